@@ -1,0 +1,11 @@
+package app.callback;
+
+public interface TaskListeners<T> {
+
+    /**
+     * Receives the TaskResult when the observed task finishes.
+     */
+    public interface TaskListener<T> {
+        void onComplete(TaskResult<T> result);
+    }
+}

@@ -1,0 +1,18 @@
+package app.cart.db
+
+import cart.CartItemAndCropInfoEntity
+import cart.CartItemEntity
+import cart.CropInfoEntity
+
+/**
+ * Editing contract for a photo book: pages are cart items each paired with crop info, read back
+ * through getItems.
+ */
+interface PhotoBookEditor {
+    fun setPages(cartItemEntities: List<CartItemEntity>, _productIdIdx: List<CropInfoEntity>)
+    fun addPage(cartItemEntity: CartItemEntity, cropInfoEntity: CropInfoEntity)
+    fun setTitle(title: String?)
+    fun reset()
+    fun setItemIds(itemIds: List<String>)
+    fun getItems(): List<CartItemAndCropInfoEntity>
+}

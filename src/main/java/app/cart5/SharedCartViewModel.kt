@@ -1,0 +1,130 @@
+package app.cart5
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.cart3.CartManager
+import app.common.AppState
+import app.common.PreferencesStore
+import app.image.Result
+import checkout.CheckoutManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import products.ProductsManager
+import tracking.TrackingService
+
+class SharedCartViewModel(
+    productsManager: ProductsManager,
+    val cartManager: CartManager,
+    val orderManager: CheckoutManager,
+    private val keyValueStorage: PreferencesStore,
+    val tracker: TrackingService,
+    val imageUploadManager: ImageUploadManager,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val uiDispatcher: CoroutineDispatcher
+) : ViewModel() {
+    val errorMessage =  MutableLiveData<String>()
+    val cropAwareness = MutableLiveData<Boolean>()
+    var itemCount = MutableLiveData<Int>()
+
+    init {
+        // Crop awareness is shown unless the stored flag turns it off.
+        cropAwareness.value = keyValueStorage.getFlag("showCropAwareness", true)
+        // prices in the cart are checked again whenever the products change
+        productsManager.products.observeForever {
+            viewModelScope.launch {
+                CartManagerInitJob(this@SharedCartViewModel).execute()
+            }
+        }
+        cartManager.idsState.observeForever { valid ->
+            val fileIds = valid.second
+            val operationFlag = valid.first
+            // Uploads are cancelled only when the flag is set and there is at least one file id.
+            if (operationFlag && fileIds.isNotEmpty()) {
+                val job = Job()
+                // A fresh Job keeps this scope apart from viewModelScope, so clearing the view
+                // model does not stop cancellation.
+                CoroutineScope(job + ioDispatcher).launch {
+                    imageUploadManager.cancelUploads(fileIds)
+                }.let {
+                    cartManager.cancel()
+                }
+            }
+        }
+        AppState.events.observeForever { result ->
+            if (result is ProductsManager.OrderEvent.Completed) {
+                // The cart is cleared on the UI dispatcher once an order completes.
+                viewModelScope.launch(uiDispatcher) {
+                    cartManager.clearCart()
+                }
+            }
+        }
+    }
+
+    fun increaseQuantity(cartItemId: String, imagePath: String) {
+        viewModelScope.launch(ioDispatcher) {
+            // Quantity changes run on the IO dispatcher and are tied to the current order id.
+            cartManager.increaseQuantity(cartItemId, imagePath, orderManager.getOrderId())
+        }
+    }
+
+    fun onImageClicked(imagePath: String, productId: String) {
+        viewModelScope.launch {
+            tracker.sendDeviceEvent(orderManager.getOrderId(), imagePath, productId)
+        }
+    }
+
+    fun removeItem(cartItemId: String, imagePath: String) {
+        viewModelScope.launch(ioDispatcher) {
+            when (val result =
+                cartManager.removeItem(cartItemId, imagePath, orderManager.getOrderId())) {
+                is Result.Success -> {
+                    // A success may carry no id; then no image is deleted.
+                    val id = result.data
+                    // the uploaded image of the removed item is deleted as well
+                    id?.let {
+                        imageUploadManager.deleteImage(orderManager.getOrderId(), it)
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    fun decreaseQuantity(cartItemId: String, imagePath: String) {
+        viewModelScope.launch(ioDispatcher) {
+            cartManager.decreaseQuantity(cartItemId, imagePath, orderManager.getOrderId())
+        }
+    }
+
+    fun updateItemCount(newValue: Int) {
+        // Setting value must happen on the main thread; postValue would be needed elsewhere.
+        itemCount.value = newValue
+    }
+
+    class SharedCartViewModelFactory(
+        private val productsManager: ProductsManager,
+        private val cartManager: CartManager,
+        private val orderManager: CheckoutManager,
+        private val keyValueStorage: PreferencesStore,
+        private val tracker: TrackingService,
+        private val imageUploadManager: ImageUploadManager,
+        private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+        private val uiDispatcher: CoroutineDispatcher = Dispatchers.Main
+    ) : ViewModelProvider.Factory {
+        /**
+         * The cast is unchecked: this factory always builds a SharedCartViewModel, whatever class
+         * is asked for.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return SharedCartViewModel(productsManager, cartManager, orderManager, keyValueStorage, tracker,
+                imageUploadManager, ioDispatcher, uiDispatcher) as T
+        }
+    }
+}

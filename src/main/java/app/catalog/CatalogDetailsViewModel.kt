@@ -1,0 +1,65 @@
+package app.catalog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.extensions.findProduct
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import products.ProductsManager
+
+class CatalogDetailsViewModel(
+        private val catalogId: String,
+        val productsManager: ProductsManager,
+        ioDispatcher: CoroutineDispatcher,
+        uiDispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    /**
+     * Kept here so the selected item survives the fragment being recreated.
+     */
+    var selectedProductItemId: String? = null
+
+    init {
+        // This observer is never removed, so it runs for the whole life of the shared products
+        // manager.
+        productsManager.combined.observeForever {
+            // Fails if the second half of the combined data is null.
+            val products = it.data?.second!!
+
+            catalogId.let {
+                val catalog = products.catalogProducts.find { catalog -> it == catalog.id }
+                val globalCatalog = products.catalogProducts.find { catalog -> catalog.id == CATALOG_ID_GLOBAL }
+                val globalCatalogImage = globalCatalog?.images?.listUrl
+                val catalogImageListImage = catalog?.images?.listUrl
+                // Counts only product ids that resolve to a known product; null when this catalog
+                // is not found.
+                val productsCount = catalog?.productIds?.filter {
+                    products.findProduct(it) != null
+                }
+                        ?.count()
+
+                // A catalog with no resolvable products takes the global catalog's list image,
+                // becoming the text "null" if that image is absent.
+                if (productsCount == 0) {
+                    catalog?.images?.listUrl = globalCatalogImage.toString()
+                } else {
+                    // Otherwise the catalog keeps its own list image.
+                    catalog?.images?.listUrl = catalogImageListImage
+                }
+            }
+        }
+    }
+
+    class CatalogDetailsViewModelFactory(private val catalogId: String,
+                                         private val productsManager: ProductsManager,
+                                         private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+                                         private val uiDispatcher: CoroutineDispatcher = Dispatchers.Main)
+        : ViewModelProvider.Factory {
+
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            // Always builds this view model, whatever class is requested.
+            return CatalogDetailsViewModel(catalogId, productsManager, ioDispatcher, uiDispatcher) as T
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.catalog.gallery
+
+import app.ui.ScreenCallbacks
+
+class DismissGalleryAction(
+    private val fragment: CatalogGalleryDialogFragment
+) : () -> Unit {
+    override operator fun invoke() {
+        // Runs before navigating back. The activity callback runs last, and only if the activity
+        // implements ScreenCallbacks.
+        fragment.y0(false, false)
+        fragment.navigationManager.navigateBack(fragment.k0())
+        (fragment.activity as? ScreenCallbacks)?.onDismiss()
+    }
+}

@@ -1,0 +1,151 @@
+package app.checkout.order
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.cart3.CartManager
+import app.common.PreferencesStore
+import app.image.Result
+import app.order.OrderStatus
+import app.order.PendingOrder
+import app.order.SingleLiveEvent
+import app.upload.ImageUploadManager
+import app.util.postError
+import app.util.setValueData
+import checkout.CheckoutManager
+import com.quarera.photoprint.domain.model.CouponDomainModel
+import com.quarera.photoprint.model.UserCheckoutInfoDomainModel
+import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
+import coupon.CouponRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import stores.StoresRepository
+import tracking.TrackingService
+import util.fromJsonClass
+
+/**
+ * Holds checkout state for the order screen. The init block registers observeForever observers on
+ * the order manager and the cart, so they outlive any single view.
+ */
+internal class OrderViewModel(
+    val keyValueStorage: PreferencesStore,
+    private val storesRepository: StoresRepository,
+    private val couponRepository: CouponRepository,
+    private val cartManager: CartManager,
+    private val orderManager: CheckoutManager,
+    private val tracker: TrackingService,
+    private val imageUploadManager: ImageUploadManager,
+    private val uiDispatcher: CoroutineDispatcher,
+    private val ioDispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    private var orderIdStatusSource: PendingOrder? = null
+    private var destinationStoreKey: String? = null
+    private var storeDistance: Double = 0.0
+
+    val userCheckoutInfo: MutableLiveData<UserCheckoutInfoDomainModel> = MutableLiveData()
+    val selectedStore: MutableLiveData<Result<UserCheckoutStoreDomainModel>> = MutableLiveData()
+    val pickupTimeState: MutableLiveData<Result<Int>> = MutableLiveData()
+    val checkoutTimeState: MutableLiveData<Result<Pair<Boolean, Long>>> = MutableLiveData()
+    private val orderResult: MutableLiveData<Result<String>> = MutableLiveData()
+
+    private var orderIdStatusLiveData: LiveData<OrderStatus>
+
+    private var checkoutJob: Job? = null
+
+    private val mutex = m6.g_2()
+
+    private val couponState: MutableLiveData<Result<CouponDomainModel>> = SingleLiveEvent<Result<CouponDomainModel>>()
+    private val errorMessage: MutableLiveData<String> = MutableLiveData()
+
+    init {
+        val statusMediator = MediatorLiveData<OrderStatus>()
+        statusMediator.addSource(imageUploadManager.progressLiveData) { progress ->
+            statusMediator.value = progress
+        }
+        orderIdStatusLiveData = statusMediator
+        orderManager.orderIdLiveData.observeForever(::onOrderStateChanged)
+        // Any cart item count change resets both pickup and checkout time to in-progress, so stale
+        // times are not shown for a changed cart.
+        cartManager.itemCount.observeForever {
+            pickupTimeState.value = Result.inProgress()
+            checkoutTimeState.value = Result.inProgress()
+        }
+    }
+
+    fun placeOrder(orderSubtotal: String) {
+        // Cancels any earlier checkout job so only the latest call keeps running.
+        checkoutJob?.cancel()
+        checkoutJob = viewModelScope.launch (ioDispatcher){
+        }
+    }
+
+    // Loads the saved store via key/value storage.
+    fun loadSavedStore() {
+        // A missing key or JSON that does not parse leaves savedStore null, and that null is still
+        // passed to setValueData.
+        val savedStore = keyValueStorage.getString("user_checkout_store_key")?.fromJsonClass<UserCheckoutStoreDomainModel>()
+
+        selectedStore.setValueData(savedStore)
+    }
+
+    /**
+     * Success and Failure both detach the order status observer and clear its reference, so each
+     * order attaches at most one status source and it is released once the order ends.
+     */
+    private fun onOrderStateChanged(state: Result<String>) {
+        when (state) {
+            is Result.Success -> {
+                lk.a_2.a.a("orderState: order placed")
+
+                // A Success without data throws here instead of publishing an empty order id.
+                orderResult.setValueData(requireNotNull(state.data))
+
+                orderIdStatusSource?.let {
+                    orderIdStatusLiveData.removeObserver(it)
+                    orderIdStatusSource = null
+                }
+            }
+            is Result.Failure -> {
+                lk.a_2.a.b("orderState: order failed")
+
+                // postError is used for failures, while success uses setValueData.
+                orderResult.postError(state.throwable)
+
+                orderIdStatusSource?.let {
+                    orderIdStatusLiveData.removeObserver(it)
+                    orderIdStatusSource = null
+                }
+            }
+            is Result.Progress -> {
+                lk.a_2.a.a("orderState: order in progress")
+            }
+        }
+    }
+
+    class OrderViewModelFactory(
+        private val keyValueStorage: PreferencesStore,
+        private val storesRepository: StoresRepository,
+        private val couponRepository: CouponRepository,
+        private val cartManager: CartManager,
+        private val orderManager: CheckoutManager,
+        private val tracker: TrackingService,
+        private val imageUploadManager: ImageUploadManager,
+        private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,
+        private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    ) : ViewModelProvider.Factory {
+        /**
+         * The cast is unchecked: every requested class gets an OrderViewModel, whatever modelClass
+         * names.
+         */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return OrderViewModel(keyValueStorage, storesRepository, couponRepository, cartManager, orderManager, tracker, imageUploadManager, mainDispatcher, ioDispatcher) as T
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.checkout.order
+
+import com.quarera.photoprint.model.UserCheckoutInfoDomainModel
+
+private suspend fun OrderFragment.placeOrderConfirmCoroutine(
+    orderToken: String,
+    userInfo: UserCheckoutInfoDomainModel,
+    paymentMethod: PaymentMethod
+) {
+    // Throws ClassCastException unless paymentMethod is PaymentMethod.WALLET; only the wallet id
+    // is sent.
+    tracker.sendMultiSelectEvent(
+        orderToken,
+        userInfo.firstName,
+        userInfo.lastName,
+        userInfo.phoneNumber,
+        userInfo.email,
+        (paymentMethod as PaymentMethod.WALLET).id,
+    )
+}

@@ -1,0 +1,135 @@
+package app.checkout.order
+
+import androidx.work.workDataOf
+import checkout.CheckoutManager
+import checkout.PlaceOrderWorkObserver
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.quarera.photoprint.order.CleanCartWorker
+import com.quarera.photoprint.order.CleanUploadInfoImagesWorker
+import com.quarera.photoprint.order.OrderModel
+import com.quarera.photoprint.order.PlaceOrderWorker
+import kotlinx.coroutines.withContext
+import logging.Logger2
+import app.checkout.order.UploadProgressObserver
+
+class PlaceOrderContinuation(
+    private val viewModel: OrderViewModel,
+    private val firstName: String,
+    private val lastName: String,
+    private val phoneNumber: String,
+    private val email: String,
+    private val storeId: String,
+    private val itemCount: Int,
+    private val note: String?,
+) {
+    /**
+     * Flushes pending uploads on the IO dispatcher before registering cart images, so registration
+     * starts from the flushed state.
+     */
+    suspend operator fun invoke() {
+        withContext(viewModel.ioDispatcher) {
+            viewModel.imageUploadManager.flush()
+        }
+
+        // If the cart has no loaded data, no uploads are registered and only the observer below is
+        // set up.
+        viewModel.cartManager.cartItems.value?.data?.forEach {
+            viewModel.imageUploadManager.registerUpload(
+                cartItemSelectedKey = it.imagePath,
+                orderId = viewModel.orderManager.orderId,
+            )
+        }
+
+        // Observe the upload progress and place the order once the uploads are completed.
+        if (viewModel.pendingOrder == null) {
+            // The first callback mirrors progress into the order result; the second runs once
+            // uploads complete and schedules the order work.
+            val pendingOrder = UploadProgressObserver(
+                { progress ->
+                    Logger2.debug("placeOrderAfterUploadCompleted: upload progression: $progress")
+
+                    viewModel.orderResult.updateValue(progress.value)
+                },
+                {
+                    Logger2.debug("placeOrderAfterUploadCompleted: upload completed")
+
+                    // Only images still in the cart count as failed; unfinished uploads of removed
+                    // items are ignored.
+                    val cartItemPathKeys = viewModel.cartManager.cartItems.value?.data?.map { it.imagePath } ?: listOf()
+                    val failedImages = viewModel.imageUploadManager.uploadInfos.value
+                        ?.filter { !it.uploaded && cartItemPathKeys.contains(it.imagePath) }
+                        ?.map { it.imagePath } ?: listOf()
+
+                    Logger2.debug("failed images: $failedImages")
+
+                    val orderManager = viewModel.orderManager
+                    val orderModel = OrderModel(
+                        orderId = orderManager.orderId,
+                        storeId = storeId,
+                        firstName = firstName,
+                        lastName = lastName,
+                        phoneNumber = phoneNumber,
+                        email = email,
+                        failedImages = failedImages,
+                        itemCount = itemCount,
+                        customerNote = note.orEmpty().trim(),
+                    )
+
+                    // The same input data goes to the place-order and clean-cart workers; if
+                    // serialization returns null, the workers get a null order payload.
+                    val orderData = orderModel.toJsonOrNull()
+                    val inputData = workDataOf("orderData" to orderData)
+
+                    // Placing the order waits for the order manager's network constraints and
+                    // retries with a 10000 delay in the checkout worker unit.
+                    val placeOrderRequest =
+                        s4.m_2.a_2(PlaceOrderWorker::class.java)
+                            .apply { c.e = inputData }
+                            .c(orderManager.networkConstraints)
+                            .b(2, 10000L, CheckoutManager.workerDelayUnit)
+                            .a()
+
+                    val cleanCartRequest = s4.m_2.a_2(CleanCartWorker::class.java)
+                        .apply { c.e = inputData }
+                        .b(2, 2000L, CheckoutManager.workerDelayUnit)
+                        .a()
+
+                    val cleanUploadInfoImagesRequest =
+                        s4.m_2.a_2(CleanUploadInfoImagesWorker::class.java).a()
+
+                    try {
+                        // The work is observed before it is enqueued, so the observer also sees
+                        // the first states.
+                        val workManager = t4.k_2.g(orderManager.context)
+
+                        workManager.h(placeOrderRequest.a)
+                            .g(PlaceOrderWorkObserver(workManager, orderManager, placeOrderRequest.a))
+
+                        // Unique name per order with KEEP: placing again for the same order id
+                        // leaves the chain already queued in place.
+                        workManager.d(
+                            "order_${orderManager.orderId}",
+                            s4.d_2.KEEP,
+                            listOf(placeOrderRequest),
+                        )
+                            .c(listOf(cleanCartRequest))
+                            .c(listOf(cleanUploadInfoImagesRequest))
+                            .a()
+                    } catch (ex: Throwable) {
+                        // Scheduling the work may fail; report it instead of crashing.
+                        FirebaseCrashlytics.getInstance().recordException(ex)
+                        Logger2.exception(ex)
+                    }
+                },
+            )
+
+            // Storing the observer means a second call while uploads run only logs instead of
+            // scheduling the order twice.
+            viewModel.pendingOrder = pendingOrder
+
+            viewModel.orderStatus.g(requireNotNull(viewModel.pendingOrder))
+        } else {
+            Logger2.debug("placeOrderAfterUploadCompleted: waiting for upload completion")
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.common
+
+import android.content.Context
+import java.io.BufferedReader
+import java.io.InputStreamReader
+
+class AssetReader(private val context: Context) {
+    /**
+     * Reads a whole asset as text with every line ending normalised to a single "\n", including a
+     * trailing one after the last line.
+     */
+    fun readAsset(folder: String, name: String): String {
+        val stream = context.assets.open("$folder/$name")
+        val reader = BufferedReader(InputStreamReader(stream))
+
+        val sb = StringBuilder()
+        var line: String?
+        while (reader.readLine().also { line = it } != null)
+            sb.append(line).append("\n")
+
+        reader.close()
+        stream.close()
+
+        return sb.toString()
+    }
+}

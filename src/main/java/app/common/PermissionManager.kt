@@ -1,0 +1,118 @@
+package app.common
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+
+class PermissionManager(
+    private val activity: ComponentActivity,
+    private val preferences: PreferencesStore
+) {
+    /**
+     * Registered at construction because the activity result API requires registration before the
+     * activity is started.
+     */
+    private val permissionLauncher = activity.registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { results: Map<String, Boolean> ->
+        val granted: MutableList<String> = ArrayList()
+        val denied: MutableList<String> = ArrayList()
+        // Only granted entries refresh the cached state; denied ones are reported to the listener
+        // but leave permissionStates untouched.
+        for (entry in results) {
+            if (entry.value) {
+                updatePermissionState(entry.key)
+                granted.add(entry.key)
+            } else {
+                denied.add(entry.key)
+            }
+        }
+        // With no listener set, the results are dropped after the state update.
+        listener?.onResult(granted, denied)
+    }
+
+    /**
+     * LinkedHashMap keeps permissions in the order they were first recorded.
+     */
+    private val permissionStates: MutableMap<String, Boolean> = LinkedHashMap()
+    /**
+     * The same mutable map instance is posted each time, so observers see changes made to it
+     * before the next post.
+     */
+    val permissionStatesLiveData = MutableLiveData<Map<String, Boolean>>(permissionStates)
+
+    var listener: PermissionResultListener? = null
+
+    fun openAppSettings(activity: Activity, requestCode: Int) {
+        val intent = Intent()
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        val uri = Uri.fromParts("package", activity.packageName, null)
+        intent.data = uri
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    fun requestPermission(permission: String, requestCode: Int) {
+        if (isPermissionGranted(activity, permission)) {
+            // The rationale check comes first; without it, the first-time branch would be the only
+            // path to a repeat request.
+            when {
+                requireNotNull(activity).shouldShowRequestPermissionRationale(permission) -> {
+                    ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
+                }
+                // The flag is cleared before requesting, so this branch fires at most once per
+                // permission.
+                preferences.isFirstTime(permission) -> {
+                    preferences.setFirstTime(permission, false)
+                    ActivityCompat.requestPermissions(activity, arrayOf(permission), requestCode)
+                }
+                else -> { }
+            }
+        }
+    }
+
+    fun requestPermissions(permissions: List<String>) {
+        permissionLauncher.launch(permissions.toTypedArray())
+    }
+
+    /**
+     * Both branches repost the map so observers are told even when the stored value is unchanged.
+     */
+    fun updatePermissionState(permission: String) {
+        if (ContextCompat.checkSelfPermission(activity, permission) !=
+                PackageManager.PERMISSION_GRANTED) {
+            permissionStates[permission] = false
+            permissionStatesLiveData.value = permissionStates
+        } else {
+            permissionStates[permission] = true
+            permissionStatesLiveData.value = permissionStates
+        }
+    }
+
+    fun isPermissionGranted(context: Context, permission: String): Boolean {
+        return ContextCompat.checkSelfPermission(context, permission) !=
+                PackageManager.PERMISSION_GRANTED
+    }
+
+    interface PermissionResultListener {
+        fun onResult(granted: List<String>, denied: List<String>)
+    }
+
+    enum class PermissionStatus {
+        GRANTED, SHOULD_ASK, SHOULD_ASK_RATIONAL, COMPLETELY_DENIED
+    }
+
+    interface PermissionCallback {
+        fun onGranted(permission: String)
+        fun onDenied(permission: String)
+        fun onRationaleNeeded(permission: String)
+        fun onPermanentlyDenied(permission: String)
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import async.Callback;
+
+/**
+ * Declares no members beyond Callback<T>.
+ */
+public interface TypedSink<T> extends Callback<T> {
+}

@@ -1,0 +1,17 @@
+package app.download
+
+import app.network.ApiResult
+import okhttp3.ResponseBody
+
+class ImageDownloaderImpl(private val retrofitService: ImageDownloadService) : ImageDownloader {
+
+    override suspend fun downloadImage(url: String): ApiResult<ResponseBody, Any> {
+        // Success keeps its body, Error gets a placeholder error payload but keeps its details,
+        // and any other result passes through.
+        return when (val result = retrofitService.downloadImage(url)) {
+            is ApiResult.Success -> ApiResult.Success(result.data)
+            is ApiResult.Error -> ApiResult.Error(Any(), result.details)
+            else -> result
+        }
+    }
+}

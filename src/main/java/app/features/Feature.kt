@@ -1,0 +1,11 @@
+package app.features
+
+/**
+ * One feature flag assignment, as passed to FeaturesHelper.handleFeature.
+ */
+data class Feature(
+    val type: FeatureType,
+    val featureId: String,
+    val variantId: String,
+    val available: Boolean
+)

@@ -1,0 +1,317 @@
+package app.features;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.selectstore.LocationsUpdateCoroutine;
+import app.selectstore.SelectStoreFragment;
+
+import app.cart3.ConvertToSquareInfo;
+import app.cart5.CartFragment;
+import app.cart5.CartManagerInitJob;
+import app.cart5.SharedCartViewModel;
+import app.catalog.CatalogDetailsFragment;
+import app.catalog.gallery.CatalogGalleryDialogFragment;
+import app.checkout.order.FillCheckoutInfoAction;
+import app.checkout.order.OrderFragment;
+import app.image.FragmentExtensionsKt;
+import app.image.Result;
+import app.orderhistory.CheckoutFragment;
+import app.orderhistory.SharedOrderHistoryViewModel;
+
+import app.utils.n_2;
+
+import com.quarera.photoprint.domain.model.ProductsDomainModel;
+import com.quarera.photoprint.domain.model.RemoteConfigDomainModel;
+import com.quarera.photoprint.model.UserCheckoutInfoDomainModel;
+import com.quarera.photoprint.squareconversion.SquareConversionView;
+import com.quarera.photoprint.walmart.R;
+import com.quarera.uikit.statelayout.StateLayout;
+
+import databinding.GalleryBinding;
+import databinding.OrderBinding;
+
+import domain.model.CatalogDomainModel;
+import domain.model.LocationDomainModel;
+import domain.model.LocationsDomainModel;
+import domain.model.OrderHistory;
+import domain.model.OrderHistoryItem;
+import domain.model.OrderHistoryPrice;
+import domain.model.OrderStatusDomainModel;
+
+import lg.f_2;
+
+import listeners.ActionClickListener;
+import listeners.DismissClickListener;
+
+import mg.m_2;
+
+import store.ui.AddressUiModel;
+
+import ui.gallery.GalleryFragment;
+import ui.gallery.LogConversionHintCoroutine;
+import ui.gallery.SquareConversionAction;
+import ui.gallery.SquareConversionClearAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Shared observer; the type selects which screen's handler runs.
+public final class LiveDataObserver implements Observer {
+    /**
+     * Picks which handler in onChanged runs; any value outside 0 to 7 falls to the default
+     * CheckoutFragment handler.
+     */
+    public final int type;
+    /**
+     * Its runtime type must match what type expects, or the cast in onChanged throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public LiveDataObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (type) {
+            case 0:
+                FeaturesManager featuresManager = (FeaturesManager) target;
+                Result result = (Result) o;
+                // Only Success with a non-null max cart price is published; Failure, Progress and
+                // a missing price change nothing.
+                if (result instanceof Result.Success) {
+                    RemoteConfigDomainModel remoteConfigDomainModel = (RemoteConfigDomainModel) ((Result.Success) result).data;
+                    if (remoteConfigDomainModel != null) {
+                        Number maxCartPrice = remoteConfigDomainModel.maxCartPrice;
+                        if (maxCartPrice != null) {
+                            double maxPrice = maxCartPrice.doubleValue();
+                            featuresManager.valueLiveData.l(maxPrice);
+                        }
+                    }
+                } else if (!(result instanceof Result.Failure) && !(result instanceof Result.Progress)) {
+                }
+                break;
+            case 1:
+                CartFragment cartFragment = (CartFragment) target;
+                Integer count = (Integer) o;
+                if (count != null) {
+                    // A null count is skipped so unboxing cannot throw; the count is both the
+                    // plural selector and the format argument.
+                    count.intValue();
+                    cartFragment.requireBinding().itemsQuantityTextView.setText(cartFragment.G().getQuantityString(R.plurals.items_quantity, count.intValue(), count));
+                }
+                break;
+            case 2:
+                SharedCartViewModel sharedCartViewModel = (SharedCartViewModel) target;
+                ProductsDomainModel productsDomainModel = (ProductsDomainModel) o;
+                // The emitted products are not read; each emission only launches the cart init job
+                // on the IO dispatcher.
+                di.q_2.j(n_2.j(sharedCartViewModel), sharedCartViewModel.ioDispatcher, 0, new CartManagerInitJob(sharedCartViewModel, null), 2, null);
+                break;
+            case 3:
+                CatalogDetailsFragment catalogDetailsFragment = (CatalogDetailsFragment) target;
+                Result catalogResult = (Result) o;
+                if (catalogResult instanceof Result.Success) {
+                    f_2 pair = (f_2) ((Result.Success) catalogResult).getData();
+                    if (pair != null) {
+                        // The Success data is a pair of catalog and products, unpacked in that
+                        // order.
+                        catalogDetailsFragment.bindCatalog((CatalogDomainModel) pair.c, (ProductsDomainModel) pair.d);
+                    }
+                } else if (!(catalogResult instanceof Result.Failure) && !(catalogResult instanceof Result.Progress)) {
+                }
+                break;
+            case 4:
+                CatalogGalleryDialogFragment catalogGalleryDialogFragment = (CatalogGalleryDialogFragment) target;
+                Result productsResult = (Result) o;
+                if (productsResult instanceof Result.Success) {
+                    // The button is updated only once the products live data holds a value and the
+                    // result carries a list.
+                    ProductsDomainModel liveData = (ProductsDomainModel) catalogGalleryDialogFragment.bindingHolder().v().liveData.d();
+                    if (liveData != null) {
+                        List list = (List) productsResult.getData();
+                        if (list != null) {
+                            catalogGalleryDialogFragment.updateAddToCartButton(list);
+                        }
+                    }
+                } else if (!(productsResult instanceof Result.Failure) && !(productsResult instanceof Result.Progress)) {
+                }
+                break;
+            case 5:
+                OrderFragment orderFragment = (OrderFragment) target;
+                UserCheckoutInfoDomainModel userCheckoutInfoDomainModel = (UserCheckoutInfoDomainModel) o;
+                if (userCheckoutInfoDomainModel != null) {
+                    OrderBinding bindingHolder = orderFragment.bindingHolder.j(new FillCheckoutInfoAction(userCheckoutInfoDomainModel));
+                }
+                break;
+            case 6:
+                SelectStoreFragment selectStoreFragment = (SelectStoreFragment) target;
+                Result locationsResult = (Result) o;
+                // Runs before the result is inspected, so loading is cleared for Progress and
+                // Failure too.
+                selectStoreFragment.viewModel.l();
+                selectStoreFragment.setLoading(false);
+                if (locationsResult instanceof Result.Success) {
+                    LocationsDomainModel locationsDomainModel = (LocationsDomainModel) locationsResult.getData();
+                    if (locationsDomainModel != null) {
+                        Iterable locations = locationsDomainModel.locations;
+                        // Capacity comes from m_2.L on the locations with 10 as the second
+                        // argument.
+                        ArrayList addresses = new ArrayList(m_2.L(locations, 10));
+                        for (LocationDomainModel locationDomainModel : (Iterable<LocationDomainModel>) locations) {
+                            addresses.add(new AddressUiModel(locationDomainModel.name, locationDomainModel.coordinates.latitude, locationDomainModel.coordinates.longitude));
+                        }
+                        // While isProcessing is set, a successful result is dropped and the
+                        // adapter and layout stay as they are.
+                        if (!selectStoreFragment.isProcessing) {
+                            selectStoreFragment.addressesAdapter.m(addresses);
+                            // An empty list shows the empty state, and the location update
+                            // coroutine starts only when there are addresses.
+                            if (!addresses.isEmpty()) {
+                                selectStoreFragment.getRequiredBinding().addressesStateLayout.showOriginalContent();
+                                FragmentExtensionsKt.launchOnUi(selectStoreFragment, new LocationsUpdateCoroutine(selectStoreFragment, addresses, null));
+                            } else {
+                                StateLayout stateLayout = selectStoreFragment.getRequiredBinding().addressesStateLayout;
+                                stateLayout.showEmpty(null);
+                            }
+                        }
+                    }
+                } else if (locationsResult instanceof Result.Progress) {
+                    StateLayout stateLayout = selectStoreFragment.getRequiredBinding().addressesStateLayout;
+                    stateLayout.showLoading(null);
+                } else if (locationsResult instanceof Result.Failure) {
+                    // Failures are logged before the error state is shown.
+                    lk.a_2.a.c(((Result.Failure) locationsResult).throwable);
+                    selectStoreFragment.getRequiredBinding().addressesStateLayout.showError();
+                }
+                break;
+            case 7:
+                GalleryFragment galleryFragment = (GalleryFragment) target;
+                f_2 conversionPair = (f_2) o;
+                boolean booleanValue = (Boolean) conversionPair.c;
+                ConvertToSquareInfo convertToSquareInfo = (ConvertToSquareInfo) conversionPair.d;
+                lk.a_2.a_3 logger = lk.a_2.a;
+                logger.a("can convert to square prints: " + booleanValue + " , " + convertToSquareInfo);
+                // A true flag with null info is treated like false and hides the view.
+                if (booleanValue && convertToSquareInfo != null) {
+                    int quantity = convertToSquareInfo.quantity;
+                    String originProductShortName = convertToSquareInfo.originProductShortName;
+                    String newProductShortName = convertToSquareInfo.newProductShortName;
+                    GalleryBinding bindingOrNull = galleryFragment.getBindingOrNull();
+                    // a conversion view in any state other than 2 is already showing something
+                    boolean block = false;
+                    if (bindingOrNull != null) {
+                        SquareConversionView view = bindingOrNull.squareConversionView;
+                        // Only state 2 lets a new suggestion replace what the view shows; a
+                        // missing binding or view does not block.
+                        if (view != null && view.displayState != 2) {
+                            block = true;
+                        }
+                    }
+                    // Past the check above booleanValue is always true, so this reduces to !block.
+                    if (!block || !booleanValue) {
+                        GalleryBinding currentBinding = galleryFragment.getBindingOrNull();
+                        if (currentBinding != null) {
+                            SquareConversionView squareConversionView = currentBinding.squareConversionView;
+                            if (squareConversionView != null) {
+                                if (booleanValue) {
+                                    TextView titleView = squareConversionView.titleView;
+                                    if (titleView != null) {
+                                        titleView.setText(squareConversionView.getResources().getQuantityString(R.plurals.square_conversion_suggestion_title, quantity, newProductShortName));
+                                    }
+                                    TextView descriptionView = squareConversionView.descriptionView;
+                                    if (descriptionView != null) {
+                                        descriptionView.setText(squareConversionView.getResources().getQuantityString(R.plurals.square_conversion_suggestion_description, quantity, newProductShortName));
+                                    }
+                                    SquareConversionAction squareConversionAction = new SquareConversionAction(galleryFragment, squareConversionView, originProductShortName, newProductShortName);
+                                    SquareConversionClearAction squareConversionClearAction = new SquareConversionClearAction(galleryFragment, squareConversionView);
+                                    logger.a("show suggestion mode");
+                                    // State 1 marks the view as showing a suggestion, so later
+                                    // emissions are blocked until it returns to state 2.
+                                    squareConversionView.displayState = 1;
+                                    View contentLayout = squareConversionView.contentLayout;
+                                    if (contentLayout != null) {
+                                        contentLayout.setVisibility(0);
+                                    }
+                                    View suggestionView = squareConversionView.suggestionView;
+                                    if (suggestionView != null) {
+                                        suggestionView.setVisibility(0);
+                                    }
+                                    ((TextView) squareConversionView.findViewById(R.id.confirmTextView)).setOnClickListener(new ActionClickListener(squareConversionAction, 0));
+                                    ((TextView) squareConversionView.findViewById(R.id.refuseTextView)).setOnClickListener(new DismissClickListener(squareConversionClearAction, 0));
+                                    // Logs that the hint was shown only after the view and its
+                                    // click handlers are in place.
+                                    FragmentExtensionsKt.launchOnUi(galleryFragment, new LogConversionHintCoroutine(galleryFragment, null));
+                                } else {
+                                    squareConversionView.hideContent();
+                                    galleryFragment.logSquareConversionHintDismissed();
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // Uses getBinding, not getBindingOrNull, so this path expects the binding to
+                    // exist.
+                    galleryFragment.getBinding().squareConversionView.hideContent();
+                }
+                break;
+            default:
+                CheckoutFragment checkoutFragment = (CheckoutFragment) target;
+                Result orderStatusResult = (Result) o;
+                if (orderStatusResult instanceof Result.Success) {
+                    OrderStatusDomainModel orderStatusDomainModel = (OrderStatusDomainModel) orderStatusResult.getData();
+                    if (orderStatusDomainModel != null) {
+                        SharedOrderHistoryViewModel sharedOrderHistoryViewModel = checkoutFragment.sharedOrderHistoryViewModel;
+                        String orderId = orderStatusDomainModel.id;
+                        String orderStatus = orderStatusDomainModel.status;
+                        androidx.lifecycle.s_2<Result<OrderHistory>> orderHistoryLiveData = sharedOrderHistoryViewModel.orderHistoryLiveData;
+                        // Nothing is posted when the order history holds no value yet.
+                        Result<OrderHistory> currentValue = orderHistoryLiveData.d();
+                        if (currentValue != null) {
+                            Object data = currentValue.getData();
+                            if (data != null) {
+                                Iterable items = ((OrderHistory) data).items;
+                                ArrayList orderHistoryItems = new ArrayList(m_2.L(items, 10));
+                                for (OrderHistoryItem orderHistoryItem : (Iterable<OrderHistoryItem>) items) {
+                                    // Null-safe match; only the item with the same order id is
+                                    // rebuilt with the new status, others pass through.
+                                    if (orderHistoryItem.orderId == null ? orderId == null : orderHistoryItem.orderId.equals(orderId)) {
+                                        String itemOrderId = orderHistoryItem.orderId;
+                                        long creationDate = orderHistoryItem.creationDate;
+                                        OrderHistoryPrice price = orderHistoryItem.price;
+                                        List<String> images = orderHistoryItem.images;
+                                        int quantity = orderHistoryItem.quantity;
+                                        // Rebuilt item keeps id, quantity, date, price and images
+                                        // and changes only the status.
+                                        orderHistoryItem = new OrderHistoryItem(itemOrderId, quantity, creationDate, orderStatus, price, images);
+                                    }
+                                    orderHistoryItems.add(orderHistoryItem);
+                                }
+                                OrderHistory orderHistory = new OrderHistory(orderHistoryItems);
+                                // The result kind is kept: Progress keeps its progression and
+                                // Failure its throwable, both now carrying the updated history.
+                                if (currentValue instanceof Result.Progress) {
+                                    Integer num = ((Result.Progress) currentValue).progression;
+                                    currentValue = new Result.Progress(num, orderHistory);
+                                } else if (currentValue instanceof Result.Success) {
+                                    currentValue = new Result.Success(orderHistory);
+                                } else if (currentValue instanceof Result.Failure) {
+                                    Throwable throwable = ((Result.Failure) currentValue).throwable;
+                                    currentValue = new Result.Failure(throwable, orderHistory);
+                                }
+                            }
+                            // Also runs when the data is null, reposting the current value
+                            // unchanged.
+                            orderHistoryLiveData.j(currentValue);
+                        }
+                    }
+                }
+                break;
+        }
+    }
+}

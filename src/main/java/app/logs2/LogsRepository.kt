@@ -1,0 +1,17 @@
+package app.logs2
+
+import app.result.LocalResult
+import app.result.ResultFlow
+import com.quarera.photoprint.domain.model.LogDomainModel
+import com.quarera.photoprint.domain.model.LogsDomainModel
+
+/**
+ * Stores log entries; every operation reports failure through its result instead of throwing.
+ */
+interface LogsRepository {
+
+    fun insertLog(model: LogDomainModel): LocalResult
+    fun getLogs(): ResultFlow<LogsDomainModel>
+    fun clearAll(): LocalResult
+    fun removeLogs(logDomainModels: List<LogDomainModel>): LocalResult
+}

@@ -1,0 +1,226 @@
+package app.orderhistory
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cart3.multiCaseObserver
+import app.cart5.DismissDialogListener
+import app.cart5.SharedCartViewModel
+import app.cart5.resultObserver
+import app.databinding.FragmentOrderHistoryBinding
+import app.dialogs.AlertDialogBuilder
+import app.features.createLiveDataObserver
+import app.image.ViewProvider
+import app.image.launchOnUi
+import app.orderhistory.model.OrderUiModel
+import app.orderhistory.ui.OrderHistoryDelegate
+import app.recycler.SimpleDelegateAdapter
+import app.remote.disableItemAnimations
+import app.showcase.ShowcaseActivity
+import app.ui.BaseViewFragment
+import app.ui.Refreshable
+import app.ui.checkout.ReorderDialogListener
+import app.util.combineWith
+import app.util.observeOnce
+import com.quarera.photoprint.utils.ViewBindingHolderImpl
+import com.quarera.photoprint.walmart.R
+import domain.model.OrderHistory
+import domain.model.OrderStatusDomainModel
+import orderdetails.OrderDetailsViewModel
+
+class OrderHistoryFragment : BaseViewFragment(),
+    ViewProvider<FragmentOrderHistoryBinding>,
+    Refreshable {
+
+    private val bindingHolder = ViewBindingHolderImpl<FragmentOrderHistoryBinding>()
+    private val showsToolbar: Boolean = true
+    private var orderAdapter =
+        SimpleDelegateAdapter<OrderUiModel>()
+    private lateinit var sharedOrderHistoryViewModel: SharedOrderHistoryViewModel
+    internal lateinit var sharedCartViewModel: SharedCartViewModel
+
+    private var startTime = 0L
+
+    /**
+     * Activity-scoped view models are shared with every fragment of the same activity.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        sharedOrderHistoryViewModel = ViewModelProvider(requireActivity(),
+            SharedOrderHistoryViewModel.Factory(application.orderHistoryUseCase, application.orderStatusUseCase))
+            .get(SharedOrderHistoryViewModel::class.java)
+
+        sharedCartViewModel = ViewModelProvider(requireActivity(),
+            SharedCartViewModel.SharedCartViewModelFactory(
+                application.walletHelper(),
+                application.orderHistoryUseCase,
+                application.imageFilesManager(),
+                application.checkoutSEPAEnabled,
+                application.iAPDiagnostics,
+                application.images))
+            .get(SharedCartViewModel::class.java)
+
+        // The instance is unused here, but creating it with its factory lets later lookups in this
+        // activity return it.
+        ViewModelProvider(requireActivity(),
+            OrderDetailsViewModel.OrderDetailsViewModelFactory(application.orderStatusUseCase))
+            .get(OrderDetailsViewModel::class.java)
+    }
+
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        sharedOrderHistoryViewModel.fetch(isVisible)
+    }
+
+    /**
+     * Always true because showsToolbar never changes.
+     */
+    override fun isBottomSheet(): Boolean = showsToolbar
+
+    /**
+     * Status flow and history are merged by ScreenStateMapper into one screen state for
+     * uiStateObserver.
+     */
+    override fun observeData() {
+        startTime = System.currentTimeMillis()
+        sharedOrderHistoryViewModel.orderHistory.observeOnce(this, ordersObserver)
+
+        sharedOrderHistoryViewModel.orderStatusUpdate.observeOnce(this, cartItemsObserver)
+
+        combineWith(sharedOrderHistoryViewModel.orderManager.orderStatusFlow,
+            sharedOrderHistoryViewModel.orderHistory,
+            ScreenStateMapper.instance).observeOnce(this, uiStateObserver)
+
+        // Each emitted count becomes the cart item count, through the UI launch.
+        sharedOrderHistoryViewModel.orderManager.deletionIdsFlow.observe(this) { count ->
+            launchOnUi { CheckoutCoroutine(this@OrderHistoryFragment, count) }
+        }
+    }
+
+    /**
+     * A result only stops the pull-to-refresh spinner; the list itself is filled by
+     * uiStateObserver.
+     */
+    private val ordersObserver = resultObserver<OrderHistory>(
+        onResult = {
+            hideRefreshing()
+        },
+        onLoading = {
+            getBinding().orderHistoryStateLayout.showLoadingIndicator()
+        },
+        onError = {
+            getBinding().orderHistoryStateLayout.showErrorIndicator()
+        }
+    )
+
+    /**
+     * A successful status change, such as one requested by reorderItem, reloads the history.
+     */
+    private val cartItemsObserver = createLiveDataObserver<OrderStatusDomainModel>(success = {
+        refresh()
+    })
+
+    private val uiStateObserver =
+        multiCaseObserver<SharedOrderHistoryViewModel.ScreenState>(
+            cartLoading = { sharedCartViewModel.updateItemCount(0) },
+            ordersEmpty = {
+                getBinding().orderHistoryStateLayout.showEmptyOrLoading()
+            },
+            ordersLoaded = {
+                sharedCartViewModel.updateItemCount(it)
+                orderAdapter.submitList(it.mapOrderModels {
+                    // The recycler is shown only from the mapping callback, so the empty or
+                    // loading state stays until then.
+                    getBinding().orderHistoryStateLayout.showRecyclerView()
+                })
+            }
+        )
+
+    override fun initViews() {
+        getBinding().orderHistoryStateLayout.bindButtonClick(R.id.showMyCartButton) {
+            getNavigationManager().openCart(requireActivity())
+        }
+        getBinding().orderHistoryStateLayout.bindButtonClick(R.id.selectPhotosButton) {
+            getNavigationManager().openPhotoPicker(requireActivity())
+        }
+        getBinding().orderHistoryStateLayout.bindButtonClick(R.id.retryButton) { refresh() }
+        // Start in the empty or loading state until the first data arrives.
+        bindingHolder.requireBinding {
+            orderHistoryStateLayout.showEmptyOrLoading()
+            orderHistoryMaterialToolbar.toolbarIcon.setOnClickListener {
+                startActivity(ShowcaseActivity.intent(requireActivity()))
+            }
+        }
+
+        orderAdapter.addDelegates(listOf(
+            OrderHistoryDelegate(OrderHistoryCallbacks(this))))
+
+        val recyclerView: RecyclerView = getBinding().orderHistoryRecyclerView
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        // Item changes never resize the list itself, so RecyclerView can skip a full relayout.
+        recyclerView.setHasFixedSize(true)
+        recyclerView.disableItemAnimations()
+        recyclerView.adapter = orderAdapter
+
+        // Pull-to-refresh and the retry button share one reload path.
+        getBinding().orderHistoryRefreshView.setOnRefreshListener(::refresh)
+
+    }
+
+    /**
+     * The status change is observed by cartItemsObserver, which refreshes the list.
+     */
+    internal fun reorderItem(order : OrderUiModel) {
+        sharedOrderHistoryViewModel.updateOrderStatus(order.id)
+    }
+
+    override fun onDone() {
+        getBinding().orderHistoryRecyclerView.scrollToPosition(0)
+    }
+
+    private fun refresh() {
+        sharedOrderHistoryViewModel.refresh()
+    }
+
+    fun hideRefreshing() {
+        getBinding().orderHistoryRefreshView.isRefreshing = false
+    }
+
+    /**
+     * itemCount picks the plural form and fills the number. For example, 3 selects the form for 3
+     * and shows "3".
+     */
+    internal fun showReorderItemDialog(orderId: String, itemCount: Int) {
+        AlertDialogBuilder(requireActivity())
+            .title(resources.getQuantityString(R.plurals.reorder_dialog_title, itemCount, itemCount))
+            .message(resources.getString(R.string.reorder_dialog_message))
+            .positive(resources.getString(R.string.reorder_dialog_positive_button, itemCount),
+                ReorderDialogListener(this, orderId))
+            .negative(resources.getString(R.string.cart_item_remove_item_dialog_negative_button),
+                DismissDialogListener.DISMISS_HISTORY).show()
+    }
+
+    fun getBinding(): FragmentOrderHistoryBinding = bindingHolder.requireBinding()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated without a parent, so layout params on the root element are ignored.
+        val contentView = layoutInflater.inflate(R.layout.fragment_order_history, null, false)
+        // Throws a NullPointerException naming the missing view when a required child is absent
+        val binding = FragmentOrderHistoryBinding.bind(contentView)
+        return createView(binding, this)
+    }
+
+    override fun createView(
+        binding: FragmentOrderHistoryBinding,
+        fragment: Fragment,
+        bindingCallback: ((FragmentOrderHistoryBinding) -> Unit)?
+    ): View {
+        return bindingHolder.bind(binding, fragment, bindingCallback)
+    }
+
+}

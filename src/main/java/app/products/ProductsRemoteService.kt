@@ -1,0 +1,12 @@
+package app.products
+
+import com.quarera.photoprint.domain.model.ProductsDomainModel
+
+import api.ApiResult
+
+/**
+ * Domain-facing source of the product catalogue, wrapped in ApiResult.
+ */
+interface ProductsRemoteService {
+    suspend fun getProducts(): ApiResult<ProductsDomainModel, Any>
+}

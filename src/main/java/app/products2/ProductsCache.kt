@@ -1,0 +1,13 @@
+package app.products2
+
+import app.result.LocalResult
+import app.result.ResultFlow
+import com.quarera.photoprint.domain.model.ProductsDomainModel
+
+interface ProductsCache {
+    fun save(productsDomainModel: ProductsDomainModel): LocalResult
+    /**
+     * Both operations work on the single stored products entry.
+     */
+    fun load(): ResultFlow<ProductsDomainModel>
+}

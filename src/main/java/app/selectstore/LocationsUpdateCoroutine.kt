@@ -1,0 +1,15 @@
+package app.selectstore
+
+import com.quarera.photoprint.tracking.LocationModel
+import store.ui.AddressUiModel
+
+suspend fun updateLocations(fragment: SelectStoreFragment, locations: List<AddressUiModel>) {
+    // All locations are sent as one vararg event; an empty list sends an event with no locations.
+    fragment.tracker.sendLocationsEvent(*locations.map {
+        LocationModel(
+            it.formattedAddress,
+            it.latitude,
+            it.longitude
+        )
+    }.toTypedArray())
+}

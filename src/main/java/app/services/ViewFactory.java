@@ -1,0 +1,44 @@
+package app.services;
+
+import configuration.ConfigurationHandler;
+import event.EventBundle;
+import integration.AutoIntegrationHandler;
+import interop.BridgeInterfaceHandler;
+import lg.i_2;
+import processing.ReportProcessor;
+import sdk.internal.engine.core.flow.registry.ScreenshotRegistry;
+import session.SessionHandler;
+import state.Reducer;
+import tracking.Tracker;
+import xg.a_2;
+import yg.k_2;
+
+/**
+ * Builds the SessionHandler.
+ */
+public final class ViewFactory extends k_2 implements a_2 {
+   public static final ViewFactory INSTANCE = new ViewFactory();
+
+   public ViewFactory() {
+      super(0);
+   }
+
+   @Override
+   public Object l() {
+      ServiceLocator locator = ServiceLocator.INSTANCE;
+      Reducer reducer = (Reducer) ((i_2) ServiceLocator.tracerHolder).getValue();
+      Tracker tracker = locator.getSettingsHolder();
+      // The registry is read from SelectStoreFragment.registry each time this factory runs, not
+      // through a ServiceLocator holder.
+      ScreenshotRegistry screenshotRegistry = SelectStoreFragment.registry.get();
+      AutoIntegrationHandler autoIntegrationHandler = (AutoIntegrationHandler) ((i_2) ServiceLocator.eventHolder).getValue();
+      // managerHolder yields the ReportProcessor; resolving it pulls in the channel, report and
+      // pipeline services.
+      ReportProcessor reportProcessor = (ReportProcessor) ((i_2) ServiceLocator.managerHolder).getValue();
+      ConfigurationHandler configurationHandler = locator.getCacheHolder();
+      EventBundle eventBundle = locator.getBundleHolder();
+      BridgeInterfaceHandler bridgeInterfaceHandler = locator.getBridgeHolder();
+      return new SessionHandler(reducer, tracker, screenshotRegistry, autoIntegrationHandler, reportProcessor,
+            configurationHandler, eventBundle, bridgeInterfaceHandler);
+   }
+}

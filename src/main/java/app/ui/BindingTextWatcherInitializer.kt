@@ -1,0 +1,25 @@
+package app.ui
+
+import app.databinding.SearchFormBinding
+
+/**
+ * Attaches the text watchers to the feedback and email fields of a SearchFormBinding.
+ */
+class BindingTextWatcherInitializer(private val owner: PreorderFeedbackFragment): (SearchFormBinding) -> Unit{
+
+    override fun invoke(view: SearchFormBinding) {
+        view.feedbackInput.addTextChangedListener(
+            EmptyTextWatcher(
+                owner,
+                view.feedbackInput
+            )
+        )
+        view.emailInput.addTextChangedListener(
+            BlankTextWatcher(
+                owner,
+                view.emailInput
+            )
+        )
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui.holder
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+class TextViewAnimator(
+    val scope: CoroutineScope,
+    val uiDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher
+) {
+    /**
+     * Holds the current animation job, if any; it is null when nothing is running.
+     */
+    private var job : Job? = null
+}

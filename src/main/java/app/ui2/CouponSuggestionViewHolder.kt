@@ -1,0 +1,17 @@
+package app.ui2
+
+import android.view.View
+import base.BaseViewHolder
+
+class CouponSuggestionViewHolder(
+    itemView: View,
+    private val onItemClick: (CouponSuggestionUiModel) -> Unit
+) : BaseViewHolder<CouponSuggestionUiModel>(itemView) {
+
+    /**
+     * Identifier used to pick this holder type in an adapter.
+     */
+    companion object {
+        const val viewType: Int = 0
+    }
+}

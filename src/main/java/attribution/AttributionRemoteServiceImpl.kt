@@ -1,0 +1,41 @@
+package attribution
+
+import com.quarera.photoprint.domain.model.AttributionDomainModel
+import com.quarera.photoprint.domain.remote.service.attribution.AttributionDto
+import converter.AttributionMapper
+import response.ApiResult
+
+class AttributionRemoteServiceImpl(
+    private val api: AttributionApi,
+    private val mapper: AttributionMapper
+) : AttributionRemoteService
+{
+    override suspend fun postAttribution(attribution: AttributionDomainModel): ApiResult<Any, String>
+    {
+        // The domain market becomes the DTO source and tracker becomes trackerToken; other fields
+        // map by name.
+        val attributionDto = AttributionDto(
+                source = attribution.market,
+                networkName = attribution.networkName,
+                campaignName = attribution.campaignName,
+                trackerToken = attribution.tracker,
+                trackerName = attribution.trackerName,
+                referrer = attribution.referrer)
+
+        return when (val result = api.postAttribution(attributionDto))
+        {
+            is ApiResult.Success ->
+            {
+                // The Unit body is replaced by an empty string, since the interface promises Any.
+                ApiResult.Success("")
+            }
+            is ApiResult.Error ->
+            {
+                // Rebuilt with the same code and message so the error's type parameters fit
+                // ApiResult<Any, String>.
+                ApiResult.Error(result.code, result.message)
+            }
+            else -> result
+        }
+    }
+}

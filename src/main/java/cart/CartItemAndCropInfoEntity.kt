@@ -1,0 +1,9 @@
+package cart
+
+/**
+ * Pairs a cart item with the crop rectangle stored for it.
+ */
+data class CartItemAndCropInfoEntity(
+    val cartItemEntity: CartItemEntity,
+    val cropInfoEntity: CartItemCropInfoEntity,
+)

@@ -1,0 +1,12 @@
+package cart
+
+data class OrderLatestEntity(
+    val orderId: String,
+) {
+    /**
+     * Gives the same text as the generated data class toString.
+     */
+    override fun toString(): String {
+        return "OrderLatestEntity(orderId=$orderId)"
+    }
+}

@@ -1,0 +1,45 @@
+package cart2
+
+import units.UnitType
+
+/**
+ * Cart item that also carries four padding values; every other field is passed unchanged to
+ * CartItem2.
+ */
+class DetailedCartItem(
+    cartItemId: String,
+    imagePath: String,
+    productId: String,
+    price: Float,
+    discountPrice: Float,
+    itemName: String,
+    weight: Double,
+    currency: String,
+    quantity: Int,
+    unitType: UnitType,
+    maxQuantity: Int,
+    minQuantity: Int,
+    isSelected: Boolean,
+    addedAt: Long,
+    val padLeft: Float,
+    val padTop: Float,
+    val padRight: Float,
+    val padBottom: Float,
+    isEnabled: Boolean,
+) : CartItem2(
+    cartItemId,
+    imagePath,
+    productId,
+    price,
+    discountPrice,
+    itemName,
+    weight,
+    currency,
+    quantity,
+    unitType,
+    maxQuantity,
+    minQuantity,
+    isSelected,
+    addedAt,
+    isEnabled
+)

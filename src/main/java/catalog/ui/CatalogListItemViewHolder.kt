@@ -1,0 +1,14 @@
+package catalog.ui
+
+import android.view.View
+import adapter.BaseViewHolder
+
+/**
+ * Holds the listener for the item; binding is done outside this holder.
+ */
+class CatalogListItemViewHolder(
+    view: View,
+    val listener: CatalogListItemListener
+) : BaseViewHolder<CatalogListItemUiModel>(view) {
+
+}

@@ -1,0 +1,16 @@
+package catalog.ui
+
+import android.view.View
+import adapter.BaseViewHolder
+
+/**
+ * Binding is done outside this holder; it keeps only the listener.
+ */
+class CatalogProductItemViewHolder(
+    view: View,
+    val listener: CatalogProductItemListener
+) : BaseViewHolder<CatalogProductItemUiModel>(view) {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

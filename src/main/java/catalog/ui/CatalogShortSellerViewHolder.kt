@@ -1,0 +1,13 @@
+package catalog.ui
+
+import android.view.View
+import adapter.BaseViewHolder
+
+/**
+ * Empty holder; CatalogShortSellerDelegate binds its views directly.
+ */
+class CatalogShortSellerViewHolder(
+    view: View
+) : BaseViewHolder<CatalogShortSellerUiModel>(view) {
+
+}

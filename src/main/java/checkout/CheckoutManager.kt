@@ -1,0 +1,117 @@
+package checkout
+
+import android.content.Context
+import androidx.lifecycle.s_2
+import app.cart3.CartManager
+import app.common.PreferencesStore
+import app.image.DeviceManager
+import app.image.Result
+import app.orders.OrderRepository
+import com.quarera.photoprint.model.UserCheckoutInfoDomainModel
+import fg.x_2
+import java.util.concurrent.TimeUnit
+import logging.Logger
+import s4.b_2
+import s4.l_2
+import util.fromJsonClass
+import util.toJsonOrNull
+
+/**
+ * Keeps checkout state: the saved user details, the order id and the extra-copies count in
+ * preferences.
+ */
+class CheckoutManager(
+    private val context: Context,
+    private val preferences: PreferencesStore,
+    private val networkClient: DeviceManager,
+    private val dispatchers: OrderRepository,
+    cartManager: CartManager
+) {
+
+    private val networkConstraints: b_2 = b_2(b_2.a_2().apply {
+        a = l_2.CONNECTED
+    })
+    var orderIdLiveData = s_2<Result<String>>()
+    lateinit var orderId: String
+    var orderIdReset = false
+
+    /**
+     * Every assignment, including the reset to zero, is written through to preferences under
+     * "extra_copies_count_key".
+     */
+    var extraCopiesCount = 0
+        set(value) {
+            field = value
+            preferences.putInt("extra_copies_count_key", value)
+        }
+
+    fun resetExtraCopiesCount() {
+        extraCopiesCount = 0
+    }
+
+    /**
+     * Starts observing the cart count as soon as the manager is built, so the observer holds this
+     * instance.
+     */
+    init {
+
+        cartManager.cartCount.g(
+            CartCountObserver(this)
+        )
+    }
+
+    /**
+     * Returns null when nothing has been saved under "user_checkout_info_key".
+     */
+    fun getUserCheckoutInfo(): UserCheckoutInfoDomainModel? {
+        preferences.getString("user_checkout_info_key")?.let {
+            return it.fromJsonClass(UserCheckoutInfoDomainModel::class.java)
+        }
+        return null
+    }
+
+    /**
+     * Removes the stored id, posts null to observers and clears the reset flag; orderId itself is
+     * left as it was.
+     */
+    fun clearOrderId() {
+        preferences.remove("orderId")
+        orderIdLiveData.j(null)
+        orderIdReset = false
+        Logger.d("updateOrderId : orderId reset")
+    }
+
+    /**
+     * When fullData is false, the last constructor argument is stored as null and only name, phone
+     * and email are kept.
+     */
+    fun saveUserCheckoutInfo(model: UserCheckoutInfoDomainModel, fullData: Boolean) {
+        if (fullData) {
+            val moshi = x_2(x_2.a_2()).b(UserCheckoutInfoDomainModel::class.java)
+            preferences.putString(
+                "user_checkout_info_key",
+                moshi.toJsonOrNull(model) ?: ""
+            )
+        } else {
+            val rawModel = model.run {
+                UserCheckoutInfoDomainModel(
+                    firstName,
+                    lastName,
+                    phoneNumber,
+                    emailAddress,
+                    null
+                )
+            }
+            val moshi = x_2(x_2.a_2()).b(UserCheckoutInfoDomainModel::class.java)
+            preferences.putString(
+                "user_checkout_info_key",
+                moshi.toJsonOrNull(rawModel) ?: ""
+            )
+        }
+    }
+
+    companion object {
+        val millisUnit = TimeUnit.MILLISECONDS
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.quarera.photoprint.domain.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both lists are required, but an empty JSON array is valid for either.
+ */
+@JsonClass(generateAdapter = true)
+data class ProductsDomainModel(
+    @Json(name = "products")
+    val products: List<ProductDomainModel>,
+    @Json(name = "groups")
+    val groups: List<GroupDomainModel>
+)

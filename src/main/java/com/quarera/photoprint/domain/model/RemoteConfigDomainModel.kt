@@ -1,0 +1,42 @@
+package com.quarera.photoprint.domain.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * JSON keys differ from property names in three places: termsOfUseURL maps to termsOfUseUrl,
+ * maxCartPrice maps to cartLimit, and privacyPolicyURL keeps its casing. Nullable fields may be
+ * absent in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class RemoteConfigDomainModel(
+    @Json(name = "defaultProductId")
+    val defaultProductId: String,
+
+    @Json(name = "logInterval")
+    val logInterval: Long,
+
+    @Json(name = "termsOfUseURL")
+    val termsOfUseUrl: String,
+
+    @Json(name = "privacyPolicyURL")
+    val privacyPolicyURL: String,
+
+    @Json(name = "minSupportedVersion")
+    val minSupportedVersion: Long?,
+
+    @Json(name = "minRecommendedVersion")
+    val minRecommendedVersion: Long?,
+
+    @Json(name = "minSupportedVersionMessage")
+    val minSupportedVersionMessage: String?,
+
+    @Json(name = "minRecommendedVersionMessage")
+    val minRecommendedVersionMessage: String?,
+
+    @Json(name = "maxCartPrice")
+    val cartLimit: Double?,
+
+    @Json(name = "coupons")
+    val coupons: List<CouponSuggestionDomainModel>?,
+)

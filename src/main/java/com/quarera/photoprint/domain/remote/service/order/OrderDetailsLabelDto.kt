@@ -1,0 +1,15 @@
+package com.quarera.photoprint.domain.remote.service.order
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both name and shortName are required non-null strings when parsed.
+ */
+@JsonClass(generateAdapter = true)
+data class OrderDetailsLabelDto(
+    @Json(name = "name")
+    val name: String,
+    @Json(name = "shortName")
+    val shortName: String
+)

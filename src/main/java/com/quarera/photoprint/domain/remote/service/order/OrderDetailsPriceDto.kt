@@ -1,0 +1,15 @@
+package com.quarera.photoprint.domain.remote.service.order
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both fields are nullable, so a price object may omit either currency or price.
+ */
+@JsonClass(generateAdapter = true)
+data class OrderDetailsPriceDto(
+    @Json(name = "currency")
+    val currency: String?,
+    @Json(name = "price")
+    val price: Double?
+)

@@ -1,0 +1,17 @@
+package com.quarera.photoprint.domain.remote.service.order
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All five address fields are required non-null Strings. An empty string still passes, since only
+ * null is rejected.
+ */
+@JsonClass(generateAdapter = true)
+data class OrderDetailsStoreAddressDto(
+    @Json(name = "countryCode") val countryCode: String,
+    @Json(name = "stateCode") val stateCode: String,
+    @Json(name = "zipCode") val zipCode: String,
+    @Json(name = "city") val city: String,
+    @Json(name = "streetAddress") val streetAddress: String,
+)

@@ -1,0 +1,13 @@
+package coroutines.semaphore
+
+class ReleaseOnCancel(
+  val waiter: ResumableLock,
+  val value: Any?
+) : (Throwable?) -> Unit {
+  /**
+   * Ignores the cause, including null, and always resumes the waiter with value.
+   */
+  override fun invoke(cause: Throwable?) {
+    this.waiter.resume(this.value)
+  }
+}

@@ -1,0 +1,23 @@
+package crop
+
+import tracking.WarningKind
+import com.quarera.photoprint.ui.crop.UCropActivity
+
+/**
+ * Reports a crop event flagged as informative, with the current image and crop sizes.
+ */
+class InformativeTrackingCoroutine(
+    private val activity: UCropActivity
+) {
+    suspend fun execute() {
+        val productId = activity.app.productSelection().productId()
+        val imageSize = activity.currentPhotoSize()
+        val cropSize = activity.currentCrop()
+        activity.tracker.sendCropEvent(
+            productId = productId,
+            imageSize = imageSize,
+            crop = cropSize,
+            warningKind = WarningKind.INFORMATIVE
+        )
+    }
+}

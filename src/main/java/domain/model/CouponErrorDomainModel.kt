@@ -1,0 +1,9 @@
+package domain.model
+
+/**
+ * Data class equality and copy cover both fields, including the price object.
+ */
+data class CouponErrorDomainModel(
+    val couponErrorOrderPriceInputDto: CouponErrorOrderPrice,
+    val errorMessageInputDto: String
+)

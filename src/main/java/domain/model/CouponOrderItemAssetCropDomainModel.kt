@@ -1,0 +1,11 @@
+package domain.model
+
+/**
+ * The crop rectangle is given by origin x, y plus width w and height h.
+ */
+data class CouponOrderItemAssetCropDomainModel(
+    val x: Float,
+    val y: Float,
+    val w: Float,
+    val h: Float,
+)

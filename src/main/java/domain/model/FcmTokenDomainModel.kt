@@ -1,0 +1,9 @@
+package domain.model
+
+/**
+ * Holds a token string paired with a type label that names its kind.
+ */
+data class FcmTokenDomainModel(
+    val type: String,
+    val token: String
+)

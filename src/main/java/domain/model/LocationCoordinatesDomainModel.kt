@@ -1,0 +1,6 @@
+package domain.model
+
+/**
+ * Latitude and longitude are plain doubles with no range check here.
+ */
+data class LocationCoordinatesDomainModel(val latitude: Double, val longitude: Double)

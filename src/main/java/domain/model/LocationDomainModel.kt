@@ -1,0 +1,6 @@
+package domain.model
+
+/**
+ * Pairs a display name with its coordinates; both are required.
+ */
+data class LocationDomainModel(val name: String, val coordinates: LocationCoordinatesDomainModel)

@@ -1,0 +1,9 @@
+package domain.model
+
+/**
+ * Pairs a product id with its labels; labels are never null here.
+ */
+data class OrderDetailsProductDomainModel(
+    val id: String,
+    val labels: OrderDetailsLabelDomainModel
+)

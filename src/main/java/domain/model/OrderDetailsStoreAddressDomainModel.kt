@@ -1,0 +1,12 @@
+package domain.model
+
+/**
+ * Every address field is non-null, so mapping needs a value for each.
+ */
+data class OrderDetailsStoreAddressDomainModel(
+    val countryCode: String,
+    val stateCode: String,
+    val zipCode: String,
+    val city: String,
+    val streetAddress: String
+)

@@ -1,0 +1,9 @@
+package domain.model
+
+/**
+ * A separate coordinates type for order details, with the same two fields.
+ */
+data class OrderDetailsStoreCoordinatesDomainModel(
+    val latitude: Double,
+    val longitude: Double
+)

@@ -1,0 +1,9 @@
+package domain.model
+
+/**
+ * Total is a Float, unlike the Double in the coupon error price.
+ */
+data class OrderHistoryPriceDomainModel(
+    val currency: String,
+    val total: Float,
+)

@@ -1,0 +1,9 @@
+package domain.model
+
+/**
+ * storageKey is non-null, so every order asset must reference stored content.
+ */
+data class OrderItemAssetsDomainModel(
+    val storageKey: String,
+    val crop: OrderItemAssetCropDomainModel,
+)

@@ -1,0 +1,6 @@
+package domain.model
+
+/**
+ * Coordinates are non-null doubles, so a store always carries a location.
+ */
+data class StoreCoordinatesDomainModel(val latitude: Double, val longitude: Double)

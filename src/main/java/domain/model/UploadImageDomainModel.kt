@@ -1,0 +1,13 @@
+package domain.model
+
+/**
+ * isUploaded tells whether storageKey refers to stored content for this image.
+ */
+data class UploadImageDomainModel(
+    val imagePath: String,
+    val storageKey: String,
+    val width: Int,
+    val height: Int,
+    val orientation: Int,
+    val isUploaded: Boolean
+)

@@ -1,0 +1,78 @@
+package gallery
+
+import adapter.AdapterDelegate
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.image.ImageLoadUtils
+import com.quarera.photoprint.walmart.R
+import e3.a_2
+import showcase.ItemClickListener
+
+class GalleryImageDelegate(
+    val onItemClick: Function1<ImageUiModel, Unit>,
+    val onItemLongClick: Function2<ImageUiModel, View, Unit>
+) : AdapterDelegate<ImageUiModel> {
+
+    override val viewType: Int
+        get() = R.id.vh_gallery_image_item_id
+
+    /**
+     * Claims every ImageUiModel, so no other delegate in the same adapter can take that model
+     * type.
+     */
+    override fun isForItem(any: Any): Boolean {
+        return any is ImageUiModel
+    }
+
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val itemView = inflater.inflate(R.layout.image_item_view, parent, false)
+        return GalleryImageViewHolder(itemView, onItemClick, onItemLongClick)
+    }
+
+    override fun bindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        value: ImageUiModel,
+        position: Int
+    ) {
+        val galleryImageViewHolder = holder as GalleryImageViewHolder
+        // The nullable lookup lets the thumbnail load be skipped when the layout has no
+        // photoImageView.
+        val photoImageView = galleryImageViewHolder.itemView.findViewById<ImageView?>(R.id.photoImageView)
+        photoImageView?.let {
+            ImageLoadUtils.loadThumbnail(
+                imageView = photoImageView,
+                imagePath = value.imagePath,
+                placeholderId = R.drawable.gallery_image_placeholder
+            )
+        }
+        val isAddedToCart = value.isAddedToCart
+        // Both flags are set on every bind, because recycled holders keep the visibility of the
+        // item they showed before.
+        galleryImageViewHolder.itemView.findViewById<ImageView>(R.id.cartImageView).visibility = if (isAddedToCart) View.VISIBLE else View.GONE
+        val isSelected = value.isSelected
+        galleryImageViewHolder.itemView.run {
+            val checkImageView = findViewById<ImageView>(R.id.checkImageView)
+            checkImageView.visibility = if (isSelected) View.VISIBLE else View.GONE
+            val photoImageView = findViewById<ImageView>(R.id.photoImageView)
+            // A tinted overlay marks selected photos; setting null on deselect removes a tint left
+            // from earlier binds.
+            val foreground =
+                if (isSelected) ColorDrawable(a_2.c_2.a(checkImageView.context, R.color.primary_60)) else null
+            photoImageView.foreground = foreground
+        }
+
+        // Listeners are rebuilt on each bind so a click reports the item now bound, not one from
+        // an earlier bind.
+        galleryImageViewHolder.itemView.setOnClickListener(ItemClickListener(galleryImageViewHolder, value))
+        galleryImageViewHolder.itemView.setOnLongClickListener(
+            GalleryImageLongClickListener(
+                galleryImageViewHolder,
+                value
+            )
+        )
+    }
+}

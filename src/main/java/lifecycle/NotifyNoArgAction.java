@@ -1,0 +1,26 @@
+package lifecycle;
+
+import listener.LifecycleListener;
+import xg.l_2;
+import yg.i_2;
+import yg.k_2;
+
+/**
+ * Stateless, so the shared INSTANCE can stand in for a new object; it calls onReady on each
+ * listener.
+ */
+public final class NotifyNoArgAction extends k_2 implements l_2 {
+    public static final NotifyNoArgAction INSTANCE = new NotifyNoArgAction();
+
+   public NotifyNoArgAction() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object arg) {
+      LifecycleListener it = (LifecycleListener)arg;
+      i_2.e(it, "it");
+      it.onReady();
+      return lg.k_2.a;
+   }
+}

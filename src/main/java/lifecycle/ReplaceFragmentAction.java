@@ -1,0 +1,30 @@
+package lifecycle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.a0_2;
+import listener.LifecycleListener;
+import xg.l_2;
+import yg.i_2;
+import yg.k_2;
+
+/**
+ * Passes the fragment manager and fragment unchanged to each listener's onReplaceFragment; the 1
+ * given to super is the argument count.
+ */
+public final class ReplaceFragmentAction extends k_2 implements l_2 {
+   public ReplaceFragmentAction(a0_2 fragmentManager, Fragment fragment) {
+      super(1);
+      this.fragmentManager = fragmentManager;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public Object invoke(Object arg) {
+      LifecycleListener it = (LifecycleListener)arg;
+      i_2.e(it, "it");
+      it.onReplaceFragment(this.fragmentManager, this.fragment);
+      return lg.k_2.a;
+   }
+    public final a0_2 fragmentManager;
+    public final Fragment fragment;
+}

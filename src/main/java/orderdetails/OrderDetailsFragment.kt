@@ -1,0 +1,204 @@
+package orderdetails
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quarera.photoprint.utils.ViewBindingHolderImpl
+import app.recycler.SimpleDelegateAdapter
+import app.ui.BaseViewFragment
+import app.cart5.SharedCartViewModel
+import common.Resource
+import app.image.ViewProvider
+import databinding.OrderDetailsBinding
+import cart.ui.CartMultiItemAdapter
+import extensions.observeOnce
+import extensions.setDrawable
+import items.OrderItemModel
+import model.Order
+import model.OrderUpdate
+import app.orderhistory.SharedOrderHistoryViewModel
+import recycler.setupDefaults
+
+/**
+ * Bottom sheet that shows one order's details and lets the user rebuild a cart from that order.
+ */
+class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBinding> {
+
+    companion object {
+        const val DEFAULT_MODE = 0
+
+    }
+
+    private val bindingHolder = ViewBindingHolderImpl<OrderDetailsBinding>()
+
+    private lateinit var orderId: String
+
+    private var pendingOrderId: String? = null
+
+    private var retryCount: Int = 0
+
+    private lateinit var orderDetailsViewModel: OrderDetailsViewModel
+
+    private lateinit var sharedOrderHistoryViewModel: SharedOrderHistoryViewModel
+
+    private lateinit var reorderViewModel: SharedCartViewModel
+
+    private var orderItemsAdapter = SimpleDelegateAdapter<OrderItemModel>()
+
+    override fun isBottomSheet(): Boolean = true
+
+    override fun setupListeners() {
+        orderDetailsViewModel.orderDetailsLiveData.observeOnce(this, orderStateObserver)
+        sharedOrderHistoryViewModel.orderStatusUpdate.observeOnce(this, sharedHistoryObserver)
+        // Cleared on every result, so pendingOrderId is non-null only while a reorder awaits its
+        // result.
+        sharedOrderHistoryViewModel.cartManager.reorderResult.observe(this, Observer {
+            pendingOrderId = null
+        })
+    }
+
+    override fun initViews() {
+        requireBinding {
+            orderDetailsMaterialToolbar.setNavigationOnClickListener {
+                onCloseClicked()
+            }
+        }
+
+        orderItemsAdapter.addDelegates(
+            listOf(CartMultiItemAdapter {
+                dispatchSelection(OrderDetailsNavigation.Product(it))
+            })
+        )
+
+        getBinding().orderDetailsRecyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            setHasFixedSize(true)
+            setupDefaults()
+            adapter = orderItemsAdapter
+        }
+
+        requireBinding {
+            with(orderDetailsCloseContainerLayout) {
+                visibility = View.VISIBLE
+                setOnClickListener {
+                    onCloseClicked()
+                }
+            }
+
+            with(orderDetailsReorderButton) {
+                setOnClickListener {
+                    // Records the reorder in flight. Any reorder result, success or failure, sets
+                    // it back to null.
+                    pendingOrderId = orderId
+                    loadingEnabled = true
+                    reorderViewModel.recreateOrderCart(orderId)
+                }
+            }
+        }
+
+        orderDetailsViewModel.onOrderViewed(orderId)
+    }
+
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        // Passes the visibility through, so the view model decides whether hiding or showing
+        // triggers a load.
+        orderDetailsViewModel.fetch(isVisible, orderId)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The view models are scoped to the activity, so their state is shared with other screens
+        // in the same activity.
+        orderDetailsViewModel = ViewModelProvider(
+            requireActivity(),
+            OrderDetailsViewModel.Factory(
+                repository = dependencies.orderRepository()
+            )
+        ).get(OrderDetailsViewModel::class.java)
+
+        sharedOrderHistoryViewModel = ViewModelProvider(
+            requireActivity(),
+            SharedOrderHistoryViewModel.Factory(
+                dependencies.cartRepository(),
+                dependencies.orderRepository()
+            )
+        ).get(SharedOrderHistoryViewModel::class.java)
+
+        reorderViewModel = ViewModelProvider(
+            requireActivity(),
+            SharedCartViewModel.Factory(
+                dependencies.productRepository(),
+                dependencies.cartRepository(),
+                dependencies.priceRepository(),
+                dependencies.storeRepository(),
+                dependencies.userRepository(),
+                dependencies.trackingRepository()
+            )
+        ).get(SharedCartViewModel::class.java)
+
+        // A missing "orderId" argument fails at attach. Every later use of the lateinit orderId
+        // relies on this running first.
+        orderId = arguments?.getString("orderId") ?: throw IllegalArgumentException("Order id is missing")
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return createView(
+            OrderDetailsBinding.inflate(layoutInflater),
+            this)
+    }
+
+    override fun createView(binding: OrderDetailsBinding, fragment: Fragment, onViewCreated: (OrderDetailsBinding.() -> Unit)?): View =
+        bindingHolder.bind(
+            binding = binding,
+            fragment = fragment,
+            onViewCreated = onViewCreated
+        )
+
+
+    private val orderStateObserver = Observer<Resource<Order>> {
+        when (it) {
+            is Resource.Success -> loadingEnabled = false
+            is Resource.Loading -> loadingEnabled = true
+            is Resource.Error -> {
+                loadingEnabled = false
+
+                // On a load error the content is still shown, but without the reorder controls, so
+                // no cart is built from an order that failed to load.
+                requireBinding(ReorderLayoutHider)
+            }
+        }
+    }
+
+    private val sharedHistoryObserver = Observer<Resource<OrderUpdate>> {
+        if (it is Resource.Success) {
+            // A successful status update from order history reloads this order as if the sheet had
+            // just become visible.
+            onVisibilityChanged(true)
+        }
+    }
+
+
+    fun showStatus(@DrawableRes iconRes: Int, @StringRes status: Int) {
+        requireBinding {
+            orderDetailsStatusImageView.setDrawable(iconRes)
+            // requireContext() throws if called after the fragment is detached.
+            orderDetailsOrderStatusTextView.text = requireContext().getString(status)
+        }
+    }
+
+    override fun getBinding(): OrderDetailsBinding = this.bindingHolder.requireBinding()
+
+    override fun requireBinding(block: OrderDetailsBinding.() -> Unit): OrderDetailsBinding {
+        return this.bindingHolder.withBinding(block)
+    }
+}

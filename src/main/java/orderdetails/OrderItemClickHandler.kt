@@ -1,0 +1,13 @@
+package orderdetails
+
+import app.image.launchOnUi
+import app.order.OnItemClickListener
+
+internal class OrderItemClickHandler(private val fragment: OrderDetailsFragment) : OnItemClickListener {
+    override fun onItemClicked() {
+        fragment.launchOnUi {
+            // The tracking event is sent in a UI coroutine; the click itself does nothing else.
+            fragment.tracker.sendBatchEvent()
+        }
+    }
+}

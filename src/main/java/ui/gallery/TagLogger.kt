@@ -1,0 +1,8 @@
+package ui.gallery
+
+/**
+ * Callers pass a tag that names the screen doing the logging, such as "PhotoGallery".
+ */
+internal interface TagLogger {
+    fun log(tag: String)
+}

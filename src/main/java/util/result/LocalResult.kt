@@ -1,0 +1,6 @@
+package util.result
+
+/**
+ * Outcome without a payload: Success or Failure.
+ */
+internal sealed class LocalResult

@@ -1,0 +1,34 @@
+package welcome.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import app.image.launchOnUi
+
+internal class PrivacyPolicyClickableSpan(private val fragment: WelcomeStepTwoFragment) :
+    ClickableSpan() {
+
+    override fun onClick(textView: View) {
+        fragment.launchOnUi {
+            fragment.tracker.sendClickEvent()
+        }
+
+        // If remote config isn't loaded or has no privacy-policy URL, only the tracking event is
+        // sent and nothing opens.
+        fragment.remoteConfigManager.remoteConfig.value?.data?.privacyPolicyUrl?.let { url ->
+            Intent(Intent.ACTION_VIEW).apply {
+                data = Uri.parse(url)
+            }.also { intent ->
+                fragment.startActivity(intent)
+            }
+        }
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        // Keeps the link styling from super but removes the underline.
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,9 @@
+package welcome.ui
+
+class WelcomeStepOneRequestJob(private val target: WelcomeStepOneFragment) {
+    suspend fun fire() {
+        target.tracker.sendAppStart()
+    }
+
+
+}
