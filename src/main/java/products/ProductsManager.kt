@@ -31,7 +31,7 @@ import domain.model.Catalog
 import domain.model.CatalogImages
 import domain.model.CatalogItem
 import domain.model.CatalogShortSeller
-import lk.Logger2
+import logging.Logger2
 import repository.products.ProductsRepository
 
 class ProductsManager(

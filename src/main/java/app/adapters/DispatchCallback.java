@@ -43,7 +43,7 @@ import app.format.ProductUtils2;
 import app.image.FragmentExtensionsKt;
 import app.image.Result;
 import app.json.JsonEncoder;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.mapping.OrderStatusMapper;
 import app.metrics.EventStore;
 import app.orderhistory.SharedOrderHistoryViewModel;

@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.common.PermissionManager;
 
-import applog.Logger2;
+import logging.Logger2;
 
 import breadcrumbs.BreadcrumbHandler;
 
@@ -45,7 +45,6 @@ import eventstore.EventStore;
 
 import functions.BindingCallback;
 
-import logging.Logger;
 
 import runtime.Intrinsics;
 
@@ -60,7 +59,7 @@ import text.MessageFormatter;
  * interface's caller passes in, so a target of the wrong type fails with ClassCastException only
  * when that callback fires.
  */
-public final class ForwardingCallback implements Logger.MessageProvider, Guard.SuccessListener, Deferred.AvailabilityListener, ActivityResultCallback, TaskSuccessListener {
+public final class ForwardingCallback implements Logger2.MessageProvider, Guard.SuccessListener, Deferred.AvailabilityListener, ActivityResultCallback, TaskSuccessListener {
     /**
      * Selects the message text in message(); the other callbacks ignore it.
      */

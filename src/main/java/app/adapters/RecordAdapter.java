@@ -20,7 +20,7 @@ import json.JsonNames;
 
 import logging.DebugLog;
 
-import logs.Logger2;
+import logging.Logger2;
 
 import java.io.IOException;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.yalantis.ucrop.view.UCropView;
 
 import app.image.Result;
 
-import applog.Logger2;
+import logging.Logger2;
 
 import breadcrumbs.BreadcrumbHandler;
 import breadcrumbs.BreadcrumbSource;
@@ -51,7 +51,6 @@ import app.location.LocationFetcher;
 import locationsettings.SettingsResponse;
 
 import logging.LogFormatter;
-import logging.Logger;
 
 import platform.PlatformApp;
 import platform.PlatformOptions;
@@ -83,7 +82,7 @@ import util.MiscUtils;
  * supplies.
  */
 public final class TaskCallbacks
-        implements Logger.MessageProvider, Guard.SuccessListener, BreadcrumbSource, TaskContinuation, TaskCompleteListener, ReviewCompleteListener, TaskSuccessListener, OverlayViewChangeListener {
+        implements Logger2.MessageProvider, Guard.SuccessListener, BreadcrumbSource, TaskContinuation, TaskCompleteListener, ReviewCompleteListener, TaskSuccessListener, OverlayViewChangeListener {
     public final int kind;
     public final Object target;
 

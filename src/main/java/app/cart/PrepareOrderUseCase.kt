@@ -1,7 +1,7 @@
 package app.cart
 
 import app.cart2.CartItemDomainModel
-import app.logging.Logger
+import logging.Logger
 import com.quarera.photoprint.domain.usecase.PrepareOrderException
 import domain.model.Order
 import domain.model.OrderItem

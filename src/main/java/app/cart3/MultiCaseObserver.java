@@ -38,7 +38,7 @@ import java.util.UUID;
 
 import lg.Pair;
 
-import lk.Logger2;
+import logging.Logger2;
 
 import lf.ImageUploadManager;
 

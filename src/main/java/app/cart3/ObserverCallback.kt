@@ -12,7 +12,7 @@ import h9.AlertDialogBuilder
 import app.orderhistory.CheckoutFragment
 import lf.ImageUploadManager
 import lg.Pair
-import lk.Logger2
+import logging.Logger2
 import app.image.Result
 import app.image.launchOnIO
 import app.image.launchOnUi

@@ -2,7 +2,7 @@ package app.image
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.flow.FlowCollector
-import lk.Logger2
+import logging.Logger2
 import ra.ReportingHub
 
 /**

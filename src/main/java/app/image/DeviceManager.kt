@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import app.common.PreferencesStore
-import lk.Logger2
+import logging.Logger2
 import ra.ReportingHub
 import java.util.UUID
 

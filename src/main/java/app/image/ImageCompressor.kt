@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import lk.Logger2
+import logging.Logger2
 import ra.ReportingHub
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.quarera.photoprint.walmart.R
-import lk.Logger
+import logging.Logger
 import rf.CropInfo
 
 fun loadImage(imageView: ImageView, path: String, placeholderRes: Int, onReady: () -> Unit) {

@@ -1,7 +1,7 @@
 package app.logs2
 
 import app.common.PreferencesStore
-import app.logging.Logger2
+import logging.Logger2
 import app.result.LocalResult
 import app.result.ResultFlow
 import com.quarera.photoprint.domain.model.LogDomainModel

@@ -2,7 +2,7 @@ package app.review
 
 import android.app.Activity
 import android.content.Context
-import app.logging.Logger2
+import logging.Logger2
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task

@@ -35,7 +35,7 @@ import app.image.launchOnUi
 import app.location.GeoCoordinates
 import app.location.LocationFetcher
 import app.location.LocationHelper
-import app.log.Logger2
+import logging.Logger2
 import app.recycler.SimpleDelegateAdapter
 import app.remote.RecyclerViewSetup
 import app.text.DebouncingTextWatcher

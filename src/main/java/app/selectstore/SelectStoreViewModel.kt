@@ -10,7 +10,7 @@ import app.cart3.CartManager
 import app.domain.stores.StoresRepository
 import app.image.Result
 import app.location2.LocationRepository
-import app.logging.Logger2
+import logging.Logger2
 import app.orders.OrderStatusMapper
 import app.util.setPageValue
 import domain.model.AvailableStore

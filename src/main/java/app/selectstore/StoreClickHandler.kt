@@ -1,7 +1,7 @@
 package app.selectstore
 
 import app.image.launchInLifecycle
-import app.logging.Logger
+import logging.Logger
 import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
 import store.ui.AvailableStoreUiModel
 

@@ -7,7 +7,7 @@ import com.smartlook.sdk.smartlook.SmartlookBase;
 
 import format.MessageFormatter;
 import json.ReportParser;
-import logger.Logger2;
+import logging.Logger2;
 import logging.DebugLog;
 import store.ThankYouBinding;
 import tasks.FailureListener;

@@ -14,7 +14,7 @@ import com.smartlook.sdk.smartlook.SmartlookSegmentIntegration;
 import format.MessageFormatter;
 import identity.IdentifierResult;
 import json.ReportParser;
-import logger.Logger2;
+import logging.Logger2;
 import logging.DebugLog;
 import platform.LibraryVersion;
 import priority.PriorityMapping;

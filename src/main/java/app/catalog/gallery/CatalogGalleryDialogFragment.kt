@@ -15,7 +15,7 @@ import app.image.Result
 import app.image.ViewProvider
 import app.core.launchOnUiFragment
 import app.features.liveDataObserver
-import app.logging.Logger
+import logging.Logger
 import app.products.ProductUtils
 import app.remote.RecyclerViewSetup
 import app.settings.Settings

@@ -39,7 +39,7 @@ import app.databinding.OrderBinding
 import app.image.Result
 import app.image.ViewProvider
 import app.image.launchOnUi
-import app.logging.Logger2
+import logging.Logger2
 import app.showcase.ShowcaseCheckoutListener
 import app.showcase.ShowcaseSubmitListener
 import app.survey.SharedSurveyViewModel

@@ -10,7 +10,7 @@ import collections.IterableSizes;
 import collections.MutableCollectionsExt;
 import com.quarera.photoprint.upload.ImageUploadedModel;
 import app.image.Result;
-import logging.Logger;
+import logging.Logger2;
 import math.Percentages;
 import progress.UploadProgress;
 import work.TaskInfo;
@@ -93,7 +93,7 @@ public final class UploadProgressObserver implements Observer {
         }
         int uploadedCount = uploadedCartIds.size();
 
-        Logger.Tree logger = Logger.root;
+        Logger2.Tree logger = Logger2.root;
         int cartCount = cartImageIds.size();
         // The percentage is of images still uploading, not uploaded; e.g. 1 uploading in a 4-item
         // cart gives 25.0.

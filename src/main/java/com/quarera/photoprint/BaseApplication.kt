@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
-import logger.Logger2
+import logging.Logger2
 
 /**
  * Registers itself on the process lifecycle, so ON_START and ON_STOP follow the whole app entering

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import logger.Logger2
+import logging.Logger2
 
 /**
  * Registered globally, so it observes every Glide request in the app.

@@ -3,7 +3,7 @@ package com.quarera.photoprint.order
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.logging.Logger2
+import logging.Logger2
 import app.reporting.ReportingHub
 import app.reporting.errors.ExceptionReportTask
 import app.reporting.errors.ReportingRunnable

@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.quarera.photoprint.PhotoPrintApp
 import app.image.ImageCompressor
-import com.quarera.photoprint.app.util.Logger
+import logging.Logger
 import domain.model.UploadImage
 import tracking.TrackingService
 import uploadimage.UploadImageRepository

@@ -1,7 +1,7 @@
 package com.yalantis.ucrop.util
 
 import com.yalantis.ucrop.model.ImageState
-import lk.Logger
+import logging.Logger
 import rf.CropInfo
 
 /**
