@@ -8,7 +8,7 @@ import app.image.DeviceManager
 import app.image.Result
 import app.orders.OrderRepository
 import com.quarera.photoprint.model.UserCheckoutInfoDomainModel
-import fg.x_2
+import com.quarera.photoprint.PhotoPrintApp
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import s4.b_2
@@ -87,7 +87,7 @@ class CheckoutManager(
      */
     fun saveUserCheckoutInfo(model: UserCheckoutInfoDomainModel, fullData: Boolean) {
         if (fullData) {
-            val moshi = x_2(x_2.a_2()).b(UserCheckoutInfoDomainModel::class.java)
+            val moshi = PhotoPrintApp.moshi.adapter(UserCheckoutInfoDomainModel::class.java)
             preferences.putString(
                 "user_checkout_info_key",
                 moshi.toJsonOrNull(model) ?: ""
@@ -102,7 +102,7 @@ class CheckoutManager(
                     null
                 )
             }
-            val moshi = x_2(x_2.a_2()).b(UserCheckoutInfoDomainModel::class.java)
+            val moshi = PhotoPrintApp.moshi.adapter(UserCheckoutInfoDomainModel::class.java)
             preferences.putString(
                 "user_checkout_info_key",
                 moshi.toJsonOrNull(rawModel) ?: ""

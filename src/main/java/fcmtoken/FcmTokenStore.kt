@@ -1,7 +1,7 @@
 package fcmtoken
 
-import result.LocalResult
-import result.ResultFlow
+import util.result.LocalResult
+import util.result.ResultFlow
 
 /**
  * Reads return ResultFlow, writes return LocalResult; the latest token and the registered one are

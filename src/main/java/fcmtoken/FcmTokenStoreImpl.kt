@@ -2,12 +2,12 @@ package fcmtoken
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.Logger
-import result.Error
-import result.Failure
-import result.LocalResult
-import result.ResultFlow
-import result.Success
-import result.SuccessFlow
+import util.result.Error
+import util.result.Failure
+import util.result.LocalResult
+import util.result.ResultFlow
+import util.result.Success
+import util.result.SuccessFlow
 import app.common.PreferencesStore
 
 /**

@@ -3,15 +3,15 @@ package lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a0_2;
 import listener.LifecycleListener;
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 import yg.i_2;
-import yg.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the fragment manager and fragment unchanged to each listener's onAttachFragment; the 1
  * given to super is the argument count.
  */
-public final class AttachFragmentAction extends k_2 implements l_2 {
+public final class AttachFragmentAction extends Lambda implements Function1 {
    public AttachFragmentAction(a0_2 fragmentManager, Fragment fragment) {
       super(1);
       this.fragmentManager = fragmentManager;

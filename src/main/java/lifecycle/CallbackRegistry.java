@@ -10,7 +10,7 @@ import java.util.Objects;
 import listener.LifecycleListener;
 import mg.q_2;
 import mg.s_2;
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 import yg.i_2;
 
 public final class CallbackRegistry {
@@ -20,7 +20,7 @@ public final class CallbackRegistry {
     * Calls {@code toCall} for every registered listener, prioritized classes first and postponed ones last.
     * Bit 1 of {@code mask} replaces {@code prioritize}, bit 2 replaces {@code postpone} with an empty list.
     */
-   public static void invokeOrdered(CallbackRegistry registry, List prioritize, List postpone, l_2 toCall, int mask) {
+   public static void invokeOrdered(CallbackRegistry registry, List prioritize, List postpone, Function1 toCall, int mask) {
       // Bit 1 discards any prioritize list passed in, so a null argument is acceptable when the
       // bit is set.
       if ((mask & 1) != 0) {

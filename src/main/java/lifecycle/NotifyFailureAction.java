@@ -1,14 +1,14 @@
 package lifecycle;
 
 import listener.LifecycleListener;
-import xg.l_2;
+import kotlin.jvm.functions.Function1;
 import yg.i_2;
-import yg.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the same Throwable instance to each listener's onError.
  */
-public final class NotifyFailureAction extends k_2 implements l_2 {
+public final class NotifyFailureAction extends Lambda implements Function1 {
    public NotifyFailureAction(Throwable error) {
       super(1);
       this.error = error;

@@ -121,11 +121,11 @@ class TrackerImpl(
         // The timestamp is taken when the call is made, before any suspension, so it marks when
         // the event happened rather than when it was posted.
         val model = LogDomainModel(name, System.currentTimeMillis(), parameters)
-        lk.a_2.a.a("log enqueueLog $model")
+        timber.log.Timber.d("log enqueueLog $model")
         // An uninitialized tracker is reported to the debug log and to Crashlytics but does not
         // stop the call. The entry is still built, stored and sent, so early events are kept.
         if (!config.initialized) {
-            lk.a_2.a.b("enqueuingLog called before tracker initialization")
+            timber.log.Timber.e("enqueuingLog called before tracker initialization")
             FirebaseCrashlytics.getInstance().log("enqueuingLog called before tracker initialization")
         }
         // The entry goes into the repository before the post starts, so it is already stored while
@@ -191,11 +191,11 @@ class TrackerImpl(
     // Stores the log and forwards it to analytics without posting it.
     fun enqueueLogWithoutPosting(name: String, parameters: Map<String, Any?>) {
         val model = LogDomainModel(name, System.currentTimeMillis(), parameters)
-        lk.a_2.a.a("log enqueueLog without posting $model")
+        timber.log.Timber.d("log enqueueLog without posting $model")
         // The check matches enqueueLog, with its own message, so a Crashlytics breadcrumb tells
         // which path ran before initialization.
         if (!config.initialized) {
-            lk.a_2.a.b("enqueuingLog (without posting) called before tracker initialization")
+            timber.log.Timber.e("enqueuingLog (without posting) called before tracker initialization")
             FirebaseCrashlytics.getInstance().log("enqueuingLog (without posting) called before tracker initialization")
         }
         config.logRepository.add(model)

@@ -1,7 +1,7 @@
 package uploadimage
 
 import androidx.lifecycle.LiveData
-import common.Result
+import app.image.Result
 import domain.model.UploadImage
 import java.io.File
 

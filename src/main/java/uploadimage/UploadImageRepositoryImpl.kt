@@ -1,8 +1,8 @@
 package uploadimage
 
 import local.LocalUploadImageDataSource
-import mappers.toDataResult
-import mappers.toEmptyResult
+import app.utils.toDataResult
+import app.utils.toEmptyResult
 import domain.model.UploadImage
 import remote.toResult
 import java.io.File

@@ -46,7 +46,7 @@ import eventstore.EventStore;
 import functions.BindingCallback;
 
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import synchronization.Guard;
 

@@ -26,7 +26,7 @@ import databinding.OrderBinding;
 import databinding.OrderDetailsBinding;
 
 import domain.model.CatalogItem;
-import domain.CatalogList;
+import domain.model.CatalogDomainModel;
 import domain.model.OrderDetailsAssetDomainModel;
 import domain.model.OrderDetailsDomainModel;
 import domain.model.OrderDetailsItemDomainModel;
@@ -91,7 +91,7 @@ public final class ObserverDispatcher
 
                 // Logged before the unboxing below, so a null count still reaches the log before
                 // the unboxing throws.
-                lk.a_2.a.a("cart item size: " + size);
+                timber.log.Timber.d("cart item size: " + size);
                 int intValue = size.intValue();
                 MainBinding mainBinding = activity.binding;
 
@@ -138,7 +138,7 @@ public final class ObserverDispatcher
                 if (resource != null) {
                     lg.f_2 data = (lg.f_2) resource.getData();
                     if (data != null) {
-                        CatalogList catalogList = (CatalogList) data.c;
+                        CatalogDomainModel catalogList = (CatalogDomainModel) data.c;
                         ProductsDomainModel products = (ProductsDomainModel) data.d;
                         String catalogId = viewModel.catalogId;
 
@@ -190,8 +190,8 @@ public final class ObserverDispatcher
                 Result detailsResult = (Result) value;
                 int defaultCountDetails = OrderDetailsFragment.DEFAULT_COUNT;
 
-                lk.a_2.a_3 logger = lk.a_2.a;
-                logger.a("order detail resource : " + detailsResult);
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.d("order detail resource : " + detailsResult);
 
                 // Only Success builds the screen; Loading shows the loading view and Failure sets
                 // the FAILED state.
@@ -302,7 +302,7 @@ public final class ObserverDispatcher
 
                         int flags = StateLayout.DEFAULT_FLAG;
                         stateLayout.showEmptyOrLoading(null);
-                        lk.a_2.a.b("order detail: empty data received");
+                        timber.log.Timber.e("order detail: empty data received");
                     }
 
                 } else if (detailsResult instanceof Result.Loading) {
@@ -343,7 +343,7 @@ public final class ObserverDispatcher
                 } else if (detailsResult instanceof Result.Failure) {
                     // The failure cause is logged before the FAILED state is set.
                     Throwable throwable = ((Result.Failure) detailsResult).throwable;
-                    logger.c(throwable);
+                    logger.e(throwable);
                     detailsFragment.setState(OrderDetailsState.FAILED);
                 }
                 return;

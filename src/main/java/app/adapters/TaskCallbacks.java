@@ -62,7 +62,7 @@ import review.InAppReviewManager;
 import reviewtasks.ReviewCompleteListener;
 import reviewtasks.ReviewTask;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scheduling.PendingWorkScheduler;
 

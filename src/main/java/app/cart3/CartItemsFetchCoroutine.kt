@@ -3,11 +3,11 @@ package app.cart3
 import app.image.Result
 import app.util.isLoading
 import app.util.setLoading
-import lk.a_2
+import timber.log.Timber
 import kotlinx.coroutines.withContext
 
 internal suspend fun CartManager.fetchCartItems(force: Boolean) {
-    a_2.a.a("cart items and product id loading started")
+    Timber.d("cart items and product id loading started")
 
     // if not force and state is already loading
     if (!force && cartItemsState.isLoading())
@@ -21,7 +21,7 @@ internal suspend fun CartManager.fetchCartItems(force: Boolean) {
         is Result.Progress -> return
         is Result.Failure -> withContext(uiDispatcher) { clearCartItems(cartItemsResult) }
         is Result.Success -> {
-            a_2.a.a("cart items and product id loaded")
+            Timber.d("cart items and product id loaded")
             withContext(uiDispatcher) { cartItemsLoaded(cartItemsResult) }
             // Removal runs only when the loaded list is non-empty, on the IO dispatcher.
             cartItemsResult.data?.takeIf { it.isNotEmpty() }?.let {

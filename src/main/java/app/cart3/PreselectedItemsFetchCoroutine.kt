@@ -4,11 +4,11 @@ import app.image.Result
 import app.util.isLoading
 import app.util.setLoading
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import lk.a_2
+import timber.log.Timber
 import kotlinx.coroutines.withContext
 
 internal suspend fun CartManager.fetchPreselectedItems(force: Boolean) {
-    a_2.a.a("preselected items and product id loading stared")
+    Timber.d("preselected items and product id loading stared")
 
     // if not force and state is already loading
     if (!force && preselectedItemsState.isLoading())
@@ -18,14 +18,14 @@ internal suspend fun CartManager.fetchPreselectedItems(force: Boolean) {
     when (val result = preselectStore.getItems()) {
         is Result.Progress -> Unit
         is Result.Failure -> {
-            a_2.a.c(result.throwable)
+            Timber.e(result.throwable)
             FirebaseCrashlytics.getInstance().recordException(
                 Throwable("failed to retrieve preselected items: ${result.throwable.message}")
             )
         }
 
         is Result.Success -> {
-            a_2.a.a("preselected items and product id loaded")
+            Timber.d("preselected items and product id loaded")
             withContext(uiDispatcher) { preselectedItemsLoaded(result) }
         }
     }

@@ -3,8 +3,8 @@ package app.cart4
 import app.cart2.CartItemDomainModel
 import app.image.Result
 import datasource.CartLocalDataSource
-import mapper.localResultToResult
-import mapper.toResult
+import app.utils.localResultToResult
+import app.utils.toResult
 
 /**
  * Every call goes straight to the local data source with no caching or retries. Its results are

@@ -139,7 +139,7 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             originalQuantity: Int,
             cropInfo: CropInfo?,
         ) {
-            Timber.a("onChangeItemClicked: $productId")
+            Timber.d("onChangeItemClicked: $productId")
             // The showcase is dismissed before the update is launched, so the sheet closes
             // whatever the update's outcome.
             requireBinding().showCaseView.dismiss()
@@ -208,7 +208,7 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             remoteProductId: Long,
             cropInfo: CropInfo?,
         ) {
-            Timber.a("onAddItemClicked: $productId, quantity: $count")
+            Timber.d("onAddItemClicked: $productId, quantity: $count")
             requireBinding().showCaseView.dismiss()
             // Adds a new entry in the chosen size rather than changing the existing one. Like
             // updateItem, it runs in the view model scope on the IO dispatcher.
@@ -385,8 +385,8 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
         } else {
             cropHeight to cropWidth
         }
-        Timber.a("cropInfo with borders: crop info ${cartImage.cropInfo}")
-        Timber.a("cropInfo with borders: aspect ratio $aspectRatioX, $aspectRatioY")
+        Timber.d("cropInfo with borders: crop info ${cartImage.cropInfo}")
+        Timber.d("cropInfo with borders: aspect ratio $aspectRatioX, $aspectRatioY")
 
         // Every crop writes to this one cache file, so each crop overwrites the output of the
         // previous one.

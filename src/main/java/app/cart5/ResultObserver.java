@@ -166,8 +166,8 @@ public final class ResultObserver implements Observer {
             } else if (result instanceof Result.Failure) {
                 Result.Failure failure = (Result.Failure) result;
                 Throwable th = failure.throwable;
-                lk.a_2.a_3 logger = lk.a_2.a;
-                logger.c(th);
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.e(th);
                 // A SecurityException is shown as a permissions prompt; every other failure falls
                 // back to the empty state.
                 if (failure.throwable instanceof SecurityException) {
@@ -251,10 +251,10 @@ public final class ResultObserver implements Observer {
                             }
                         }
                         orderFragment.updateUnitPriceView();
-                        lk.a_2.a_3 logger = lk.a_2.a;
+                        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                         CouponDomainModel couponDomainModel4 = (CouponDomainModel) result2.getData();
                         String discount = couponDomainModel4 == null ? null : couponDomainModel4.toString();
-                        logger.a("discount: " + discount);
+                        logger.d("discount: " + discount);
                         unit = Unit.INSTANCE;
                     } else {
                         throw new IllegalStateException("currency is not handled: " + currency);
@@ -274,7 +274,7 @@ public final class ResultObserver implements Observer {
                     statusIconView.setVisibility(8);
                 }
             } else if (result2 instanceof Result.Failure) {
-                lk.a_2.a.b("Coupon error : failure");
+                timber.log.Timber.e("Coupon error : failure");
                 // The coupon state is reset to the apply action before the error is shown, so the
                 // user can retry.
                 orderFragment.setCouponState(ShowApplyCouponAction.INSTANCE);
@@ -329,11 +329,11 @@ public final class ResultObserver implements Observer {
                 }
             } else if (result3 instanceof Result.Failure) {
                 // Failures are logged only; the screen state is not changed.
-                lk.a_2.a_3 logger = lk.a_2.a;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 StringBuilder sb = new StringBuilder();
                 sb.append("surveys: ");
                 sb.append(((Result.Failure) result3).throwable.getMessage());
-                logger.b(sb.toString());
+                logger.e(sb.toString());
             } else if (result3 instanceof Result.Progress) {
             }
         } else {
@@ -384,7 +384,7 @@ public final class ResultObserver implements Observer {
                 stateLayout8.showContent(null);
             } else if (result4 instanceof Result.Failure) {
                 checkoutFragment.hideRefreshIndicator();
-                lk.a_2.a.c(((Result.Failure) result4).throwable);
+                timber.log.Timber.e(((Result.Failure) result4).throwable);
                 checkoutFragment.getRequiredBinding().orderHistoryStateLayout.showError();
             }
         }

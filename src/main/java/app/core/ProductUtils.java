@@ -32,7 +32,7 @@ import jvmtypes.JavaType;
 import jvmtypes.TypeMapper;
 
 import domain.model.CatalogItem;
-import domain.model.EntryList;
+import domain.model.CatalogDomainModel;
 
 import script.ArgumentValidator;
 import script.JsFunction;
@@ -392,7 +392,7 @@ public class ProductUtils implements TypeMapper, Factory {
     /**
      * Returns the first entry in list order whose key equals key, or null if none does.
      */
-    public static final CatalogItem findEntryByKey(EntryList entryList, String key) {
+    public static final CatalogItem findEntryByKey(CatalogDomainModel entryList, String key) {
         Checks.checkParameterNotNull(entryList, "<this>");
 
         for (CatalogItem item : entryList.entries) {

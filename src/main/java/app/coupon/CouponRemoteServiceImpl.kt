@@ -32,7 +32,7 @@ class CouponRemoteServiceImpl(
         // Copies the domain order field by field into the request body, including every item's
         // assets and crop rectangle, so the server prices exactly what the user built.
         val couponOutputDto = CouponOutputDto(
-            orderId = order.orderId,
+            id = order.id,
             storeId = order.storeId,
             user = CouponUserOutputDto(
                 email = order.user.email,

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
 import collections.CollectionOps;
 
@@ -90,7 +90,7 @@ import session.SessionHandler;
 
 import version.Version;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkFacade {
     public final BridgeHolder bridgeInterfaceHandler;
@@ -357,11 +357,11 @@ public final class SdkFacade {
             LifecycleHandler[] lifecycleHandlerArr = new LifecycleHandler[6];
             ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
             lifecycleHandlerArr[0] = serviceLocator.getViewHolder();
-            lifecycleHandlerArr[1] = (ParserHandler) ((LazyValue) ServiceLocator.parser).getValue();
-            lifecycleHandlerArr[2] = (SessionManager) ((LazyValue) ServiceLocator.sessionManager).getValue();
+            lifecycleHandlerArr[1] = (ParserHandler) ((Lazy) ServiceLocator.parser).getValue();
+            lifecycleHandlerArr[2] = (SessionManager) ((Lazy) ServiceLocator.sessionManager).getValue();
             lifecycleHandlerArr[3] = serviceLocator.getFactoryHolder();
-            lifecycleHandlerArr[4] = (EventDispatcher) ((LazyValue) ServiceLocator.dispatcher).getValue();
-            lifecycleHandlerArr[5] = (SinkHandler) ((LazyValue) ServiceLocator.sink).getValue();
+            lifecycleHandlerArr[4] = (EventDispatcher) ((Lazy) ServiceLocator.dispatcher).getValue();
+            lifecycleHandlerArr[5] = (SinkHandler) ((Lazy) ServiceLocator.sink).getValue();
             Iterable<LifecycleHandler> asList = ListsKt.asList(lifecycleHandlerArr);
             Objects.requireNonNull(callbackRegistry);
             for (LifecycleHandler lifecycleHandler : asList) {

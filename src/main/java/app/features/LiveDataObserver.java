@@ -85,7 +85,7 @@ public final class LiveDataObserver implements Observer {
                 // Only Success with a non-null max cart price is published; Failure, Progress and
                 // a missing price change nothing.
                 if (result instanceof Result.Success) {
-                    RemoteConfigDomainModel remoteConfigDomainModel = (RemoteConfigDomainModel) ((Result.Success) result).data;
+                    RemoteConfigDomainModel remoteConfigDomainModel = (RemoteConfigDomainModel) ((Result.Success) result).getData();
                     if (remoteConfigDomainModel != null) {
                         Number maxCartPrice = remoteConfigDomainModel.maxCartPrice;
                         if (maxCartPrice != null) {
@@ -186,7 +186,7 @@ public final class LiveDataObserver implements Observer {
                     stateLayout.showLoading(null);
                 } else if (locationsResult instanceof Result.Failure) {
                     // Failures are logged before the error state is shown.
-                    lk.a_2.a.c(((Result.Failure) locationsResult).throwable);
+                    timber.log.Timber.e(((Result.Failure) locationsResult).throwable);
                     selectStoreFragment.getRequiredBinding().addressesStateLayout.showError();
                 }
                 break;
@@ -195,8 +195,8 @@ public final class LiveDataObserver implements Observer {
                 f_2 conversionPair = (f_2) o;
                 boolean booleanValue = (Boolean) conversionPair.c;
                 ConvertToSquareInfo convertToSquareInfo = (ConvertToSquareInfo) conversionPair.d;
-                lk.a_2.a_3 logger = lk.a_2.a;
-                logger.a("can convert to square prints: " + booleanValue + " , " + convertToSquareInfo);
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.d("can convert to square prints: " + booleanValue + " , " + convertToSquareInfo);
                 // A true flag with null info is treated like false and hides the view.
                 if (booleanValue && convertToSquareInfo != null) {
                     int quantity = convertToSquareInfo.quantity;
@@ -230,7 +230,7 @@ public final class LiveDataObserver implements Observer {
                                     }
                                     SquareConversionAction squareConversionAction = new SquareConversionAction(galleryFragment, squareConversionView, originProductShortName, newProductShortName);
                                     SquareConversionClearAction squareConversionClearAction = new SquareConversionClearAction(galleryFragment, squareConversionView);
-                                    logger.a("show suggestion mode");
+                                    logger.d("show suggestion mode");
                                     // State 1 marks the view as showing a suggestion, so later
                                     // emissions are blocked until it returns to state 2.
                                     squareConversionView.displayState = 1;

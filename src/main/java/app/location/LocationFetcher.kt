@@ -72,7 +72,7 @@ class LocationFetcher(
     //fetches location from location provider
     fun fetchLocation(activity: Activity){
 
-        lk.a_2.a.a("locationtest: fetchlocation:")
+        timber.log.Timber.d("locationtest: fetchlocation:")
 
         // Subscribers are told the fetch has started before any provider check, so they see the
         // start even when the settings check later fails.
@@ -139,7 +139,7 @@ class LocationFetcher(
     @SuppressLint("MissingPermission")
     fun requestLocation(){
 
-        lk.a_2.a.a("locationtest: requestLocation:")
+        timber.log.Timber.d("locationtest: requestLocation:")
 
         // The callback is removed before it is registered again, so calling this more than once
         // does not leave two registrations delivering duplicate results.

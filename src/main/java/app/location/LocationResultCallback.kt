@@ -33,7 +33,7 @@ class LocationResultCallback(
         // Geocoder lookups block on I/O, so this work runs on the I/O dispatcher.
         manager.coroutineScope.launch(manager.ioDispatcher) {
 
-            lk.a_2.a.a("locationtest: onLocationResult")
+            timber.log.Timber.d("locationtest: onLocationResult")
 
             // Take the first reported location
             val location: Location? = locationResult.locations[0]
@@ -49,7 +49,7 @@ class LocationResultCallback(
 
                 val lat = location.latitude
                 val lng = location.longitude
-                lk.a_2.a.a("locationtest: Location callback->[$provider] [" + callBackStr + "] lat: " + lat + ", long: " + lng)
+                timber.log.Timber.d("locationtest: Location callback->[$provider] [" + callBackStr + "] lat: " + lat + ", long: " + lng)
 
                 val geoCoordinates = GeoCoordinates(
                     location.latitude,
@@ -75,12 +75,12 @@ class LocationResultCallback(
                     addressLine = addresses[0].getAddressLine(0)
                     val locality = addresses[0].locality
                     val subLocality = addresses[0].subLocality
-                    lk.a_2.a.a("Location info: $locality - $subLocality - $addressLine")
+                    timber.log.Timber.d("Location info: $locality - $subLocality - $addressLine")
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(
                         Throwable("getLocationFromAddress: location not found: lat: ${geoCoordinates.latitude}, lon: ${geoCoordinates.longitude}")
                     )
-                    lk.a_2.a.b("Location not found")
+                    timber.log.Timber.e("Location not found")
                     addressLine = null
                 }
 

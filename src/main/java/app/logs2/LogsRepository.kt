@@ -1,7 +1,7 @@
 package app.logs2
 
-import app.result.LocalResult
-import app.result.ResultFlow
+import util.result.LocalResult
+import util.result.ResultFlow
 import com.quarera.photoprint.domain.model.LogDomainModel
 import com.quarera.photoprint.domain.model.LogsDomainModel
 

@@ -2,13 +2,13 @@ package app.logs2
 
 import app.common.PreferencesStore
 import logging.Logger2
-import app.result.LocalResult
-import app.result.ResultFlow
+import util.result.LocalResult
+import util.result.ResultFlow
 import com.quarera.photoprint.domain.model.LogDomainModel
 import com.quarera.photoprint.domain.model.LogsDomainModel
 import util.fromJsonClass
-import util.safeCall
-import util.safeExecute
+import app.utils.safeCall
+import app.utils.safeExecute
 import util.toJsonOrNull
 
 class LogsRepositoryImpl(

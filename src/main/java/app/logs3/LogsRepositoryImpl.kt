@@ -2,8 +2,8 @@ package app.logs3
 
 import app.api.ApiResult
 import app.conversions.Canvases
-import app.database.Failure
-import app.database.Success
+import util.result.Failure
+import util.result.Success
 import app.image.Result
 import app.local.LogsLocalDataSource
 import app.logs.LogsRemoteService
@@ -28,7 +28,7 @@ class LogsRepositoryImpl(
             is ApiResult.Success ->
                 when (val localResult = localDataSource.removeLogs(logs.logs)) {
                     is Success -> Result.Success(logs)
-                    is Failure -> Result.Failure(localResult.throwable, logs)
+                    is Failure -> Result.Failure(localResult.exception, logs)
                 }
             else -> Canvases.toResult(remoteResult)
         }

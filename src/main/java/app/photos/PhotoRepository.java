@@ -47,8 +47,8 @@ import tracking.TrackingService;
 
 import reporting.ReportingHub;
 
-import results.ResultFlow;
-import results.SuccessFlow;
+import util.result.ResultFlow;
+import util.result.SuccessFlow;
 
 import logging.Logger2;
 
@@ -116,7 +116,7 @@ public class PhotoRepository implements Continuation {
      * is logged, reported and turned into an error result instead of being thrown.
      */
     public ResultFlow loadGalleryImages(Context context) {
-        ResultFlow<List<PhotoDomainModel>, Throwable> photoResponse;
+        ResultFlow<List<PhotoDomainModel>> photoResponse;
         try {
             List<PhotoDomainModel> photoDomainModels;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -128,7 +128,7 @@ public class PhotoRepository implements Continuation {
         } catch (Throwable throwable) {
             Logger2.logger.error(throwable, "safeExecute");
             ReportingHub.getInstance().getState().getErrorReporter().onError(throwable, Thread.currentThread());
-            photoResponse = new results.Error(throwable, null, 2);
+            photoResponse = new util.result.Error<>(throwable, null);
         }
         return photoResponse;
     }

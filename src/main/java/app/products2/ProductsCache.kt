@@ -1,7 +1,7 @@
 package app.products2
 
-import app.result.LocalResult
-import app.result.ResultFlow
+import util.result.LocalResult
+import util.result.ResultFlow
 import com.quarera.photoprint.domain.model.ProductsDomainModel
 
 interface ProductsCache {

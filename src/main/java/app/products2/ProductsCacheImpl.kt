@@ -1,14 +1,14 @@
 package app.products2
 
 import app.common.PreferencesStore
-import app.result.ErrorFlow
-import app.result.Failure
-import app.result.LocalResult
-import app.result.ResultFlow
-import app.result.Success
-import app.result.SuccessFlow
-import app.utils.fromJsonClass
-import app.utils.toJsonOrNull
+import util.result.Error as ErrorFlow
+import util.result.Failure
+import util.result.LocalResult
+import util.result.ResultFlow
+import util.result.Success
+import util.result.SuccessFlow
+import util.fromJsonClass
+import util.toJsonOrNull
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quarera.photoprint.domain.model.ProductsDomainModel
 import com.squareup.moshi.Moshi

@@ -1,6 +1,6 @@
 package app.remote
 
-import domain.FeatureDomainModel
+import domain.model.FeatureDomainModel
 import domain.model.FeatureVariantDomainModel
 import domain.FeaturesDomainModel
 import network.ApiResult

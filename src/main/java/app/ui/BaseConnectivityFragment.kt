@@ -32,7 +32,7 @@ abstract class BaseConnectivityFragment :
         private set
 
     fun hideKeyboard() {
-        lk.a_2.a.f("keyboard: hide")
+        timber.log.Timber.i("keyboard: hide")
         // Does nothing when there is no activity or no focused view.
         activity
             ?.currentFocus
@@ -82,7 +82,7 @@ abstract class BaseConnectivityFragment :
     }
 
     override fun onNetworkChanged(isConnected: Boolean) {
-        lk.a_2.a.a("onConnectivityChanged: isConnected $isConnected")
+        timber.log.Timber.d("onConnectivityChanged: isConnected $isConnected")
     }
 
     /**

@@ -89,7 +89,7 @@ abstract class PermissionHandlingActivity : AppActivity() {
                 }
             } else {
                 onDenied(permissionId)
-                lk.a_2.a.a("Location granted: $permissionId")
+                timber.log.Timber.d("Location granted: $permissionId")
             }
         }
     }

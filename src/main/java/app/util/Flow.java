@@ -1,7 +1,7 @@
 package app.util;
 
-import coroutines.Continuation;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Source of values that are delivered to a {@link FlowCollector}.

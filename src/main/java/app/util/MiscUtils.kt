@@ -183,7 +183,7 @@ object MiscUtils : s0_2<Any>, l_2 {
 
     fun MutableLiveData<Result<Any>>.postError(throwable: Throwable) {
         // Keeps the last known data so the failure state can still show it.
-        val data = this.value?.mData
+        val data = this.value?.data
         this.value = Result.Failure(throwable, data)
     }
 

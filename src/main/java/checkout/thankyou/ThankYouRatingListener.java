@@ -13,7 +13,7 @@ import com.quarera.photoprint.walmart.R;
 
 import databinding.ThankYouBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the chosen rating. Low ratings open an in-page feedback form; higher ones log the rating

@@ -1,12 +1,10 @@
 package coroutines.semaphore
 
-import kotlinx.coroutines.CancelHandler
-
 /**
  * Marks the waiter's cell in its segment as cancelled when the acquiring coroutine is cancelled.
  */
 class CancelSemaphoreAcquisitionHandler(private val segment: Segment, private val index: Int) :
-  CancelHandler() {
+  (Throwable?) -> Unit {
   override fun invoke(cause: Throwable?) {
     // Ignores the cause and only marks the cell at index as cancelled.
     segment.cancelled(index)

@@ -1,7 +1,7 @@
 package coroutines.semaphore
 
 class ReleaseOnCancel(
-  val waiter: ResumableLock,
+  val waiter: ResumableWaiter,
   val value: Any?
 ) : (Throwable?) -> Unit {
   /**

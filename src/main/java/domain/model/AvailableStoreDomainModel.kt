@@ -3,7 +3,7 @@ package domain.model
 /**
  * The estimatedPickupTime is null when no estimate exists; unavailableProducts may be empty.
  */
-data class AvailableStoreDomainModel(
+data class AvailableStore(
     val storeId: String,
     val street: String,
     val city: String,

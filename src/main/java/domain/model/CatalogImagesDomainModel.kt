@@ -3,7 +3,7 @@ package domain.model
 /**
  * Both image URLs are required strings; an empty string is still accepted.
  */
-data class CatalogImagesDomainModel(
+data class CatalogImages(
     val headerUrl: String,
     val previewUrl: String
 )

@@ -3,11 +3,11 @@ package domain.model
 /**
  * The productIds and shortSellers lists may be empty; no field is nullable.
  */
-data class CatalogItemDomainModel(
+data class CatalogItem(
     val description: String,
     val id: String,
-    val images: CatalogImagesDomainModel,
+    val images: CatalogImages,
     val name: String,
     val productIds: List<String>,
-    val shortSellers: List<CatalogShortSellerDomainModel>
+    val shortSellers: List<CatalogShortSeller>
 )

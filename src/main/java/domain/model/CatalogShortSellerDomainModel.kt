@@ -3,7 +3,7 @@ package domain.model
 /**
  * Here the id is an Int, unlike the String ids used elsewhere.
  */
-data class CatalogShortSellerDomainModel(
+data class CatalogShortSeller(
     val id: Int,
     val icon: String,
     val text: String

@@ -3,7 +3,7 @@ package domain.model
 /**
  * Data class equality and copy cover both fields, including the price object.
  */
-data class CouponErrorDomainModel(
+data class CouponError(
     val couponErrorOrderPriceInputDto: CouponErrorOrderPrice,
     val errorMessageInputDto: String
 )

@@ -1,13 +1,13 @@
 package domain.model
 
 /**
- * Unlike OrderDomainModel, storeId may be null and the coupon is required.
+ * Unlike Order, storeId may be null and the coupon is required.
  */
-data class CouponOrderDomainModel(
+data class CouponOrder(
     val id: String,
     val storeId: String? = null,
-    val user: CouponOrderUserDomainModel,
-    val items: List<CouponOrderItemDomainModel>,
+    val user: CouponOrderUser,
+    val items: List<CouponOrderItem>,
     val extraCopies: Int?,
     val coupon: String,
 )

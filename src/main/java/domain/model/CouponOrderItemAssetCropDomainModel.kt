@@ -3,7 +3,7 @@ package domain.model
 /**
  * The crop rectangle is given by origin x, y plus width w and height h.
  */
-data class CouponOrderItemAssetCropDomainModel(
+data class CouponOrderItemAssetCrop(
     val x: Float,
     val y: Float,
     val w: Float,

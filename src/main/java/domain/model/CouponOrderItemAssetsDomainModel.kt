@@ -1,9 +1,9 @@
 package domain.model
 
 /**
- * storageKey may be null here, unlike in OrderItemAssetsDomainModel where it is required.
+ * storageKey may be null here, unlike in OrderItemAssets where it is required.
  */
-data class CouponOrderItemAssetsDomainModel(
+data class CouponOrderItemAssets(
     val storageKey: String?,
-    val crop: CouponOrderItemAssetCropDomainModel,
+    val crop: CouponOrderItemAssetCrop,
 )

@@ -3,8 +3,8 @@ package domain.model
 /**
  * Quantity is kept as a String, not parsed to a number here.
  */
-data class CouponOrderItemDomainModel(
+data class CouponOrderItem(
     val productId: String,
     val quantity: String,
-    val assets: List<CouponOrderItemAssetsDomainModel>,
+    val assets: List<CouponOrderItemAssets>,
 )

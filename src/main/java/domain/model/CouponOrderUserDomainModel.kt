@@ -3,7 +3,7 @@ package domain.model
 /**
  * Every field defaults to null, so an empty user is constructible.
  */
-data class CouponOrderUserDomainModel(
+data class CouponOrderUser(
     val email: String? = null,
     val firstName: String? = null,
     val lastName: String? = null,

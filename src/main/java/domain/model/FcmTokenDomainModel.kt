@@ -3,7 +3,7 @@ package domain.model
 /**
  * Holds a token string paired with a type label that names its kind.
  */
-data class FcmTokenDomainModel(
+data class FcmToken(
     val type: String,
     val token: String
 )

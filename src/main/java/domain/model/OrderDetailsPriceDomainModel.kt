@@ -3,7 +3,7 @@ package domain.model
 /**
  * Both fields are nullable, so callers must handle a price with no currency or amount.
  */
-data class OrderDetailsPriceDomainModel(
+data class OrderDetailsPrice(
     val currency: String?,
     val price: Double?
 )

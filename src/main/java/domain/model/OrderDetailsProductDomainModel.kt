@@ -3,7 +3,7 @@ package domain.model
 /**
  * Pairs a product id with its labels; labels are never null here.
  */
-data class OrderDetailsProductDomainModel(
+data class OrderDetailsProduct(
     val id: String,
     val labels: OrderDetailsLabelDomainModel
 )

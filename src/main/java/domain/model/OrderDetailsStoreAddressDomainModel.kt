@@ -3,7 +3,7 @@ package domain.model
 /**
  * Every address field is non-null, so mapping needs a value for each.
  */
-data class OrderDetailsStoreAddressDomainModel(
+data class OrderDetailsStoreAddress(
     val countryCode: String,
     val stateCode: String,
     val zipCode: String,

@@ -3,7 +3,7 @@ package domain.model
 /**
  * A separate coordinates type for order details, with the same two fields.
  */
-data class OrderDetailsStoreCoordinatesDomainModel(
+data class OrderDetailsStoreCoordinates(
     val latitude: Double,
     val longitude: Double
 )

@@ -3,7 +3,7 @@ package domain.model
 /**
  * Capabilities may be null while address and coordinates are always present.
  */
-data class OrderDetailsStoreDomainModel(
+data class OrderDetailsStore(
     val id: String,
     val phoneNumber: String,
     val status: String,

@@ -3,7 +3,7 @@ package domain.model
 /**
  * Email and phone number are required; first and last names may be absent.
  */
-data class OrderDetailsUserDomainModel(
+data class OrderDetailsUser(
     val email: String,
     val firstname: String?,
     val lastname: String?,

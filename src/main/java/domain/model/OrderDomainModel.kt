@@ -1,13 +1,13 @@
 package domain.model
 
 /**
- * The coupon is optional here and storeId is required, unlike CouponOrderDomainModel.
+ * The coupon is optional here and storeId is required, unlike CouponOrder.
  */
-data class OrderDomainModel(
+data class Order(
     val id: String,
     val storeId: String,
     val user: OrderUserDomainModel,
-    val items: List<OrderItemDomainModel>,
+    val items: List<OrderItem>,
     val extraCopies: Int?,
     val coupon: String?,
 )

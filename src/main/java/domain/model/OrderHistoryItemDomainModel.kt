@@ -3,11 +3,11 @@ package domain.model
 /**
  * creationDate is a Long; images holds plain strings, not asset models.
  */
-data class OrderHistoryItemDomainModel(
+data class OrderHistoryItem(
     val id: String,
     val quantity: Int,
     val creationDate: Long,
     val status: String,
-    val price: OrderHistoryPriceDomainModel,
+    val price: OrderHistoryPrice,
     val images: List<String>
 )

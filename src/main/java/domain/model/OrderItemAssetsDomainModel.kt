@@ -3,7 +3,7 @@ package domain.model
 /**
  * storageKey is non-null, so every order asset must reference stored content.
  */
-data class OrderItemAssetsDomainModel(
+data class OrderItemAssets(
     val storageKey: String,
-    val crop: OrderItemAssetCropDomainModel,
+    val crop: OrderItemAssetCrop,
 )

@@ -1,10 +1,10 @@
 package domain.model
 
 /**
- * Quantity is a String, matching CouponOrderItemDomainModel rather than a numeric count.
+ * Quantity is a String, matching CouponOrderItem rather than a numeric count.
  */
-data class OrderItemDomainModel(
+data class OrderItem(
     val productId: String,
     val quantity: String,
-    val assets: List<OrderItemAssetsDomainModel>,
+    val assets: List<OrderItemAssets>,
 )

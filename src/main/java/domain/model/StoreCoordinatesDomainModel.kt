@@ -3,4 +3,4 @@ package domain.model
 /**
  * Coordinates are non-null doubles, so a store always carries a location.
  */
-data class StoreCoordinatesDomainModel(val latitude: Double, val longitude: Double)
+data class StoreCoordinates(val latitude: Double, val longitude: Double)

@@ -3,13 +3,13 @@ package domain.model
 /**
  * The estimatedPickupTime may be null; address and coordinates are always required.
  */
-data class StoreDomainModel(
+data class Store(
     val id: String,
     val status: String,
     val estimatedPickupTime: Long?,
     val address: StoreAddressDomainModel,
-    val coordinates: StoreCoordinatesDomainModel,
-    val capabilities: ResultMapperKt,
+    val coordinates: StoreCoordinates,
+    val capabilities: StoreCapabilities,
     val brand: String,
     val name: String
 )

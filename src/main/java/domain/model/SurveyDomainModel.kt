@@ -3,7 +3,7 @@ package domain.model
 /**
  * Holds a survey id with its html content, both required.
  */
-data class SurveyDomainModel(
+data class Survey(
     val id: String,
     val html: String
 )

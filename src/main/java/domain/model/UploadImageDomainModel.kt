@@ -3,7 +3,7 @@ package domain.model
 /**
  * isUploaded tells whether storageKey refers to stored content for this image.
  */
-data class UploadImageDomainModel(
+data class UploadImage(
     val imagePath: String,
     val storageKey: String,
     val width: Int,

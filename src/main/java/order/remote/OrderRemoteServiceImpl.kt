@@ -230,7 +230,7 @@ internal class OrderRemoteServiceImpl(
         // height to match the output DTO. A crop of cropX 10, cropWidth 200 goes out as x 10,
         // width 200.
         val dtoInput = OrderOutputDto(
-            orderId = domain.orderId,
+            id = domain.id,
             storeId = domain.storeId,
             user = domain.user.let { user ->
                 OrderUserOutputDto(

@@ -5,7 +5,7 @@ import com.quarera.photoprint.app.mapper.toResult
 import com.quarera.photoprint.app.network.ApiResult
 import app.products.ProductsRemoteService
 import app.products2.ProductsCache
-import com.quarera.photoprint.app.result.success
+import app.utils.success
 import com.quarera.photoprint.domain.model.ProductsDomainModel
 
 class ProductsRepositoryImpl(

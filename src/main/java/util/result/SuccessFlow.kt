@@ -4,5 +4,5 @@ package util.result
  * Successful outcome. Unlike Error, its value is always supplied.
  */
 public class SuccessFlow<T>(
-  val value: T,
+  val value: T?,
 ) : ResultFlow<T>()

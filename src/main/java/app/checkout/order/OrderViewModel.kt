@@ -101,7 +101,7 @@ internal class OrderViewModel(
     private fun onOrderStateChanged(state: Result<String>) {
         when (state) {
             is Result.Success -> {
-                lk.a_2.a.a("orderState: order placed")
+                timber.log.Timber.d("orderState: order placed")
 
                 // A Success without data throws here instead of publishing an empty order id.
                 orderResult.setValueData(requireNotNull(state.data))
@@ -112,7 +112,7 @@ internal class OrderViewModel(
                 }
             }
             is Result.Failure -> {
-                lk.a_2.a.b("orderState: order failed")
+                timber.log.Timber.e("orderState: order failed")
 
                 // postError is used for failures, while success uses setValueData.
                 orderResult.postError(state.throwable)
@@ -123,7 +123,7 @@ internal class OrderViewModel(
                 }
             }
             is Result.Progress -> {
-                lk.a_2.a.a("orderState: order in progress")
+                timber.log.Timber.d("orderState: order in progress")
             }
         }
     }

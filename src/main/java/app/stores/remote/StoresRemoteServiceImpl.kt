@@ -28,7 +28,7 @@ class StoresRemoteServiceImpl constructor(
                     // Each store DTO becomes one Store, in the same order, and an empty stores
                     // list gives an empty StoreList.
                     Store(
-                        storeId = it.id,
+                        id = it.id,
                         status = it.status,
                         estimatedPickupTime = it.estimatedPickupTime,
                         address = StoreAddressDomainModel(
@@ -63,7 +63,7 @@ class StoresRemoteServiceImpl constructor(
                 val it = response.a
                 a_2.c_2(
                     Store(
-                        storeId = it.id,
+                        id = it.id,
                         status = it.status,
                         estimatedPickupTime = it.estimatedPickupTime,
                         address = StoreAddressDomainModel(

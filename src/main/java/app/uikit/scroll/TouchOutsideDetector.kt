@@ -3,7 +3,7 @@ package app.uikit.scroll
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
-import lk.a_2
+import timber.log.Timber
 
 /**
  * Tells whether a tap finished outside the registered views, using screen coordinates.
@@ -24,7 +24,7 @@ class TouchOutsideDetector {
             val outer = outerView
             if (outer == null) {
                 // Logs the problem and consumes the event when the view is missing.
-                a_2.a.b("outerView are not inited")
+                Timber.e("outerView are not inited")
                 true
             } else {
                 val outerRect = Rect()
@@ -44,7 +44,7 @@ class TouchOutsideDetector {
             val inner = innerView
             val outer = outerView
             if (inner == null || outer == null) {
-                a_2.a.b("innerView and outerView are not inited")
+                Timber.e("innerView and outerView are not inited")
                 true
             } else {
                 val innerRect = Rect()

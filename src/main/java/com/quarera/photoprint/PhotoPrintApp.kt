@@ -1,6 +1,7 @@
 package com.quarera.photoprint
 
 import app.common.PreferencesStore
+import com.squareup.moshi.Moshi
 import timber.log.Timber
 
 /**
@@ -20,4 +21,11 @@ class PhotoPrintApp : BaseApplication() {
     override fun restartWork() {}
 
     override fun stopWork() {}
+
+    // core: the one Moshi instance the program reads and writes JSON with; it finds each model's
+    // generated XxxJsonAdapter through the model's @JsonClass annotation.
+    companion object {
+        @JvmStatic
+        val moshi: Moshi = Moshi.Builder().build()
+    }
 }

@@ -18,7 +18,7 @@ import com.quarera.photoprint.tracking.Crop
 import com.quarera.photoprint.tracking.PhotoSize
 import domain.model.Order
 import domain.model.OrderLatestDomainModel
-import json.fromJsonClass
+import util.fromJsonClass
 import logging.Logger2
 import network.ApiError
 import app.orders.OrderRepository

@@ -10,7 +10,7 @@ import logging.Logger
 import domain.model.UploadImage
 import tracking.TrackingService
 import uploadimage.UploadImageRepository
-import com.quarera.photoprint.util.fromJsonClass
+import util.fromJsonClass
 import com.quarera.photoprint.util.sha256Hex
 
 class ImageUploadWorker(appContext: Context, workerParams: WorkerParameters) :

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only relatedSquareProductId is nullable, so it alone may be absent or null in JSON. Every other

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists are required, but an empty JSON array is valid for either.

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.model
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys differ from property names in three places: termsOfUseURL maps to termsOfUseUrl,

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.coupons
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The quantity is a JSON string, not a number. A numeric quantity in the payload fails the string

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.coupons
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only storeId and extraCopies may be absent or null. Every other field is required by the

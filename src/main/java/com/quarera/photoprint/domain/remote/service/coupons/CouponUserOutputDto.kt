@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.coupons
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional, so an empty object {} parses to a value with all nulls.

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.coupons
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both totals are non-null Doubles, so each must be present in any JSON parsed into this type.

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.Json
-import fg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only colors may be null or absent in the JSON; the other four properties are required, and a

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.Json
-import fg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required and non-null; filter is a nested object rather than a primitive.

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.Json
-import fg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "w" maps to the property weight; both names appear in the adapters' error messages.

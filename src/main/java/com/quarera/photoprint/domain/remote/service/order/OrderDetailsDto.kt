@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.Json
-import fg.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * price is the only var and is nullable, as is estimatedPickupTime; the lists and nested objects

@@ -1,12 +1,12 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses OrderDetailsFilterDto; both url and matrix must be present and non-null, and unknown keys

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both name and shortName are required non-null strings when parsed.

@@ -1,7 +1,7 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a price object may omit either currency or price.

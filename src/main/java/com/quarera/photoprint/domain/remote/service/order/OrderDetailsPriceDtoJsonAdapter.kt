@@ -14,14 +14,14 @@ class OrderDetailsPriceDtoJsonAdapter(
      */
     private val options = JsonReader.Options.of("currency", "price")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
         "currency")
 
     /**
      * The boxed Double type lets a JSON null or an absent price come through as null instead of
      * failing.
      */
-    private val nullableDoubleAdapter = moshi.adapter(Double::class.javaObjectType,
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType,
         emptySet(), "price")
 
     override fun toString(): String {

@@ -14,10 +14,10 @@ class OrderDetailsProductDtoJsonAdapter(
      */
     private val options = JsonReader.Options.of("id", "labels")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
         "id")
 
-    private val orderDetailsLabelDtoAdapter = moshi.adapter(OrderDetailsLabelDto::class.java,
+    private val orderDetailsLabelDtoAdapter = moshi.adapter<OrderDetailsLabelDto>(OrderDetailsLabelDto::class.java,
         emptySet(), "labels")
 
     override fun toString(): String {

@@ -19,14 +19,14 @@ class OrderDetailsStatusDtoJsonAdapter(
      * Both status and date share this non-null String adapter. Only the null checks around each
      * call make them required.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
         "status")
 
     /**
      * This is a separate adapter for the nullable fields, which are stored as read without any
      * null check.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
         "errCode")
 
     override fun toString(): String {

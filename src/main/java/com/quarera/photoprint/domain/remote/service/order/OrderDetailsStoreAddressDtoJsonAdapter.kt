@@ -23,7 +23,7 @@ class OrderDetailsStoreAddressDtoJsonAdapter(
      * This one String adapter serves all five fields. Null is rejected by the explicit checks in
      * fromJson, not by the adapter.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
         "countryCode")
 
     override fun toString(): String {

@@ -1,44 +1,45 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.b0_2
-import fg.m_2
-import fg.p_2
-import fg.x_2
-import gg.b_2
+import com.squareup.moshi.Types
+import helpers.DoubleValueWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.util.Objects
-import mg.u_2
 
 @Suppress("unused")
 class OrderHistoryItemDtoJsonAdapter(
-    moshi: x_2
-) : m_2<OrderHistoryItemDto>() {
+    moshi: Moshi
+) : JsonAdapter<OrderHistoryItemDto>() {
     /**
      * Key names exactly as they appear in the JSON; their positions are the indices matched in the
      * read method.
      */
-    private val options: p_2.a_2 = p_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "dateCreation", "status",
         "itemCount", "price", "previewImages"
     )
 
-    private val stringAdapter: m_2<String> =
-        moshi.d(String::class.java, u_2.c, "id")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val longAdapter: m_2<Long> =
-        moshi.d(Long::class.javaPrimitiveType!!, u_2.c, "creationDate")
+    private val longAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "creationDate")
 
-    private val intAdapter: m_2<Int> =
-        moshi.d(Int::class.javaPrimitiveType!!, u_2.c, "itemCount")
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "itemCount")
 
-    private val orderHistoryPriceDtoAdapter: m_2<OrderHistoryPriceDto> =
-        moshi.d(
-            OrderHistoryPriceDto::class.java, u_2.c,
+    private val orderHistoryPriceDtoAdapter: JsonAdapter<OrderHistoryPriceDto> =
+        moshi.adapter(
+            OrderHistoryPriceDto::class.java, emptySet(),
             "price"
         )
 
-    private val listOfStringAdapter: m_2<List<String>> =
-        moshi.d(
-            b0_2.e(List::class.java, String::class.java), u_2.c,
+    private val listOfStringAdapter: JsonAdapter<List<String>> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
             "previewImages"
         )
 
@@ -46,90 +47,90 @@ class OrderHistoryItemDtoJsonAdapter(
      * Reads one JSON object into an item. Every field is required; a key given as JSON null fails
      * at that key, and a key never seen fails after the whole object is read.
      */
-    override fun a(reader: p_2): OrderHistoryItemDto? {
-        reader.c()
+    override fun fromJson(reader: JsonReader): OrderHistoryItemDto? {
+        reader.beginObject()
         var id: String? = null
         var creationDate: Long? = null
         var status: String? = null
         var itemCount: Int? = null
         var price: OrderHistoryPriceDto? = null
         var previewImages: List<String>? = null
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // The index is the position in options, so the branches below must stay in the same
             // order as the names listed there.
-            when (reader.S(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown keys have their name and value skipped, so extra fields from the
                     // server are ignored rather than rejected.
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    id = stringAdapter.a(reader)
+                    id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw b_2.n("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     // The JSON key is "dateCreation" but the property is creationDate, which is
                     // why the errors carry both names.
-                    creationDate = longAdapter.a(reader)
+                    creationDate = longAdapter.fromJson(reader)
                     if (creationDate == null) {
-                        throw b_2.n("creationDate", "dateCreation", reader)
+                        throw Util.unexpectedNull("creationDate", "dateCreation", reader)
                     }
                 }
 
                 2 -> {
-                    status = stringAdapter.a(reader)
+                    status = stringAdapter.fromJson(reader)
                     if (status == null) {
-                        throw b_2.n("status", "status", reader)
+                        throw Util.unexpectedNull("status", "status", reader)
                     }
                 }
 
                 3 -> {
-                    itemCount = intAdapter.a(reader)
+                    itemCount = intAdapter.fromJson(reader)
                     if (itemCount == null) {
-                        throw b_2.n("itemCount", "itemCount", reader)
+                        throw Util.unexpectedNull("itemCount", "itemCount", reader)
                     }
                 }
 
                 4 -> {
-                    price = orderHistoryPriceDtoAdapter.a(reader)
+                    price = orderHistoryPriceDtoAdapter.fromJson(reader)
                     if (price == null) {
-                        throw b_2.n("price", "price", reader)
+                        throw Util.unexpectedNull("price", "price", reader)
                     }
                 }
 
                 5 -> {
-                    previewImages = listOfStringAdapter.a(reader)
+                    previewImages = listOfStringAdapter.fromJson(reader)
                     if (previewImages == null) {
-                        throw b_2.n("previewImages", "previewImages", reader)
+                        throw Util.unexpectedNull("previewImages", "previewImages", reader)
                     }
                 }
             }
         }
         // Missing fields are only checked after the closing brace, so a duplicate key simply keeps
         // its last value.
-        reader.e()
+        reader.endObject()
         if (id == null) {
-            throw b_2.h("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (creationDate == null) {
-            throw b_2.h("creationDate", "dateCreation", reader)
+            throw Util.missingProperty("creationDate", "dateCreation", reader)
         }
         if (status == null) {
-            throw b_2.h("status", "status", reader)
+            throw Util.missingProperty("status", "status", reader)
         }
         if (itemCount == null) {
-            throw b_2.h("itemCount", "itemCount", reader)
+            throw Util.missingProperty("itemCount", "itemCount", reader)
         }
         if (price == null) {
-            throw b_2.h("price", "price", reader)
+            throw Util.missingProperty("price", "price", reader)
         }
         if (previewImages == null) {
-            throw b_2.h("previewImages", "previewImages", reader)
+            throw Util.missingProperty("previewImages", "previewImages", reader)
         }
         return OrderHistoryItemDto(
             id = id,
@@ -145,29 +146,29 @@ class OrderHistoryItemDtoJsonAdapter(
      * Writes keys in the same order as options; a null item is rejected here rather than written
      * as JSON null.
      */
-    override fun d(writer: fg.u_2, value_: OrderHistoryItemDto?) {
-        val value_ = Objects.requireNonNull(
+    override fun toJson(writer: JsonWriter, value_: OrderHistoryItemDto?) {
+        val value_ = Objects.requireNonNull<OrderHistoryItemDto>(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.c()
-        writer.j("id")
-        stringAdapter.d(writer, value_.id)
-        writer.j("dateCreation")
-        longAdapter.d(writer, value_.creationDate)
-        writer.j("status")
-        stringAdapter.d(writer, value_.status)
-        writer.j("itemCount")
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("dateCreation")
+        longAdapter.toJson(writer, value_.creationDate)
+        writer.name("status")
+        stringAdapter.toJson(writer, value_.status)
+        writer.name("itemCount")
         // This call writes itemCount and then the "price" name, which is why no separate name call
         // comes before the price value below.
-        b.b_2.c(
+        DoubleValueWriter.writeAndName(
             value_.itemCount, intAdapter, writer,
             "price"
         )
-        orderHistoryPriceDtoAdapter.d(writer, value_.price)
-        writer.j("previewImages")
-        listOfStringAdapter.d(writer, value_.previewImages)
-        writer.f()
+        orderHistoryPriceDtoAdapter.toJson(writer, value_.price)
+        writer.name("previewImages")
+        listOfStringAdapter.toJson(writer, value_.previewImages)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,14 +1,14 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.k_2
-import fg.n_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and non-null, so the generated adapter rejects an object missing either
  * key.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OrderHistoryPriceDto(
-    @k_2(name = "currency") val currency: String,
-    @k_2(name = "total") val total: Float
+    @Json(name = "currency") val currency: String,
+    @Json(name = "total") val total: Float
 )

@@ -1,14 +1,14 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.k_2
-import fg.n_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The order request body; id, user and items are all required, though items may be an empty list.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OrderInputDto(
-    @k_2(name = "id") val id: String,
-    @k_2(name = "user") val user: OrderUserInputDto,
-    @k_2(name = "items") val items: List<OrderItemInputDto>
+    @Json(name = "id") val id: String,
+    @Json(name = "user") val user: OrderUserInputDto,
+    @Json(name = "items") val items: List<OrderItemInputDto>
 )

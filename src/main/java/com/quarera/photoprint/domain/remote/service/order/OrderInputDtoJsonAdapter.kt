@@ -1,33 +1,33 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.b0_2
-import fg.m_2
-import fg.p_2
-import fg.x_2
-import gg.b_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.util.Objects
-import mg.u_2
 
 @Suppress("unused")
 class OrderInputDtoJsonAdapter(
-    moshi: x_2
-) : m_2<OrderInputDto>() {
-    private val options: p_2.a_2 = p_2.a_2.a(
+    moshi: Moshi
+) : JsonAdapter<OrderInputDto>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id", "user", "items"
     )
 
-    private val stringAdapter: m_2<String> =
-        moshi.d(String::class.java, u_2.c, "id")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val orderUserInputDtoAdapter: m_2<OrderUserInputDto> =
-        moshi.d(
-            OrderUserInputDto::class.java, u_2.c,
+    private val orderUserInputDtoAdapter: JsonAdapter<OrderUserInputDto> =
+        moshi.adapter(
+            OrderUserInputDto::class.java, emptySet(),
             "user"
         )
 
-    private val listOfOrderItemInputDtoAdapter: m_2<List<OrderItemInputDto>> =
-        moshi.d(
-            b0_2.e(List::class.java, OrderItemInputDto::class.java), u_2.c,
+    private val listOfOrderItemInputDtoAdapter: JsonAdapter<List<OrderItemInputDto>> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, OrderItemInputDto::class.java), emptySet(),
             "items"
         )
 
@@ -35,53 +35,53 @@ class OrderInputDtoJsonAdapter(
      * Reads an order object. The user and each item are decoded by their own adapters, so their
      * failures surface from inside those adapters.
      */
-    override fun a(reader: p_2): OrderInputDto? {
-        reader.c()
+    override fun fromJson(reader: JsonReader): OrderInputDto? {
+        reader.beginObject()
         var id: String? = null
         var user: OrderUserInputDto? = null
         var items: List<OrderItemInputDto>? = null
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // Indices 0 to 2 map to "id", "user" and "items" in that order.
-            when (reader.S(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    id = stringAdapter.a(reader)
+                    id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw b_2.n("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
-                    user = orderUserInputDtoAdapter.a(reader)
+                    user = orderUserInputDtoAdapter.fromJson(reader)
                     if (user == null) {
-                        throw b_2.n("user", "user", reader)
+                        throw Util.unexpectedNull("user", "user", reader)
                     }
                 }
 
                 2 -> {
                     // An empty JSON array is accepted; only null or a missing key fails.
-                    items = listOfOrderItemInputDtoAdapter.a(reader)
+                    items = listOfOrderItemInputDtoAdapter.fromJson(reader)
                     if (items == null) {
-                        throw b_2.n("items", "items", reader)
+                        throw Util.unexpectedNull("items", "items", reader)
                     }
                 }
             }
         }
         // Each required field is checked once the object is closed, which reports the first
         // missing one in declaration order.
-        reader.e()
+        reader.endObject()
         if (id == null) {
-            throw b_2.h("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (user == null) {
-            throw b_2.h("user", "user", reader)
+            throw Util.missingProperty("user", "user", reader)
         }
         if (items == null) {
-            throw b_2.h("items", "items", reader)
+            throw Util.missingProperty("items", "items", reader)
         }
         return OrderInputDto(
             id = id,
@@ -93,19 +93,19 @@ class OrderInputDtoJsonAdapter(
     /**
      * Writes id, user and items in that order and closes the object; null input is rejected.
      */
-    override fun d(writer: fg.u_2, value_: OrderInputDto?) {
-        val value_ = Objects.requireNonNull(
+    override fun toJson(writer: JsonWriter, value_: OrderInputDto?) {
+        val value_ = Objects.requireNonNull<OrderInputDto>(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.c()
-        writer.j("id")
-        stringAdapter.d(writer, value_.id)
-        writer.j("user")
-        orderUserInputDtoAdapter.d(writer, value_.user)
-        writer.j("items")
-        listOfOrderItemInputDtoAdapter.d(writer, value_.items)
-        writer.f()
+        writer.beginObject()
+        writer.name("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.name("user")
+        orderUserInputDtoAdapter.toJson(writer, value_.user)
+        writer.name("items")
+        listOfOrderItemInputDtoAdapter.toJson(writer, value_.items)
+        writer.endObject()
     }
 
     override fun toString(): String {

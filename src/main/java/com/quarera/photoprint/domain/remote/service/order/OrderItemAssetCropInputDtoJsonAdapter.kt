@@ -1,87 +1,87 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import androidx.recyclerview.widget.o_2
-import app.utils.a_2
-import fg.m_2
-import fg.p_2
-import fg.x_2
-import gg.b_2
+import helpers.DoubleValueCloser
+import helpers.DoubleValueWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.util.Objects
-import mg.u_2
 
 @Suppress("unused")
 class OrderItemAssetCropInputDtoJsonAdapter(
-    moshi: x_2
-) : m_2<OrderItemAssetCropInputDto>() {
-    private val options: p_2.a_2 = p_2.a_2.a(
+    moshi: Moshi
+) : JsonAdapter<OrderItemAssetCropInputDto>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "x", "y", "w", "h"
     )
 
-    private val floatAdapter: m_2<Float> =
-        moshi.d(Float::class.javaPrimitiveType!!, u_2.c, "x")
+    private val floatAdapter: JsonAdapter<Float> =
+        moshi.adapter(Float::class.javaPrimitiveType!!, emptySet(), "x")
 
     /**
      * Reads a crop rectangle; each of x, y, w and h must be present and non-null, and unknown keys
      * are skipped.
      */
-    override fun a(reader: p_2): OrderItemAssetCropInputDto? {
-        reader.c()
+    override fun fromJson(reader: JsonReader): OrderItemAssetCropInputDto? {
+        reader.beginObject()
         var x: Float? = null
         var y: Float? = null
         var w: Float? = null
         var h: Float? = null
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // One float adapter serves all four keys; the index selects which variable receives
             // the value.
-            when (reader.S(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    x = floatAdapter.a(reader)
+                    x = floatAdapter.fromJson(reader)
                     if (x == null) {
-                        throw b_2.n("x", "x", reader)
+                        throw Util.unexpectedNull("x", "x", reader)
                     }
                 }
 
                 1 -> {
-                    y = floatAdapter.a(reader)
+                    y = floatAdapter.fromJson(reader)
                     if (y == null) {
-                        throw b_2.n("y", "y", reader)
+                        throw Util.unexpectedNull("y", "y", reader)
                     }
                 }
 
                 2 -> {
-                    w = floatAdapter.a(reader)
+                    w = floatAdapter.fromJson(reader)
                     if (w == null) {
-                        throw b_2.n("w", "w", reader)
+                        throw Util.unexpectedNull("w", "w", reader)
                     }
                 }
 
                 3 -> {
-                    h = floatAdapter.a(reader)
+                    h = floatAdapter.fromJson(reader)
                     if (h == null) {
-                        throw b_2.n("h", "h", reader)
+                        throw Util.unexpectedNull("h", "h", reader)
                     }
                 }
             }
         }
         // Missing keys are found only after the object ends, so a partial rectangle fails as a
         // whole.
-        reader.e()
+        reader.endObject()
         if (x == null) {
-            throw b_2.h("x", "x", reader)
+            throw Util.missingProperty("x", "x", reader)
         }
         if (y == null) {
-            throw b_2.h("y", "y", reader)
+            throw Util.missingProperty("y", "y", reader)
         }
         if (w == null) {
-            throw b_2.h("w", "w", reader)
+            throw Util.missingProperty("w", "w", reader)
         }
         if (h == null) {
-            throw b_2.h("h", "h", reader)
+            throw Util.missingProperty("h", "h", reader)
         }
         return OrderItemAssetCropInputDto(
             x = x,
@@ -95,19 +95,18 @@ class OrderItemAssetCropInputDtoJsonAdapter(
      * After "x", each helper call writes a value followed by the next key name, so the names "y",
      * "w" and "h" come from these arguments.
      */
-    override fun d(writer: fg.u_2, value_: OrderItemAssetCropInputDto?) {
-        val value_ = Objects.requireNonNull(
+    override fun toJson(writer: JsonWriter, value_: OrderItemAssetCropInputDto?) {
+        val value_ = Objects.requireNonNull<OrderItemAssetCropInputDto>(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.c()
-        writer.j("x")
-        a_2.b(value_.x, floatAdapter, writer, "y")
-        a_2.b(value_.y, floatAdapter, writer, "w")
-        a_2.b(value_.w, floatAdapter, writer, "h")
-        // The last call writes h without a following name; no closing call on the writer follows
-        // it in this method.
-        o_2.b(value_.h, floatAdapter, writer)
+        writer.beginObject()
+        writer.name("x")
+        DoubleValueWriter.writeAndName(value_.x, floatAdapter, writer, "y")
+        DoubleValueWriter.writeAndName(value_.y, floatAdapter, writer, "w")
+        DoubleValueWriter.writeAndName(value_.w, floatAdapter, writer, "h")
+        // The last call writes h without a following name and closes the object.
+        DoubleValueCloser.writeAndEndObject(value_.h, floatAdapter, writer)
     }
 
     override fun toString(): String {

@@ -1,15 +1,15 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import fg.k_2
-import fg.n_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Crop rectangle read from a response; it has the same four required floats as the input form.
  */
-@n_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OrderItemAssetCropOutputDto(
-    @k_2(name = "x") val x: Float,
-    @k_2(name = "y") val y: Float,
-    @k_2(name = "w") val w: Float,
-    @k_2(name = "h") val h: Float
+    @Json(name = "x") val x: Float,
+    @Json(name = "y") val y: Float,
+    @Json(name = "w") val w: Float,
+    @Json(name = "h") val h: Float
 )

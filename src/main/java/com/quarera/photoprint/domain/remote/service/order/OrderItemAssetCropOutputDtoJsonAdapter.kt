@@ -1,84 +1,84 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import androidx.recyclerview.widget.o_2
-import app.utils.a_2
-import fg.m_2
-import fg.p_2
-import fg.x_2
-import gg.b_2
+import helpers.DoubleValueCloser
+import helpers.DoubleValueWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.util.Objects
-import mg.u_2
 
 @Suppress("unused")
 class OrderItemAssetCropOutputDtoJsonAdapter(
-    moshi: x_2
-) : m_2<OrderItemAssetCropOutputDto>() {
-    private val options: p_2.a_2 = p_2.a_2.a(
+    moshi: Moshi
+) : JsonAdapter<OrderItemAssetCropOutputDto>() {
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "x", "y", "w", "h"
     )
 
-    private val floatAdapter: m_2<Float> =
-        moshi.d(Float::class.javaPrimitiveType!!, u_2.c, "x")
+    private val floatAdapter: JsonAdapter<Float> =
+        moshi.adapter(Float::class.javaPrimitiveType!!, emptySet(), "x")
 
     /**
      * Reads a crop rectangle; all four keys are required and non-null, and extra keys are ignored.
      */
-    override fun a(reader: p_2): OrderItemAssetCropOutputDto? {
-        reader.c()
+    override fun fromJson(reader: JsonReader): OrderItemAssetCropOutputDto? {
+        reader.beginObject()
         var x: Float? = null
         var y: Float? = null
         var w: Float? = null
         var h: Float? = null
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // Indices 0 to 3 follow the order "x", "y", "w", "h" in options.
-            when (reader.S(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    x = floatAdapter.a(reader)
+                    x = floatAdapter.fromJson(reader)
                     if (x == null) {
-                        throw b_2.n("x", "x", reader)
+                        throw Util.unexpectedNull("x", "x", reader)
                     }
                 }
 
                 1 -> {
-                    y = floatAdapter.a(reader)
+                    y = floatAdapter.fromJson(reader)
                     if (y == null) {
-                        throw b_2.n("y", "y", reader)
+                        throw Util.unexpectedNull("y", "y", reader)
                     }
                 }
 
                 2 -> {
-                    w = floatAdapter.a(reader)
+                    w = floatAdapter.fromJson(reader)
                     if (w == null) {
-                        throw b_2.n("w", "w", reader)
+                        throw Util.unexpectedNull("w", "w", reader)
                     }
                 }
 
                 3 -> {
-                    h = floatAdapter.a(reader)
+                    h = floatAdapter.fromJson(reader)
                     if (h == null) {
-                        throw b_2.n("h", "h", reader)
+                        throw Util.unexpectedNull("h", "h", reader)
                     }
                 }
             }
         }
         // Required-field checks run after the closing brace, in declaration order.
-        reader.e()
+        reader.endObject()
         if (x == null) {
-            throw b_2.h("x", "x", reader)
+            throw Util.missingProperty("x", "x", reader)
         }
         if (y == null) {
-            throw b_2.h("y", "y", reader)
+            throw Util.missingProperty("y", "y", reader)
         }
         if (w == null) {
-            throw b_2.h("w", "w", reader)
+            throw Util.missingProperty("w", "w", reader)
         }
         if (h == null) {
-            throw b_2.h("h", "h", reader)
+            throw Util.missingProperty("h", "h", reader)
         }
         return OrderItemAssetCropOutputDto(
             x = x,
@@ -92,18 +92,18 @@ class OrderItemAssetCropOutputDtoJsonAdapter(
      * Writes the keys in the same chained way as the input adapter: each call writes a value, then
      * the next key name.
      */
-    override fun d(writer: fg.u_2, value_: OrderItemAssetCropOutputDto?) {
-        val value_ = Objects.requireNonNull(
+    override fun toJson(writer: JsonWriter, value_: OrderItemAssetCropOutputDto?) {
+        val value_ = Objects.requireNonNull<OrderItemAssetCropOutputDto>(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.c()
-        writer.j("x")
-        a_2.b(value_.x, floatAdapter, writer, "y")
-        a_2.b(value_.y, floatAdapter, writer, "w")
-        a_2.b(value_.w, floatAdapter, writer, "h")
-        // Writes h last; the method ends without a closing call on the writer.
-        o_2.b(value_.h, floatAdapter, writer)
+        writer.beginObject()
+        writer.name("x")
+        DoubleValueWriter.writeAndName(value_.x, floatAdapter, writer, "y")
+        DoubleValueWriter.writeAndName(value_.y, floatAdapter, writer, "w")
+        DoubleValueWriter.writeAndName(value_.w, floatAdapter, writer, "h")
+        // Writes h last and closes the object.
+        DoubleValueCloser.writeAndEndObject(value_.h, floatAdapter, writer)
     }
 
     override fun toString(): String {

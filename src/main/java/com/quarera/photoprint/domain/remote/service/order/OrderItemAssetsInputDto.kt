@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * sends null.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderItemAssetsInputDto(
+data class OrderItemAssetsInputDto(
 
     @Json(name = "url")
     val url: String,

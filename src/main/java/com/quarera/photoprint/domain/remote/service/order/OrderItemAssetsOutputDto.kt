@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderItemAssetsOutputDto(
+data class OrderItemAssetsOutputDto(
 
     @Json(name = "storageKey")
     val storageKey: String,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * parsing fails.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderItemInputDto(
+data class OrderItemInputDto(
 
     @Json(name = "productId")
     val productId: String,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Response item mirrors the request item but with output assets, and quantity is still a String.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderItemOutputDto(
+data class OrderItemOutputDto(
 
     @Json(name = "productId")
     val productId: String,

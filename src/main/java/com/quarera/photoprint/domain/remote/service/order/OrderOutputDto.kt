@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderOutputDto(
+data class OrderOutputDto(
     @Json(name = "id")
     val id: String,
     @Json(name = "storeId")

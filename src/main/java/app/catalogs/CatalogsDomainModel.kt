@@ -1,0 +1,4 @@
+package app.catalogs
+
+/** The catalog, under the name the catalog details screen gives it. */
+typealias CatalogsDomainModel = domain.model.CatalogDomainModel
