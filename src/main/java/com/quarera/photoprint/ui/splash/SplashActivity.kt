@@ -1,0 +1,36 @@
+package com.quarera.photoprint.ui.splash
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.quarera.photoprint.PhotoPrintApp
+import com.quarera.photoprint.ui.MainActivity
+import com.quarera.photoprint.ui.welcome.WelcomeActivity
+import com.quarera.photoprint.walmart.R
+
+/**
+ * The launcher: shows the splash, then opens the welcome flow on a first run and the main screen
+ * once the onboarding is completed.
+ */
+class SplashActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+        launchState = LAUNCHED
+        val app = application as PhotoPrintApp
+        val onboarded = app.keyValueStorage.getFlag(ONBOARDING_COMPLETED, false)
+        val next = if (onboarded) MainActivity::class.java else WelcomeActivity::class.java
+        startActivity(Intent(this, next))
+        finish()
+    }
+
+    companion object {
+        const val ONBOARDING_COMPLETED = "onboarding_completed"
+        const val NOT_LAUNCHED = 0
+        const val LAUNCHED = 1
+
+        @JvmField
+        var launchState = NOT_LAUNCHED
+    }
+}
