@@ -1,7 +1,7 @@
 package attribution
 
 import com.quarera.photoprint.domain.remote.service.attribution.AttributionDto
-import response.ApiResult
+import network.ApiResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 

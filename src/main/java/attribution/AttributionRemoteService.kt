@@ -1,7 +1,7 @@
 package attribution
 
 import com.quarera.photoprint.domain.model.AttributionDomainModel
-import response.ApiResult
+import network.ApiResult
 
 interface AttributionRemoteService
 {

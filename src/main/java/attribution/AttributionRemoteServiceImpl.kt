@@ -3,7 +3,7 @@ package attribution
 import com.quarera.photoprint.domain.model.AttributionDomainModel
 import com.quarera.photoprint.domain.remote.service.attribution.AttributionDto
 import converter.AttributionMapper
-import response.ApiResult
+import network.ApiResult
 
 class AttributionRemoteServiceImpl(
     private val api: AttributionApi,
@@ -31,9 +31,9 @@ class AttributionRemoteServiceImpl(
             }
             is ApiResult.Error ->
             {
-                // Rebuilt with the same code and message so the error's type parameters fit
+                // Rebuilt with the same body, code and message so the error's type parameters fit
                 // ApiResult<Any, String>.
-                ApiResult.Error(result.code, result.message)
+                ApiResult.Error(result.body, result.code, result.message)
             }
             else -> result
         }

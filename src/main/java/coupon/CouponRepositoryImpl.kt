@@ -2,7 +2,7 @@ package coupon
 
 import com.quarera.photoprint.domain.model.CouponDomainModel
 import app.image.Result
-import mappers.mapApiResult
+import network.mapApiResult
 import domain.model.CouponOrder
 import app.coupon.CouponRemoteService
 

@@ -9,7 +9,7 @@ import network.ApiResult
 /**
  * Implémentation de [LocationRemoteService] qui contacte les webservices (appels API)
  */
-class LocationRemoteServiceImpl(
+class LocationRemoteServiceImpl internal constructor(
     private val api: LocationSearchApi,
     private val mapper: ActivityOrientations
 ) : LocationRemoteService {
@@ -21,7 +21,7 @@ class LocationRemoteServiceImpl(
     override suspend fun getLocations(query: String): ApiResult<LocationsDomainModel, Any> =
         when (val result = api.searchLocations(query)) {
             is ApiResult.Success -> ApiResult.Success(
-                LocationsDomainModel(result.value.locations.map {
+                LocationsDomainModel(result.data.locations.map {
                     // Each location keeps its name and latitude/longitude; an empty result list
                     // maps to an empty domain list.
                     LocationDomainModel(

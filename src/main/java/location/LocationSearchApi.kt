@@ -8,7 +8,7 @@ import retrofit2.http.Query
 /**
  * API Retrofit pour la recherche de localités
  */
-interface LocationSearchApi {
+internal interface LocationSearchApi {
 
     /**
      * Recherche des localités à partir d'une chaîne de caractères

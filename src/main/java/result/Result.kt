@@ -17,7 +17,7 @@ sealed class Result<out T>
      */
     data class Failure(
         val responseCode: Int,
-        val error: errors.ApiError? = null,
+        val error: network.ApiError? = null,
         val exception: Exception? = null
     ) :
         Result<Nothing>()

@@ -4,7 +4,7 @@ import local.LocalUploadImageDataSource
 import mappers.toDataResult
 import mappers.toEmptyResult
 import domain.model.UploadImage
-import remote.toResult
+import network.toResult
 import java.io.File
 import upload.UploadImageRemoteService
 

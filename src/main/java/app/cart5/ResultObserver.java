@@ -35,7 +35,7 @@ import domain.model.OrderHistoryItem;
 import domain.model.OrderHistoryPrice;
 import domain.model.Survey;
 import domain.model.SurveyList;
-import errors.ApiError;
+import network.ApiError;
 import app.catalog.gallery.CatalogGalleryDialogFragment;
 import app.catalog.gallery.TrackItemCountCoroutine;
 import app.image.FragmentExtensionsKt;

@@ -1,6 +1,6 @@
 package app.download
 
-import app.network.ApiResult
+import network.ApiResult
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Url

@@ -1,6 +1,6 @@
 package app.download
 
-import app.network.ApiResult
+import network.ApiResult
 import okhttp3.ResponseBody
 
 /**

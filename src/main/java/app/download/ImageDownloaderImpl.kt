@@ -1,6 +1,6 @@
 package app.download
 
-import app.network.ApiResult
+import network.ApiResult
 import okhttp3.ResponseBody
 
 class ImageDownloaderImpl(private val retrofitService: ImageDownloadService) : ImageDownloader {
@@ -10,7 +10,7 @@ class ImageDownloaderImpl(private val retrofitService: ImageDownloadService) : I
         // and any other result passes through.
         return when (val result = retrofitService.downloadImage(url)) {
             is ApiResult.Success -> ApiResult.Success(result.data)
-            is ApiResult.Error -> ApiResult.Error(Any(), result.details)
+            is ApiResult.Error -> ApiResult.Error(Any(), result.code, result.message)
             else -> result
         }
     }

@@ -2,9 +2,9 @@ package app.features2
 
 import app.image.Result
 import app.local.FeaturesLocalSource
-import app.mappers.toResult
+import network.toResult
 import app.model.Features
-import app.network.ApiResult
+import network.ApiResult
 import app.remote.FeaturesRemoteService
 import app.utils.toResult
 

@@ -1,6 +1,6 @@
 package app.location2
 
-import aa.Canvases
+import network.toResult
 import app.image.Result
 import domain.model.LocationList
 import location.LocationRemoteService
@@ -9,8 +9,8 @@ class LocationRepositoryImpl(
     private val locationApi: LocationRemoteService
 ) : LocationRepository {
     /**
-     * Forwards the query unchanged and converts the response with Canvases.toResult.
+     * Forwards the query unchanged and converts the response with toResult.
      */
     override suspend fun getLocations(query: String): Result<LocationList> =
-        Canvases.toResult(locationApi.searchLocations(query))
+        locationApi.searchLocations(query).toResult()
 }

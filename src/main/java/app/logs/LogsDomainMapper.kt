@@ -21,7 +21,7 @@ class LogsDomainMapper : ErrorLogger, ValueSupplier {
     /**
      * Keeps entry order and fields one to one; an empty list maps to an empty LogsDto.
      */
-    fun toLogsDto(domain: LogsDomainModel): LogsDto {
+    internal fun toLogsDto(domain: LogsDomainModel): LogsDto {
         return LogsDto(
             domain.logs.map {
                 LogDto(it.event, it.timestamp, it.value)

@@ -1,7 +1,7 @@
 package app.logs
 
 import com.quarera.photoprint.domain.model.LogsDomainModel
-import results.ApiResult
+import network.ApiResult
 
 /**
  * On success, results carry the logs that were sent.

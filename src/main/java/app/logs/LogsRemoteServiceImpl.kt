@@ -3,9 +3,9 @@ package app.logs
 import com.quarera.photoprint.domain.model.LogsDomainModel
 import logging.Logger2
 import reporting.ReportingHub
-import results.ApiResult
+import network.ApiResult
 
-class LogsRemoteServiceImpl(
+class LogsRemoteServiceImpl internal constructor(
     private val api: LogsApi,
     private val mapper: LogsDomainMapper
 ) : LogsRemoteService {
@@ -24,7 +24,7 @@ class LogsRemoteServiceImpl(
         // reason.
         return when (val response = api.postLogs(logsDto)) {
             is ApiResult.Success -> ApiResult.Success(logs)
-            is ApiResult.Error -> ApiResult.Error(Any(), response.reason)
+            is ApiResult.Error -> ApiResult.Error(Any(), response.message)
             is ApiResult.Loading -> response
             is ApiResult.Empty -> response
         }

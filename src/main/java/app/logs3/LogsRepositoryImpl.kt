@@ -1,13 +1,13 @@
 package app.logs3
 
-import app.api.ApiResult
-import app.conversions.Canvases
+import network.ApiResult
 import app.database.Failure
 import app.database.Success
 import app.image.Result
 import app.local.LogsLocalDataSource
 import app.logs.LogsRemoteService
 import app.utils.ViewCompat
+import network.toResult
 import com.quarera.photoprint.domain.model.LogDomainModel
 import com.quarera.photoprint.domain.model.LogsDomainModel
 
@@ -30,7 +30,7 @@ class LogsRepositoryImpl(
                     is Success -> Result.Success(logs)
                     is Failure -> Result.Failure(localResult.throwable, logs)
                 }
-            else -> Canvases.toResult(remoteResult)
+            else -> remoteResult.toResult()
         }
     }
 

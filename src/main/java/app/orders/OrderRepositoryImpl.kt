@@ -1,7 +1,7 @@
 package app.orders
 
 import androidx.lifecycle.LiveData
-import app.network.toResult
+import network.toResult
 import app.utils.toUnitResult
 import domain.model.Order
 import domain.model.OrderLatestDomainModel
@@ -39,7 +39,7 @@ class OrderRepositoryImpl(
     override suspend fun updateStatus(
         id: String,
         statusUpdate: OrderStatusUpdateDomainModel
-    ) = api.updateStatus(id, statusUpdate).toResult()
+    ) = api.updateOrderStatus(id, statusUpdate).toResult()
 
     override suspend fun insertLatestOrder(order: OrderLatestDomainModel) =
         localDataSource.insert(order).toUnitResult()

@@ -2,7 +2,7 @@ package app.products
 
 import com.quarera.photoprint.domain.model.ProductsDomainModel
 
-import api.ApiResult
+import network.ApiResult
 
 /**
  * Domain-facing source of the product catalogue, wrapped in ApiResult.

@@ -13,7 +13,7 @@ import com.quarera.photoprint.domain.model.SizeDomainModel
 import com.quarera.photoprint.domain.model.SpecsDomainModel
 import com.quarera.photoprint.domain.model.TiersDomainModel
 
-import api.ApiResult
+import network.ApiResult
 
 import mapper.ProductDomainMapper
 

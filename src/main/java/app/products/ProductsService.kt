@@ -2,9 +2,9 @@ package app.products
 
 import com.quarera.photoprint.domain.remote.service.product.ProductsDto
 
-import http.HttpGet
+import retrofit2.http.GET
 
-import api.ApiResult
+import network.ApiResult
 
 /**
  * Retrofit-style endpoint returning the raw products payload; mapping to domain models happens in
@@ -12,6 +12,6 @@ import api.ApiResult
  */
 internal interface ProductsService{
 
-    @HttpGet("products")
+    @GET("products")
     suspend fun getProducts(): ApiResult<ProductsDto, Any>
 }

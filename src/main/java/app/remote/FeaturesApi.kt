@@ -1,13 +1,13 @@
 package app.remote
 
 import com.quarera.photoprint.domain.remote.service.features.FeaturesDto
-import http.HttpGet
+import retrofit2.http.GET
 import network.ApiResult
 
 /**
  * Single GET on the "features" endpoint; errors arrive as String payloads.
  */
 interface FeaturesApi {
-    @HttpGet("features")
+    @GET("features")
     suspend fun getFeatures(): ApiResult<FeaturesDto, String>
 }

@@ -1,9 +1,9 @@
 package app.survey2
 
-import api.SurveysApi
+import app.surveys.SurveysRepository as SurveysApi
 import app.image.Result
 import domain.model.SurveyList
-import mapper.toResult
+import network.toResult
 
 class SurveysRepositoryImpl(
     private val api: SurveysApi

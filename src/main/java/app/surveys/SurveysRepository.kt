@@ -1,11 +1,11 @@
 package app.surveys
 
 import domain.model.SurveyList
-import uf.a_2
+import network.ApiResult
 
 interface SurveysRepository {
     /**
-     * Returns the survey list wrapped in a_2, with an untyped error side.
+     * Returns the survey list wrapped in ApiResult, with an untyped error side.
      */
-    suspend fun getSurveys(): a_2<SurveyList, Any>
+    suspend fun getSurveys(): ApiResult<SurveyList, Any>
 }

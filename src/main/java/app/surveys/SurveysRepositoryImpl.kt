@@ -3,21 +3,21 @@ package app.surveys
 import app.mapper.SurveysMapper
 import domain.model.Survey
 import domain.model.SurveyList
-import uf.a_2
+import network.ApiResult
 
 class SurveysRepositoryImpl(
     private val remoteService: SurveysRemoteService,
     private val mapper: SurveysMapper,
 ) : SurveysRepository {
 
-    override suspend fun getSurveys(): a_2<SurveyList, Any> {
-        // Success maps each DTO to Survey using only id and html; a_2.b_2 and a_2.d_2 pass through
+    override suspend fun getSurveys(): ApiResult<SurveyList, Any> {
+        // Success maps each DTO to Survey using only id and html; ApiResult.Loading and ApiResult.Empty pass through
         // unchanged.
         return when (val result = remoteService.getSurveys()) {
-            is a_2.c_2 -> a_2.c_2(SurveyList(result.a.surveys.map { Survey(it.id, it.html) }))
+            is ApiResult.Success -> ApiResult.Success(SurveyList(result.data.surveys.map { Survey(it.id, it.html) }))
             // Server errors keep only the status code
-            is a_2.a_3 -> a_2.a_3(Any(), result.b)
-            is a_2.b_2, is a_2.d_2 -> result
+            is ApiResult.Error -> ApiResult.Error(Any(), result.code)
+            is ApiResult.Loading, is ApiResult.Empty -> result
         }
     }
 }

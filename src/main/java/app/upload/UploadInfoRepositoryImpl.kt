@@ -1,6 +1,6 @@
 package app.upload
 
-import result.toResult
+import network.toResult
 import app.image.Result
 import com.quarera.photoprint.domain.model.UploadInfoDomainModel
 import upload.service.UploadInfoService

@@ -1,8 +1,8 @@
 package repository.products
 
 import app.image.Result
-import com.quarera.photoprint.app.mapper.toResult
-import com.quarera.photoprint.app.network.ApiResult
+import network.toResult
+import network.ApiResult
 import app.products.ProductsRemoteService
 import app.products2.ProductsCache
 import com.quarera.photoprint.app.result.success

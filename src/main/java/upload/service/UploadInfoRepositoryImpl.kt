@@ -18,7 +18,7 @@ class UploadInfoRepositoryImpl internal constructor(
     ): ApiResult<UploadInfoDomainModel, *> =
         when (val result = api.fetchUploadInfo(hash = hash, byteSize = byteSize, mimeType = mimeType)) {
             is ApiResult.Success->ApiResult.Success(
-                mapper.map(result.value)
+                mapper.map(result.data)
             )
             is ApiResult.Error-> ApiResult.Error(Any(), result.code)
             is ApiResult.Loading-> result

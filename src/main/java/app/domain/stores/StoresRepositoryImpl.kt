@@ -1,7 +1,7 @@
 package app.domain.stores
 
 import app.image.Result
-import app.network.toResult
+import network.toResult
 import app.stores.remote.StoresRemoteService
 import domain.model.Store
 import domain.model.StoreList

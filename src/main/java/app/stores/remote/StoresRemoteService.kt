@@ -2,10 +2,10 @@ package app.stores.remote
 
 import domain.model.Store
 import domain.model.StoreList
-import uf.a_2
+import network.ApiResult
 
 /**
- * The star projection leaves the second type argument of a_2 open to implementations.
+ * The star projection leaves the second type argument of ApiResult open to implementations.
  */
 interface StoresRemoteService {
 
@@ -13,10 +13,10 @@ interface StoresRemoteService {
         latitude: String?,
         longitude: String?,
         productIds: List<String?>?
-    ): a_2<StoreList, *>
+    ): ApiResult<StoreList, *>
 
     suspend fun getStore(
         storeId: String?,
         productIds: List<String?>?
-    ): a_2<Store, *>
+    ): ApiResult<Store, *>
 }

@@ -7,7 +7,7 @@ import domain.model.StoreCoordinates
 import domain.model.StoreList
 import storemapping.StoreMapper
 import storesmapping.StoresMapper
-import uf.a_2
+import network.ApiResult
 
 class StoresRemoteServiceImpl constructor(
     private val api: StoresApi,
@@ -19,12 +19,12 @@ class StoresRemoteServiceImpl constructor(
         latitude: String?,
         longitude: String?,
         productIds: List<String?>?
-    ): a_2<StoreList, *> {
-        // The when has no else branch, so adding an a_2 subtype breaks compilation here until that
+    ): ApiResult<StoreList, *> {
+        // The when has no else branch, so adding an ApiResult subtype breaks compilation here until that
         // subtype is handled.
         return when (val response = api.getStores(latitude, longitude, productIds)) {
-            is a_2.c_2 -> a_2.c_2(
-                StoreList(response.a.stores.map {
+            is ApiResult.Success -> ApiResult.Success(
+                StoreList(response.data.stores.map {
                     // Each store DTO becomes one Store, in the same order, and an empty stores
                     // list gives an empty StoreList.
                     Store(
@@ -46,22 +46,22 @@ class StoresRemoteServiceImpl constructor(
                 })
             )
             // Only the status code of a server error is passed on, not its body.
-            is a_2.a_3 -> a_2.a_3(Any(), response.b)
-            is a_2.b_2 -> response
-            is a_2.d_2 -> response
+            is ApiResult.Error -> ApiResult.Error(Any(), response.code)
+            is ApiResult.Loading -> response
+            is ApiResult.Empty -> response
         }
     }
 
     override suspend fun getStore(
         storeId: String?,
         productIds: List<String?>?
-    ): a_2<Store, *> {
+    ): ApiResult<Store, *> {
         return when (val response = api.getStore(storeId, productIds)) {
-            is a_2.c_2 -> {
+            is ApiResult.Success -> {
                 // This mapping repeats the one in getStores field for field, so a change to either
                 // should be made in both.
-                val it = response.a
-                a_2.c_2(
+                val it = response.data
+                ApiResult.Success(
                     Store(
                         storeId = it.id,
                         status = it.status,
@@ -81,9 +81,9 @@ class StoresRemoteServiceImpl constructor(
                 )
             }
             // Only the status code of a server error is passed on, not its body.
-            is a_2.a_3 -> a_2.a_3(Any(), response.b)
-            is a_2.b_2 -> response
-            is a_2.d_2 -> response
+            is ApiResult.Error -> ApiResult.Error(Any(), response.code)
+            is ApiResult.Loading -> response
+            is ApiResult.Empty -> response
         }
     }
 

@@ -1,6 +1,16 @@
 package com.quarera.photoprint
 
+import android.annotation.SuppressLint
+import android.provider.Settings
 import app.common.PreferencesStore
+import app.net.HeaderInterceptor
+import com.quarera.photoprint.walmart.R
+import com.squareup.moshi.Moshi
+import java.util.Locale
+import network.ApiResultCallAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import timber.log.Timber
 
 /**
@@ -17,7 +27,59 @@ class PhotoPrintApp : BaseApplication() {
         keyValueStorage = PreferencesStore(this)
     }
 
+    // ---- network (issue 4): the backend client, built once on first use; every API interface is
+    // created from it and handed to its remote service and repository.
+
+    /**
+     * The backend's base URL: the system property [BACKEND_URL_PROPERTY], else the preference
+     * [BACKEND_URL_KEY], else R.string.backend_base_url (this machine).
+     */
+    val backendUrl: String
+        get() = System.getProperty(BACKEND_URL_PROPERTY)
+            ?: keyValueStorage.getString(BACKEND_URL_KEY)
+            ?: getString(R.string.backend_base_url)
+
+    /** The one Moshi of the network layer (its DTOs bring their own adapters). */
+    val networkMoshi: Moshi by lazy { Moshi.Builder().build() }
+
+    @get:SuppressLint("HardwareIds")
+    private val deviceId: String
+        get() = keyValueStorage.getString("android_id")
+            ?: Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            ?: "unknown"
+
+    val okHttpClient: OkHttpClient by lazy {
+        @Suppress("DEPRECATION")
+        val versionCode = packageManager.getPackageInfo(packageName, 0).versionCode.toString()
+        OkHttpClient.Builder()
+            .addInterceptor(
+                HeaderInterceptor(
+                    packageName, versionCode, deviceId, Locale.getDefault().toLanguageTag(), Locale.getDefault().country
+                )
+            )
+            .build()
+    }
+
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(backendUrl)
+            .client(okHttpClient)
+            .addCallAdapterFactory(ApiResultCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(networkMoshi))
+            .build()
+    }
+
+    // ---- end of network
+
     override fun restartWork() {}
 
     override fun stopWork() {}
+
+    companion object {
+        /** System property that points the app at another backend (the tests' stand-in). */
+        const val BACKEND_URL_PROPERTY = "photoprint.backend.url"
+
+        /** Preference key that points the app at another backend. */
+        const val BACKEND_URL_KEY = "backend_url"
+    }
 }
