@@ -3,6 +3,9 @@ package com.quarera.photoprint
 import android.annotation.SuppressLint
 import android.provider.Settings
 import app.common.PreferencesStore
+import app.download.ImageDownloadService
+import app.download.ImageDownloader
+import app.download.ImageDownloaderImpl
 import app.net.HeaderInterceptor
 import com.quarera.photoprint.walmart.R
 import com.squareup.moshi.Moshi
@@ -12,6 +15,8 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import timber.log.Timber
+import upload.UploadImageRemoteService
+import upload.UploadImageRemoteServiceImpl
 
 /**
  * The Application: creates the app's managers and repositories once and hands them to the
@@ -68,6 +73,10 @@ class PhotoPrintApp : BaseApplication() {
             .addConverterFactory(MoshiConverterFactory.create(networkMoshi))
             .build()
     }
+
+    val imageDownloader: ImageDownloader by lazy { ImageDownloaderImpl(retrofit.create(ImageDownloadService::class.java)) }
+
+    internal val uploadImageRemoteService: UploadImageRemoteService by lazy { UploadImageRemoteServiceImpl(okHttpClient) }
 
     // ---- end of network
 
