@@ -4,7 +4,7 @@ import local.LocalUploadImageDataSource
 import app.utils.toDataResult
 import app.utils.toEmptyResult
 import domain.model.UploadImage
-import remote.toResult
+import network.toResult
 import java.io.File
 import upload.UploadImageRemoteService
 
