@@ -5,23 +5,23 @@ package cart
  * every other field is fixed once created.
  */
 data class CartItemEntity(
-    val itemId: String,
-    val imagePath: String,
-    val productName: String,
-    val productId: String,
-    val productSizeMin: Float,
-    val productSizeMax: Float,
-    val productSizeOuterBorderMinStart: Double,
-    val productSizeOuterBorderMinEnd: Double,
-    val productSizeOuterBorderMaxStart: Double,
-    val productSizeOuterBorderMaxEnd: Double,
-    val price: Double,
-    val currency: String,
-    var quantity: Int,
-    var additionToCartTimestamp: Long,
-    var imageWidth: Int,
-    var imageHeight: Int,
-    var origin: String
+    @JvmField val itemId: String,
+    @JvmField val imagePath: String,
+    @JvmField val productName: String,
+    @JvmField val productId: String,
+    @JvmField val productSizeMin: Float,
+    @JvmField val productSizeMax: Float,
+    @JvmField val productSizeOuterBorderMinStart: Double,
+    @JvmField val productSizeOuterBorderMinEnd: Double,
+    @JvmField val productSizeOuterBorderMaxStart: Double,
+    @JvmField val productSizeOuterBorderMaxEnd: Double,
+    @JvmField val price: Double,
+    @JvmField val currency: String,
+    @JvmField var quantity: Int,
+    @JvmField var additionToCartTimestamp: Long,
+    @JvmField var imageWidth: Int,
+    @JvmField var imageHeight: Int,
+    @JvmField var origin: String
 ) {
     /**
      * Lists each field by hand, so a new constructor property must also be added here to show up

@@ -1,7 +1,7 @@
 package cart
 
 data class OrderLatestEntity(
-    val orderId: String,
+    @JvmField val orderId: String,
 ) {
     /**
      * Gives the same text as the generated data class toString.

@@ -4,6 +4,6 @@ package cart
  * Plain class, so equality compares references, not id and variantId.
  */
 class ProductVariantEntity(
-    val id: String,
-    val variantId: String,
+    @JvmField val id: String,
+    @JvmField val variantId: String,
 )

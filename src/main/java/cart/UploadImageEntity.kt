@@ -5,12 +5,12 @@ package cart
  * = true).
  */
 data class UploadImageEntity(
-    val imagePath: String,
-    val storageKey: String,
-    val width: Int,
-    val height: Int,
-    val orientation: Int,
-    val isUploaded: Boolean,
+    @JvmField val imagePath: String,
+    @JvmField val storageKey: String,
+    @JvmField val width: Int,
+    @JvmField val height: Int,
+    @JvmField val orientation: Int,
+    @JvmField val isUploaded: Boolean,
 ) {
     override fun toString(): String {
         return "UploadImageEntity(imagePath=$imagePath," +

@@ -2,15 +2,21 @@ package app.cart.db;
 
 import android.database.Cursor;
 
+import androidx.collection.ArrayMap;
+
 import cart.CartItemAndCropInfoEntity;
 import cart.CartItemEntity;
-import cart.CropInfoEntity;
+import cart.CartItemCropInfoEntity;
 
-import f4.s_2;
-import f4.u_2;
-import f4.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import g5.m0_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,126 +27,126 @@ import java.util.Set;
  * its crop row change together or not at all.
  */
 public final class CartItemDao implements PhotoBookEditor {
-  public final s_2 __db;
+  public final RoomDatabase __db;
 
-  public final f4.e_2 __insertionAdapterOfCartItemEntity;
+  public final EntityInsertionAdapter __insertionAdapterOfCartItemEntity;
 
-  public final f4.e_2 __insertionAdapterOfCropInfoEntity;
+  public final EntityInsertionAdapter __insertionAdapterOfCropInfoEntity;
 
-  public final x_2 __preparedStmtOfDeleteItem;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteItem;
 
-  public final x_2 __preparedStmtOfDeleteCropInfo;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteCropInfo;
 
-  public final x_2 __preparedStmtOfDeleteAllItems;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllItems;
 
-  public final x_2 __preparedStmtOfDeleteAllCropInfo;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllCropInfo;
 
-  public CartItemDao(s_2 __db) {
+  public CartItemDao(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE overwrites an existing row with the same key instead of failing. Parameter
     // positions 1–17 must match the column order in the SQL.
-    this.__insertionAdapterOfCartItemEntity = new f4.e_2(__db) {
+    this.__insertionAdapterOfCartItemEntity = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `cartItem` (`itemId`,`imagePath`,`productName`,`productId`,`product_size_min`,`product_size_max`,`product_size_outer_border_min_start`,`product_size_outer_border_min_end`,`product_size_outer_border_max_start`,`product_size_outer_border_max_end`,`price`,`currency`,`quantity`,`addition_to_cart_timestamp`,`image_width`,`image_height`,`origin`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(final i4.f_2 statement, final Object obj) {
+      public void bind(final SupportSQLiteStatement statement, final Object obj) {
         final CartItemEntity entity = (CartItemEntity) obj;
         // Nullable string columns are bound as SQL NULL, since a null cannot be passed to the
         // string binder.
         if (entity.itemId == null) {
-          statement.H(1);
+          statement.bindNull(1);
         } else {
-          statement.b(1, entity.itemId);
+          statement.bindString(1, entity.itemId);
         }
         if (entity.imagePath == null) {
-          statement.H(2);
+          statement.bindNull(2);
         } else {
-          statement.b(2, entity.imagePath);
+          statement.bindString(2, entity.imagePath);
         }
         if (entity.productName == null) {
-          statement.H(3);
+          statement.bindNull(3);
         } else {
-          statement.b(3, entity.productName);
+          statement.bindString(3, entity.productName);
         }
         if (entity.productId == null) {
-          statement.H(4);
+          statement.bindNull(4);
         } else {
-          statement.b(4, entity.productId);
+          statement.bindString(4, entity.productId);
         }
         // The float size fields are widened to double for the binder. They are read back with
         // getFloat in getItems.
-        statement.J(5, (double) entity.productSizeMin);
-        statement.J(6, (double) entity.productSizeMax);
-        statement.J(7, entity.productSizeOuterBorderMinStart);
-        statement.J(8, entity.productSizeOuterBorderMinEnd);
-        statement.J(9, entity.productSizeOuterBorderMaxStart);
-        statement.J(10, entity.productSizeOuterBorderMaxEnd);
-        statement.J(11, entity.price);
+        statement.bindDouble(5, (double) entity.productSizeMin);
+        statement.bindDouble(6, (double) entity.productSizeMax);
+        statement.bindDouble(7, entity.productSizeOuterBorderMinStart);
+        statement.bindDouble(8, entity.productSizeOuterBorderMinEnd);
+        statement.bindDouble(9, entity.productSizeOuterBorderMaxStart);
+        statement.bindDouble(10, entity.productSizeOuterBorderMaxEnd);
+        statement.bindDouble(11, entity.price);
         if (entity.currency == null) {
-          statement.H(12);
+          statement.bindNull(12);
         } else {
-          statement.b(12, entity.currency);
+          statement.bindString(12, entity.currency);
         }
-        statement.Z(13, entity.quantity);
-        statement.Z(14, entity.additionToCartTimestamp);
-        statement.Z(15, entity.imageWidth);
-        statement.Z(16, entity.imageHeight);
+        statement.bindLong(13, entity.quantity);
+        statement.bindLong(14, entity.additionToCartTimestamp);
+        statement.bindLong(15, entity.imageWidth);
+        statement.bindLong(16, entity.imageHeight);
         if (entity.origin == null) {
-          statement.H(17);
+          statement.bindNull(17);
         } else {
-          statement.b(17, entity.origin);
+          statement.bindString(17, entity.origin);
         }
       }
     };
     // Crop info is stored in its own table and linked to an item by cartItemId. The foreign key is
     // kept only by the paired insert and delete methods.
-    this.__insertionAdapterOfCropInfoEntity = new f4.e_2(__db) {
+    this.__insertionAdapterOfCropInfoEntity = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `cartItemCropInfo` (`cartItemId`,`x`,`y`,`width`,`height`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void d(final i4.f_2 statement, final Object obj) {
-        final CropInfoEntity entity = (CropInfoEntity) obj;
+      public void bind(final SupportSQLiteStatement statement, final Object obj) {
+        final CartItemCropInfoEntity entity = (CartItemCropInfoEntity) obj;
         if (entity.cartItemId == null) {
-          statement.H(1);
+          statement.bindNull(1);
         } else {
-          statement.b(1, entity.cartItemId);
+          statement.bindString(1, entity.cartItemId);
         }
-        statement.J(2, entity.cropX);
-        statement.J(3, entity.cropY);
-        statement.J(4, entity.cropWidth);
-        statement.J(5, entity.cropHeight);
+        statement.bindDouble(2, entity.x);
+        statement.bindDouble(3, entity.y);
+        statement.bindDouble(4, entity.w);
+        statement.bindDouble(5, entity.h);
       }
     };
-    this.__preparedStmtOfDeleteItem = new x_2(__db) {
+    this.__preparedStmtOfDeleteItem = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM cartItem WHERE itemId =?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCropInfo = new x_2(__db) {
+    this.__preparedStmtOfDeleteCropInfo = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM cartItemCropInfo WHERE cartItemId =?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllItems = new x_2(__db) {
+    this.__preparedStmtOfDeleteAllItems = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM cartItem";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllCropInfo = new x_2(__db) {
+    this.__preparedStmtOfDeleteAllCropInfo = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM cartItemCropInfo";
         return _query;
       }
@@ -152,52 +158,52 @@ public final class CartItemDao implements PhotoBookEditor {
    * inside the outer one.
    */
   public void insertItem(final CartItemEntity item) {
-    __db.b();
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCartItemEntity.f(item);
+      __insertionAdapterOfCartItemEntity.insert(item);
       // The transaction is marked successful only if the insert did not throw. The finally block
       // ends it either way.
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   public void insertItems(final List<CartItemEntity> items) {
-    __db.b();
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCartItemEntity.e(items);
-      __db.o();
+      __insertionAdapterOfCartItemEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
-  public void insertCropInfo(final CropInfoEntity cropInfo) {
-    __db.b();
-    __db.a();
-    __db.j();
+  public void insertCropInfo(final CartItemCropInfoEntity cropInfo) {
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCropInfoEntity.f(cropInfo);
-      __db.o();
+      __insertionAdapterOfCropInfoEntity.insert(cropInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
-  public void insertCropInfos(final List<CropInfoEntity> cropInfos) {
-    __db.b();
-    __db.a();
-    __db.j();
+  public void insertCropInfos(final List<CartItemCropInfoEntity> cropInfos) {
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCropInfoEntity.e(cropInfos);
-      __db.o();
+      __insertionAdapterOfCropInfoEntity.insert(cropInfos);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -206,68 +212,68 @@ public final class CartItemDao implements PhotoBookEditor {
    * block, even when execution fails.
    */
   public void deleteItemById(final String cartItemId) {
-    __db.b();
-    final i4.f_2 _stmt = __preparedStmtOfDeleteItem.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItem.acquire();
     if (cartItemId == null) {
-      _stmt.H(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.b(1, cartItemId);
+      _stmt.bindString(1, cartItemId);
     }
-    __db.a();
-    __db.j();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteItem.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteItem.release(_stmt);
     }
   }
 
   public void deleteCropInfoByItemId(final String cartItemId) {
-    __db.b();
-    final i4.f_2 _stmt = __preparedStmtOfDeleteCropInfo.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCropInfo.acquire();
     if (cartItemId == null) {
-      _stmt.H(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.b(1, cartItemId);
+      _stmt.bindString(1, cartItemId);
     }
-    __db.a();
-    __db.j();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteCropInfo.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteCropInfo.release(_stmt);
     }
   }
 
   public void deleteAllItems() {
-    __db.b();
-    final i4.f_2 _stmt = __preparedStmtOfDeleteAllItems.a();
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllItems.acquire();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteAllItems.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllItems.release(_stmt);
     }
   }
 
   public void deleteAllCropInfo() {
-    __db.b();
-    final i4.f_2 _stmt = __preparedStmtOfDeleteAllCropInfo.a();
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCropInfo.acquire();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __preparedStmtOfDeleteAllCropInfo.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllCropInfo.release(_stmt);
     }
   }
 
@@ -276,155 +282,155 @@ public final class CartItemDao implements PhotoBookEditor {
    * to a holder. Ids are bound from position 1 in list order.
    */
   public void deleteItemsByIds(final List<String> cartItemIds) {
-    __db.b();
+    __db.assertNotMainThread();
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM cartItem WHERE itemId IN (");
-    m0_2.b(_stringBuilder, cartItemIds.size());
+    StringUtil.appendPlaceholders(_stringBuilder, cartItemIds.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final i4.f_2 _stmt = __db.c(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // A null id is bound as NULL. It never matches under IN, so that entry deletes nothing.
     for (String _item : cartItemIds) {
       if (_item == null) {
-        _stmt.H(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.b(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.a();
-    __db.j();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   public void deleteCropInfoByItemIds(final List<String> cartItemIds) {
-    __db.b();
+    __db.assertNotMainThread();
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM cartItemCropInfo WHERE cartItemId IN (");
-    m0_2.b(_stringBuilder, cartItemIds.size());
+    StringUtil.appendPlaceholders(_stringBuilder, cartItemIds.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final i4.f_2 _stmt = __db.c(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : cartItemIds) {
       if (_item == null) {
-        _stmt.H(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.b(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.a();
-    __db.j();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _stmt.B();
-      __db.o();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void deleteItemsWithCropInfo(final List<String> cartItemIds) {
-    __db.a();
-    __db.j();
+  public void setItemIds(final List<String> cartItemIds) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       deleteItemsByIds(cartItemIds);
       deleteCropInfoByItemIds(cartItemIds);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insertItemsWithCropInfo(final List<CartItemEntity> items, final List<CropInfoEntity> cropInfos) {
-    __db.a();
-    __db.j();
+  public void setPages(final List<CartItemEntity> items, final List<CartItemCropInfoEntity> cropInfos) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       insertItems(items);
       insertCropInfos(cropInfos);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void deleteItemWithCropInfo(final String cartItemId) {
-    __db.a();
-    __db.j();
+  public void setTitle(final String cartItemId) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       deleteItemById(cartItemId);
       deleteCropInfoByItemId(cartItemId);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void deleteAllItemsWithCropInfo() {
-    __db.a();
-    __db.j();
+  public void reset() {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       deleteAllItems();
       deleteAllCropInfo();
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insertItemWithCropInfo(final CartItemEntity item, final CropInfoEntity cropInfo) {
-    __db.a();
-    __db.j();
+  public void addPage(final CartItemEntity item, final CartItemCropInfoEntity cropInfo) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       insertItem(item);
       insertCropInfo(cropInfo);
-      __db.o();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<CartItemAndCropInfoEntity> getItems() {
     final String _sql = "SELECT * FROM cartItem ORDER BY addition_to_cart_timestamp ASC";
-    final u_2 _statement = u_2.a(_sql, 0);
-    __db.b();
-    __db.a();
-    __db.j();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // This read runs inside a transaction, so the item rows and the crop lookup see the same
       // database state.
-      final Cursor _cursor = h4.c_2.b(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfItemId = h4.b_2.b(_cursor, "itemId");
-        final int _cursorIndexOfImagePath = h4.b_2.b(_cursor, "imagePath");
-        final int _cursorIndexOfProductName = h4.b_2.b(_cursor, "productName");
-        final int _cursorIndexOfProductId = h4.b_2.b(_cursor, "productId");
-        final int _cursorIndexOfProductSizeMin = h4.b_2.b(_cursor, "product_size_min");
-        final int _cursorIndexOfProductSizeMax = h4.b_2.b(_cursor, "product_size_max");
-        final int _cursorIndexOfProductSizeOuterBorderMinStart = h4.b_2.b(_cursor, "product_size_outer_border_min_start");
-        final int _cursorIndexOfProductSizeOuterBorderMinEnd = h4.b_2.b(_cursor, "product_size_outer_border_min_end");
-        final int _cursorIndexOfProductSizeOuterBorderMaxStart = h4.b_2.b(_cursor, "product_size_outer_border_max_start");
-        final int _cursorIndexOfProductSizeOuterBorderMaxEnd = h4.b_2.b(_cursor, "product_size_outer_border_max_end");
-        final int _cursorIndexOfPrice = h4.b_2.b(_cursor, "price");
-        final int _cursorIndexOfCurrency = h4.b_2.b(_cursor, "currency");
-        final int _cursorIndexOfQuantity = h4.b_2.b(_cursor, "quantity");
-        final int _cursorIndexOfAdditionToCartTimestamp = h4.b_2.b(_cursor, "addition_to_cart_timestamp");
-        final int _cursorIndexOfImageWidth = h4.b_2.b(_cursor, "image_width");
-        final int _cursorIndexOfImageHeight = h4.b_2.b(_cursor, "image_height");
-        final int _cursorIndexOfOrigin = h4.b_2.b(_cursor, "origin");
-        final t2.a_2<String, CropInfoEntity> _collectionCropItems = new t2.a_2<String, CropInfoEntity>();
+        final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "itemId");
+        final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+        final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+        final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+        final int _cursorIndexOfProductSizeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "product_size_min");
+        final int _cursorIndexOfProductSizeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "product_size_max");
+        final int _cursorIndexOfProductSizeOuterBorderMinStart = CursorUtil.getColumnIndexOrThrow(_cursor, "product_size_outer_border_min_start");
+        final int _cursorIndexOfProductSizeOuterBorderMinEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "product_size_outer_border_min_end");
+        final int _cursorIndexOfProductSizeOuterBorderMaxStart = CursorUtil.getColumnIndexOrThrow(_cursor, "product_size_outer_border_max_start");
+        final int _cursorIndexOfProductSizeOuterBorderMaxEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "product_size_outer_border_max_end");
+        final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+        final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+        final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+        final int _cursorIndexOfAdditionToCartTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "addition_to_cart_timestamp");
+        final int _cursorIndexOfImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "image_width");
+        final int _cursorIndexOfImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "image_height");
+        final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+        final ArrayMap<String, CartItemCropInfoEntity> _collectionCropItems = new ArrayMap<String, CartItemCropInfoEntity>();
         // The first pass collects every item id as a key. The cursor is then rewound to -1 so the
         // second pass starts again from the first row.
         while (_cursor.moveToNext()) {
@@ -502,17 +508,17 @@ public final class CartItemDao implements PhotoBookEditor {
             _tmpItem = new CartItemEntity(_tmpItemId,_tmpImagePath,_tmpProductName,_tmpProductId,_tmpProductSizeMin,_tmpProductSizeMax,_tmpProductSizeOuterBorderMinStart,_tmpProductSizeOuterBorderMinEnd,_tmpProductSizeOuterBorderMaxStart,_tmpProductSizeOuterBorderMaxEnd,_tmpPrice,_tmpCurrency,_tmpQuantity,_tmpAdditionToCartTimestamp,_tmpImageWidth,_tmpImageHeight,_tmpOrigin);
           }
           // Yields null when the item has no crop row in the table.
-          final CropInfoEntity _cropInfoEntity = _collectionCropItems.get(_cursor.getString(_cursorIndexOfItemId));
+          final CartItemCropInfoEntity _cropInfoEntity = _collectionCropItems.get(_cursor.getString(_cursorIndexOfItemId));
           _result.add(new CartItemAndCropInfoEntity(_tmpItem,_cropInfoEntity));
         }
-        __db.o();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.e();
+        _statement.release();
       }
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -520,55 +526,55 @@ public final class CartItemDao implements PhotoBookEditor {
    * Fills the map's values in place with crop rows whose cartItemId is one of the map's keys. Keys
    * without a match stay null.
    */
-  public final void loadCropInfo(final t2.a_2<String, CropInfoEntity> map) {
+  public final void loadCropInfo(final ArrayMap<String, CartItemCropInfoEntity> map) {
     final Set<String> __mapKeySet = map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999 bound parameters.
-    if (map.e > 999) {
-      t2.a_2<String, CropInfoEntity> _tmpInnerMap = new t2.a_2<String, CropInfoEntity>(999);
+    if (map.size() > 999) {
+      ArrayMap<String, CartItemCropInfoEntity> _tmpInnerMap = new ArrayMap<String, CartItemCropInfoEntity>(999);
       int _tmpIndex = 0;
-      final int _mapIndexMax = map.e;
+      final int _mapIndexMax = map.size();
       for (int _mapIndex = 0; _mapIndex < _mapIndexMax; ) {
-        _tmpInnerMap.put(map.i(_mapIndex), null);
+        _tmpInnerMap.put(map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadCropInfo(_tmpInnerMap);
-          map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new t2.a_2<String, CropInfoEntity>(999);
+          map.putAll((java.util.Map<String, CartItemCropInfoEntity>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, CartItemCropInfoEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadCropInfo(_tmpInnerMap);
-        map.putAll(_tmpInnerMap);
+        map.putAll((java.util.Map<String, CartItemCropInfoEntity>) _tmpInnerMap);
       }
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `cartItemId`,`x`,`y`,`width`,`height` FROM `cartItemCropInfo` WHERE `cartItemId` IN (");
     final int _inputSize = __mapKeySet.size();
-    m0_2.b(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final u_2 _stmt = u_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.H(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.b(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     // Unlike getItems, this query runs without its own transaction. It relies on the caller's
     // transaction.
-    final Cursor _cursor = h4.c_2.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = h4.b_2.a(_cursor, "cartItemId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "cartItemId");
       // If the cartItemId column is missing from the result, no values are filled in.
       if (_itemKeyIndex == -1) {
         return;
@@ -585,7 +591,7 @@ public final class CartItemDao implements PhotoBookEditor {
         // When more than one crop row has the same cartItemId, the last row read overwrites the
         // earlier ones.
         if (map.containsKey(_tmpKey)) {
-          final CropInfoEntity _item_1;
+          final CartItemCropInfoEntity _item_1;
           final String _tmpItemId;
           if (_cursor.isNull(_cursorIndexOfItemId)) {
             _tmpItemId = null;
@@ -600,7 +606,7 @@ public final class CartItemDao implements PhotoBookEditor {
           _tmpWidth = _cursor.getFloat(_cursorIndexOfWidth);
           final float _tmpHeight;
           _tmpHeight = _cursor.getFloat(_cursorIndexOfHeight);
-          _item_1 = new CropInfoEntity(_tmpItemId,_tmpX,_tmpY,_tmpWidth,_tmpHeight);
+          _item_1 = new CartItemCropInfoEntity(_tmpItemId,_tmpX,_tmpY,_tmpWidth,_tmpHeight);
           map.put(_tmpKey, _item_1);
         }
       }

@@ -6,52 +6,52 @@ import androidx.annotation.NonNull;
 
 import cart.ProductVariantEntity;
 
-import f4.e_2;
-import f4.s_2;
-import f4.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import h4.b_2;
-import h4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for the features table; each row is stored as a ProductVariantEntity whose
- * productId maps to featureId and variantId to featureVariantId.
+ * Room-style DAO for the features table; each row is stored as a ProductVariantEntity whose id
+ * maps to featureId and variantId to featureVariantId.
  */
 public final class FeatureDaoImpl implements PageContainer {
-  public final s_2 database;
+  public final RoomDatabase database;
 
-  public final e_2 insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
-  public FeatureDaoImpl(@NonNull final s_2 database) {
+  public FeatureDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new e_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       @NonNull
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a row whose key already exists is overwritten rather than failing the
         // batch, so re-saving the same pages is idempotent.
         return "INSERT OR REPLACE INTO `features` (`featureId`,`featureVariantId`) VALUES (?,?)";
       }
 
       @Override
-      public void d(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object item) {
         final ProductVariantEntity entity = (ProductVariantEntity) item;
         // Null fields are bound as SQL NULL; calling the string binder with null is not attempted.
-        if (entity.productId == null) {
-          statement.H(1);
+        if (entity.id == null) {
+          statement.bindNull(1);
         } else {
-          statement.b(1, entity.productId);
+          statement.bindString(1, entity.id);
         }
         if (entity.variantId == null) {
-          statement.H(2);
+          statement.bindNull(2);
         } else {
-          statement.b(2, entity.variantId);
+          statement.bindString(2, entity.variantId);
         }
       }
     };
@@ -59,31 +59,31 @@ public final class FeatureDaoImpl implements PageContainer {
 
   @Override
   public void setPages(final List<ProductVariantEntity> pages) {
-    database.b();
+    database.assertNotMainThread();
     // The whole list is written in one transaction, so either every page is saved or, if any
     // insert throws, none are.
-    database.a();
-    database.j();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.e(pages);
+      insertionAdapter.insert(pages);
       // Marks the transaction successful; without it the finally block would roll everything back.
-      database.o();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<ProductVariantEntity> getPages() {
     final String _sql = "SELECT * FROM features";
-    final u_2 _statement = u_2.a(_sql, 0);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Column indexes are looked up by name, so the mapping survives column reordering; the
       // entity field names differ from the column names.
-      final int _cursorIndexOfProductId = b_2.b(_cursor, "featureId");
-      final int _cursorIndexOfVariantId = b_2.b(_cursor, "featureVariantId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "featureId");
+      final int _cursorIndexOfVariantId = CursorUtil.getColumnIndexOrThrow(_cursor, "featureVariantId");
       // Presizing to the row count avoids regrowth; an empty table yields an empty list, never
       // null.
       final List<ProductVariantEntity> _result = new ArrayList<ProductVariantEntity>(_cursor.getCount());
@@ -107,7 +107,7 @@ public final class FeatureDaoImpl implements PageContainer {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }

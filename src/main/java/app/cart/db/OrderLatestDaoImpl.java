@@ -7,13 +7,14 @@ import androidx.lifecycle.LiveData;
 
 import cart.OrderLatestEntity;
 
-import f4.e_2;
-import f4.s_2;
-import f4.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import h4.c_2;
+import androidx.room.util.DBUtil;
 
-import i4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -23,49 +24,49 @@ import java.util.concurrent.Callable;
  */
 public final class OrderLatestDaoImpl implements BadgeCounter {
 
-  public final s_2 database;
+  public final RoomDatabase database;
 
-  public final e_2 insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
-  public final e_2 deleteAdapter;
+  public final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  public OrderLatestDaoImpl(@NonNull final s_2 database) {
+  public OrderLatestDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new e_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       @NonNull
-      public String b() {
+      public String createQuery() {
         // OR ABORT makes inserting an id that already exists fail with a constraint error instead
         // of replacing it.
         return "INSERT OR ABORT INTO `orderLatest` (`orderLatestId`) VALUES (?)";
       }
 
       @Override
-      public void d(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object item) {
         final OrderLatestEntity entity = (OrderLatestEntity) item;
         if (entity.orderId == null) {
-          statement.H(1);
+          statement.bindNull(1);
         } else {
-          statement.b(1, entity.orderId);
+          statement.bindString(1, entity.orderId);
         }
       }
     };
-    this.deleteAdapter = new e_2(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       @NonNull
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `orderLatest` WHERE `orderLatestId` = ?";
       }
 
       @Override
-      public void d(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object item) {
         final OrderLatestEntity entity = (OrderLatestEntity) item;
         if (entity.orderId == null) {
-          statement.H(1);
+          statement.bindNull(1);
         } else {
-          statement.b(1, entity.orderId);
+          statement.bindString(1, entity.orderId);
         }
       }
     };
@@ -73,55 +74,44 @@ public final class OrderLatestDaoImpl implements BadgeCounter {
 
   @Override
   public void addListener(final OrderLatestEntity orderLatest) {
-    database.b();
-    database.a();
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
     // Insert runs in its own transaction so a failed insert leaves the table unchanged.
-    database.j();
+    database.beginTransaction();
     try {
-      insertionAdapter.f(orderLatest);
-      database.o();
+      insertionAdapter.insert(orderLatest);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public void removeListener(final OrderLatestEntity orderLatest) {
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final e_2 _adapter = deleteAdapter;
-      final f_2 _stmt = _adapter.a();
-      try {
-        // On failure the statement is released before rethrowing so the adapter's shared statement
-        // is not left marked in use.
-        _adapter.d(_stmt, orderLatest);
-        _stmt.B();
-      } catch (Throwable e) {
-        _adapter.c(_stmt);
-        throw e;
-      }
-      // Hand the shared statement back so it can be reused.
-      if (_stmt == _adapter.c) {
-        _adapter.a.set(false);
-      }
+      final EntityDeletionOrUpdateAdapter _adapter = deleteAdapter;
+      // handle() binds the entity, runs the delete and hands the shared statement back so it can
+      // be reused, also when the delete fails.
+      _adapter.handle(orderLatest);
       // Deleting an id that is not present affects zero rows and still commits normally.
-      database.o();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<Integer> getCount() {
     final String _sql = "SELECT COUNT(*) FROM orderLatest";
-    final u_2 _statement = u_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query reruns whenever the orderLatest table changes, pushing a fresh count to observers.
-    return database.e.b(new String[]{"orderLatest"}, false, new Callable<Integer>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"orderLatest"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always returns one row, so the null branches should not be reached in
@@ -145,7 +135,7 @@ public final class OrderLatestDaoImpl implements BadgeCounter {
 
       @Override
       public void finalize() {
-        _statement.e();
+        _statement.release();
       }
     });
   }

@@ -7,17 +7,17 @@ import androidx.lifecycle.LiveData;
 
 import cart.UploadImageEntity;
 
-import f4.e_2;
-import f4.s_2;
-import f4.u_2;
-import f4.x_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import g5.m0_2;
+import androidx.room.util.StringUtil;
 
-import h4.b_2;
-import h4.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i4.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,52 +29,52 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * stored as 0 or 1.
  */
 public final class UploadImageDaoImpl implements ItemStore {
-  public final s_2 database;
+  public final RoomDatabase database;
 
-  public final e_2 insertionAdapter;
+  public final EntityInsertionAdapter insertionAdapter;
 
-  public final x_2 deleteStatement;
+  public final SharedSQLiteStatement deleteStatement;
 
-  public UploadImageDaoImpl(@NonNull final s_2 database) {
+  public UploadImageDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new e_2(database) {
+    this.insertionAdapter = new EntityInsertionAdapter(database) {
       @Override
       @NonNull
-      public String b() {
+      public String createQuery() {
         // OR REPLACE lets the same imagePath be saved again, for example after its uploaded flag
         // or storage key changes.
         return "INSERT OR REPLACE INTO `uploadImage` (`imagePath`,`storageKey`,`width`,`height`,`orientation`,`uploaded`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Object item) {
         final UploadImageEntity entity = (UploadImageEntity) item;
         if (entity.imagePath == null) {
-          statement.H(1);
+          statement.bindNull(1);
         } else {
-          statement.b(1, entity.imagePath);
+          statement.bindString(1, entity.imagePath);
         }
         if (entity.storageKey == null) {
-          statement.H(2);
+          statement.bindNull(2);
         } else {
-          statement.b(2, entity.storageKey);
+          statement.bindString(2, entity.storageKey);
         }
-        statement.Z(3, entity.width);
-        statement.Z(4, entity.height);
-        statement.Z(5, entity.orientation);
+        statement.bindLong(3, entity.width);
+        statement.bindLong(4, entity.height);
+        statement.bindLong(5, entity.orientation);
         final int _tmp;
         // SQLite has no boolean type, so the flag is written as 1 for true and 0 for false and
         // read back as any non-zero value.
         _tmp = entity.isUploaded ? 1 : 0;
-        statement.Z(6, _tmp);
+        statement.bindLong(6, _tmp);
       }
     };
     new AtomicBoolean(false);
-    this.deleteStatement = new x_2(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
       @NonNull
-      public String b() {
+      public String createQuery() {
         // Removes only rows not yet uploaded; uploaded rows survive clear().
         final String _query = "DELETE FROM uploadImage WHERE uploaded == 0";
         return _query;
@@ -84,30 +84,30 @@ public final class UploadImageDaoImpl implements ItemStore {
 
   @Override
   public void insert(final UploadImageEntity item) {
-    database.b();
-    database.a();
-    database.j();
+    database.assertNotMainThread();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.f(item);
-      database.o();
+      insertionAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<UploadImageEntity> getAll() {
     final String _sql = "SELECT * FROM uploadImage";
-    final u_2 _statement = u_2.a(_sql, 0);
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfImagePath = b_2.b(_cursor, "imagePath");
-      final int _cursorIndexOfStorageKey = b_2.b(_cursor, "storageKey");
-      final int _cursorIndexOfWidth = b_2.b(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.b(_cursor, "height");
-      final int _cursorIndexOfOrientation = b_2.b(_cursor, "orientation");
-      final int _cursorIndexOfIsUploaded = b_2.b(_cursor, "uploaded");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfStorageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "storageKey");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+      final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
       final List<UploadImageEntity> _result = new ArrayList<UploadImageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final UploadImageEntity _item;
@@ -140,44 +140,44 @@ public final class UploadImageDaoImpl implements ItemStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
   @Override
   public void clear() {
-    database.b();
+    database.assertNotMainThread();
     // The shared statement is acquired before the transaction and always released in finally, even
     // when the delete throws.
-    final f_2 _stmt = deleteStatement.a();
-    database.a();
-    database.j();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      _stmt.B();
-      database.o();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.k();
-      deleteStatement.c(_stmt);
+      database.endTransaction();
+      deleteStatement.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<UploadImageEntity>> getItemsLiveData() {
     final String _sql = "SELECT * FROM uploadImage";
-    final u_2 _statement = u_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Observers are re-queried on every change to uploadImage; the cursor is closed each time but
     // the statement is kept for reuse.
-    return database.e.b(new String[]{"uploadImage"}, false, new Callable<List<UploadImageEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"uploadImage"}, false, new Callable<List<UploadImageEntity>>() {
       @Override
       public List<UploadImageEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfImagePath = b_2.b(_cursor, "imagePath");
-          final int _cursorIndexOfStorageKey = b_2.b(_cursor, "storageKey");
-          final int _cursorIndexOfWidth = b_2.b(_cursor, "width");
-          final int _cursorIndexOfHeight = b_2.b(_cursor, "height");
-          final int _cursorIndexOfOrientation = b_2.b(_cursor, "orientation");
-          final int _cursorIndexOfIsUploaded = b_2.b(_cursor, "uploaded");
+          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+          final int _cursorIndexOfStorageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "storageKey");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+          final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
           final List<UploadImageEntity> _result = new ArrayList<UploadImageEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UploadImageEntity _item;
@@ -214,7 +214,7 @@ public final class UploadImageDaoImpl implements ItemStore {
 
       @Override
       public void finalize() {
-        _statement.e();
+        _statement.release();
       }
     });
   }
@@ -224,23 +224,23 @@ public final class UploadImageDaoImpl implements ItemStore {
     // LIKE makes % and _ in id act as wildcards, so a path containing them can match other rows;
     // only the first match is returned, or null if none.
     final String _sql = "SELECT * FROM uploadImage WHERE imagePath  LIKE ? LIMIT 1";
-    final u_2 _statement = u_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, which matches no row under LIKE, so the result is null.
     if (id == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.b(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfImagePath = b_2.b(_cursor, "imagePath");
-      final int _cursorIndexOfStorageKey = b_2.b(_cursor, "storageKey");
-      final int _cursorIndexOfWidth = b_2.b(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.b(_cursor, "height");
-      final int _cursorIndexOfOrientation = b_2.b(_cursor, "orientation");
-      final int _cursorIndexOfIsUploaded = b_2.b(_cursor, "uploaded");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfStorageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "storageKey");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+      final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
       final UploadImageEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpImagePath;
@@ -272,7 +272,7 @@ public final class UploadImageDaoImpl implements ItemStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 
@@ -284,31 +284,31 @@ public final class UploadImageDaoImpl implements ItemStore {
     final int _inputSize = ids.size();
     // Appends one placeholder per id; for three ids the SQL ends with IN (?,?,?) and three
     // arguments are bound in list order.
-    m0_2.b(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final u_2 _statement = u_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       // A null entry is bound as NULL, which never equals any imagePath under IN, so it simply
       // matches nothing.
       if (_item == null) {
-        _statement.H(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.b(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    database.b();
-    final Cursor _cursor = c_2.b(database, _statement, false, null);
+    database.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfImagePath = b_2.b(_cursor, "imagePath");
-      final int _cursorIndexOfStorageKey = b_2.b(_cursor, "storageKey");
-      final int _cursorIndexOfWidth = b_2.b(_cursor, "width");
-      final int _cursorIndexOfHeight = b_2.b(_cursor, "height");
-      final int _cursorIndexOfOrientation = b_2.b(_cursor, "orientation");
-      final int _cursorIndexOfIsUploaded = b_2.b(_cursor, "uploaded");
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+      final int _cursorIndexOfStorageKey = CursorUtil.getColumnIndexOrThrow(_cursor, "storageKey");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfOrientation = CursorUtil.getColumnIndexOrThrow(_cursor, "orientation");
+      final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
       // Result order follows the database, not the order of ids, and duplicate ids do not
       // duplicate rows.
       final List<UploadImageEntity> _result = new ArrayList<UploadImageEntity>(_cursor.getCount());
@@ -342,7 +342,7 @@ public final class UploadImageDaoImpl implements ItemStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.e();
+      _statement.release();
     }
   }
 }
