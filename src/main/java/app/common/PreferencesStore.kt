@@ -8,13 +8,22 @@ import android.content.SharedPreferences
  * namespace.
  */
 class PreferencesStore(context: Context) {
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("quarera_preferences", Context.MODE_PRIVATE)
+
+    /** The same preferences file, under the name some callers read it by. */
+    val preferences: SharedPreferences get() = prefs
 
     fun putFlag(key: String, value: Boolean) {
         val editor = prefs.edit()
         editor.putBoolean(key, value)
         editor.apply()
+    }
+
+    fun putBoolean(key: String, value: Boolean) = putFlag(key, value)
+
+    fun putInt(key: String, value: Int) {
+        prefs.edit().putInt(key, value).apply()
     }
 
     fun getFlag(key: String, default: Boolean): Boolean {

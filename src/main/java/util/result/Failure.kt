@@ -3,6 +3,6 @@ package util.result
 /**
  * Failed outcome that keeps the thrown exception for the caller.
  */
-internal class Failure(
+class Failure(
   val exception: Throwable
 ) : LocalResult()

@@ -3,4 +3,4 @@ package util.result
 /**
  * Outcome without a payload: Success or Failure.
  */
-internal sealed class LocalResult
+sealed class LocalResult
