@@ -5,7 +5,7 @@ import app.conversions.Canvases
 import app.database.Failure
 import app.database.Success
 import app.image.Result
-import app.local.LogsLocalDataSource
+import app.logs2.LogsRepository as LogsLocalDataSource
 import app.logs.LogsRemoteService
 import app.utils.ViewCompat
 import com.quarera.photoprint.domain.model.LogDomainModel

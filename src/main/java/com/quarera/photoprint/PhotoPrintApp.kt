@@ -32,7 +32,7 @@ class PhotoPrintApp : BaseApplication() {
     val preferencesStore: PreferencesStore get() = keyValueStorage
 
     private fun createStorage() {
-        database = Room.databaseBuilder(this, AppDatabase::class.java, DATABASE_NAME).build()
+        database = Room.databaseBuilder(this, AppDatabase::class.java, "photo_print.db").build()
         cartLocalDataSource = CartLocalDataSourceImpl(database.attributionDao())
         uploadImageLocalDataSource = LocalUploadImageDataSourceImpl(database.bordersDao())
         orderLocalDataSource = OrderLocalDataSourceImpl(database.couponSuggestionDao())
@@ -49,8 +49,4 @@ class PhotoPrintApp : BaseApplication() {
     override fun restartWork() {}
 
     override fun stopWork() {}
-
-    companion object {
-        const val DATABASE_NAME = "photo_print.db"
-    }
 }
