@@ -4,7 +4,7 @@ import network.ApiResult
 import util.result.Failure
 import util.result.Success
 import app.image.Result
-import app.local.LogsLocalDataSource
+import app.logs2.LogsRepository as LogsLocalDataSource
 import app.logs.LogsRemoteService
 import app.utils.ViewCompat
 import network.toResult
