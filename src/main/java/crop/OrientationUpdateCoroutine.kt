@@ -1,7 +1,7 @@
 package crop
 
 import tracking.Orientation
-import app.util.setImageResourceCompat
+import app.util.setImageDrawableCompat
 import com.quarera.photoprint.ui.crop.UCropActivity
 import com.quarera.photoprint.walmart.R
 import databinding.CropBinding
@@ -16,7 +16,7 @@ class OrientationUpdateCoroutine(
     suspend fun execute() {
         // The icon shows the target orientation: portrait displays the switch-to-landscape icon,
         // and vice versa.
-        binding.orientationImageView.setImageResourceCompat(
+        binding.orientationImageView.setImageDrawableCompat(
             if (activity.isPortrait()) {
                 R.drawable.ic_orientation_to_landscape_24dp
             } else {

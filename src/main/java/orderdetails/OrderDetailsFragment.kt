@@ -20,7 +20,7 @@ import app.image.ViewProvider
 import databinding.OrderDetailsBinding
 import cart.ui.CartMultiItemAdapter
 import extensions.observeOnce
-import extensions.setDrawable
+import app.util.setImageDrawableCompat
 import items.OrderItemModel
 import model.Order
 import model.OrderUpdate
@@ -190,7 +190,7 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
 
     fun showStatus(@DrawableRes iconRes: Int, @StringRes status: Int) {
         requireBinding {
-            orderDetailsStatusImageView.setDrawable(iconRes)
+            orderDetailsStatusImageView.setImageDrawableCompat(iconRes)
             // requireContext() throws if called after the fragment is detached.
             orderDetailsOrderStatusTextView.text = requireContext().getString(status)
         }

@@ -14,13 +14,13 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import com.quarera.photoprint.walmart.R
 import timber.log.Timber
-import viewutils.setImageResourceExtra
+import app.util.setImageDrawableCompat
 
 class Stepper : ConstraintLayout {
 
-    private var quantityTextView: TextView? = null
+    var quantityTextView: TextView? = null
     private var removeTextView: TextView? = null
-    private var decreaseQuantityButton: FrameLayout? = null
+    var decreaseQuantityButton: FrameLayout? = null
     private var increaseQuantityButton: FrameLayout? = null
     private var increaseImageView: ImageView? = null
     private var decreaseImageView: ImageView? = null
@@ -57,9 +57,9 @@ class Stepper : ConstraintLayout {
             // A missing attribute yields resource id 0, which is passed straight to the image and
             // background setters.
             val decreaseDrawableId = a.getResourceId(0, DEFAULT_VALUE)
-            decreaseImageView?.setImageResourceExtra(decreaseDrawableId)
+            decreaseImageView?.setImageDrawableCompat(decreaseDrawableId)
             val increaseDrawableId = a.getResourceId(1, DEFAULT_VALUE)
-            increaseImageView?.setImageResourceExtra(increaseDrawableId)
+            increaseImageView?.setImageDrawableCompat(increaseDrawableId)
             removeText = a.getString(5)
 
             val btnRemoveDrawableId = a.getResourceId(3, DEFAULT_VALUE)

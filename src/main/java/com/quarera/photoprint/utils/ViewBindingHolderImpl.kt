@@ -7,14 +7,16 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewbinding.ViewBinding
 import app.image.ViewProvider
+import app.ui.holder.ViewBindingHolder
 
 /**
  * Holds a view binding for exactly one fragment view lifecycle and drops it when that lifecycle is
  * destroyed, so the binding does not outlive its views.
  */
-class ViewBindingHolderImpl<T : ViewBinding> : ViewProvider<T>, LifecycleObserver {
+class ViewBindingHolderImpl<T : ViewBinding> : ViewProvider<T>, ViewBindingHolder<T>, LifecycleObserver {
 
-    private var binding: T? = null
+    override var binding: T? = null
+        private set
 
     override fun createView(binding: T, fragment: Fragment, callback: ((T) -> Unit)?): View {
         this.binding = binding
@@ -31,7 +33,13 @@ class ViewBindingHolderImpl<T : ViewBinding> : ViewProvider<T>, LifecycleObserve
     }
 
 
+    override fun initBinding(binding: T, fragment: Fragment, callback: ((T) -> Unit)?) = createView(binding, fragment, callback)
+
+    override fun bind(binding: T, fragment: Fragment, bindingCallback: ((T) -> Unit)?) = createView(binding, fragment, bindingCallback)
+
     override fun requireBinding() = requireNotNull(binding)
+
+    override fun requireBinding(block: T.() -> Unit) = requireBinding().block()
 
     override fun withBinding(callback: ((T) -> Unit)?): T {
         binding?.let { callback?.invoke(it) }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import colors.Colors
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.quarera.photoprint.walmart.R
-import images.setImage
+import app.util.setImageDrawableCompat
 import logging.Logger2
 import styles.StyleableAttrs
 
@@ -67,7 +67,7 @@ class ProgressButton : LinearLayout {
                     attrs.getResourceId(6, 0)
                 )
             )
-            successImageView?.setImage(attrs.getResourceId(5, 0))
+            successImageView?.setImageDrawableCompat(attrs.getResourceId(5, 0))
 
             // Title
             textView?.apply {
