@@ -16,8 +16,10 @@ import com.quarera.photoprint.tracking.OrderHistorySummary
 import com.quarera.photoprint.tracking.PhotoSize
 import com.quarera.photoprint.tracking.StoreModel
 import com.quarera.photoprint.tracking.TrackerWorker
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.DataResult
+import timber.log.Timber
+import app.image.Result
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +32,7 @@ class TrackerImpl(
      * Square-conversion hint events share the same two product ids, so displayed, tapped, closed
      * and dismissed entries can be matched by pair.
      */
-    override suspend fun logUiGallerySquareConversionHintCloseTapped(originProductId: String, squareProductId: String) {
+    override suspend fun sendAccountEvent(originProductId: String, squareProductId: String) {
         enqueueLog(
             "ui_gallery_squareConversionHintCloseTapped", mapOf(
                 "originProductId" to originProductId,
@@ -39,7 +41,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUploadCanceled(orderId: String, photoId: String) {
+    override suspend fun sendFilterEvent(orderId: String, photoId: String) {
         enqueueLog(
             "app_upload_cancel", mapOf(
                 "orderId" to orderId,
@@ -53,7 +55,7 @@ class TrackerImpl(
         if (photoId.isBlank() || photoId.isEmpty()) logError("app_upload_cancel", "photoId is blank or empty")
     }
 
-    override suspend fun logAppOrderContent(orderId: String, items: List<CartItem>) {
+    override suspend fun sendBasketEvent(orderId: String, items: List<CartItem>) {
         enqueueLog(
             "app_order_content", mapOf(
                 "orderId" to orderId,
@@ -62,7 +64,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartEditorSizeTapped(groupId: String, orderId: String, origin: SizeChoice) {
+    override suspend fun trackProductSizeClicked(groupId: String, orderId: String, origin: SizeChoice) {
         enqueueLog(
             "ui_cart_editorSizeTapped", mapOf(
                 "groupId" to groupId,
@@ -72,7 +74,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCropperHintTapped(
+    override suspend fun sendCropEvent(
         orderId: String, photoSize: PhotoSize, crop: Crop, hintType: WarningKind
     ) {
         enqueueLog(
@@ -85,7 +87,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiSurveyContentDataDisplayed(surveyId: String) {
+    override suspend fun sendBannerEvent(surveyId: String) {
         enqueueLog(
             "ui_survey_contentDataDisplayed", mapOf(
                 "surveyId" to surveyId,
@@ -93,7 +95,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartCellMenuCropTapped(itemId: String, productId: String, orderId: String) {
+    override suspend fun sendOrderEvent(itemId: String, productId: String, orderId: String) {
         enqueueLog(
             "ui_cart_cellMenuCropTapped", mapOf(
                 "itemId" to itemId,
@@ -103,7 +105,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppNotificationsOpened(
+    override suspend fun sendCheckoutEvent(
         systemVersion: String, sdkVersion: String, screen: String, notificationPayload: Map<String, String>
     ) {
         // A mutable map is built step by step. The notification payload is stored as one nested
@@ -120,30 +122,30 @@ class TrackerImpl(
     suspend fun enqueueLog(name: String, parameters: Map<String, Any?>) {
         // The timestamp is taken when the call is made, before any suspension, so it marks when
         // the event happened rather than when it was posted.
-        val model = LogDomainModel(name, System.currentTimeMillis(), parameters)
-        lk.a_2.a.a("log enqueueLog $model")
+        @Suppress("UNCHECKED_CAST") val model = LogDomainModel(name, System.currentTimeMillis(), parameters as Map<String, Any>)
+        Timber.d("log enqueueLog $model")
         // An uninitialized tracker is reported to the debug log and to Crashlytics but does not
         // stop the call. The entry is still built, stored and sent, so early events are kept.
         if (!config.initialized) {
-            lk.a_2.a.b("enqueuingLog called before tracker initialization")
+            Timber.e("enqueuingLog called before tracker initialization")
             FirebaseCrashlytics.getInstance().log("enqueuingLog called before tracker initialization")
         }
         // The entry goes into the repository before the post starts, so it is already stored while
         // postLog runs. If postLog throws, the stored entry stays and the steps after it are
         // skipped.
-        config.logRepository.add(model)
+        config.logRepository.postLog(model)
         // postLog runs on the dispatcher given here, not on the caller's context. The caller
         // suspends until postLog returns, so enqueueLog finishes only after the post attempt is
         // over.
-        withContext(mj.i0_2.b) {
-            config.postLog(model)
+        withContext(Dispatchers.IO) {
+            config.enqueueLog(model)
         }
         // Analytics gets the event only after postLog returns. If postLog throws, the analytics
         // event for this entry is never sent.
         analytics.logEvent(name, parameters)
     }
 
-    override suspend fun logUiCartQuantityIncreaseLongClick(
+    override suspend fun sendProductEvent(
         orderId: String,
         printId: String,
         photoId: String,
@@ -168,13 +170,13 @@ class TrackerImpl(
         if (photoId.isBlank() || photoId.isEmpty()) logError("ui_cart_quantityIncreaseLongPressed", "photoPath is blank or empty")
     }
 
-    override suspend fun logUiCheckoutUserFormError(
+    override suspend fun sendMultiSelectEvent(
         message: String,
         firstName: String,
         lastName: String,
         phoneNumber: String,
         email: String,
-        fields: Array<String>,
+        vararg fields: String,
     ) {
         enqueueLog(
             "ui_checkout_userFormError", mapOf(
@@ -190,19 +192,19 @@ class TrackerImpl(
 
     // Stores the log and forwards it to analytics without posting it.
     fun enqueueLogWithoutPosting(name: String, parameters: Map<String, Any?>) {
-        val model = LogDomainModel(name, System.currentTimeMillis(), parameters)
-        lk.a_2.a.a("log enqueueLog without posting $model")
+        @Suppress("UNCHECKED_CAST") val model = LogDomainModel(name, System.currentTimeMillis(), parameters as Map<String, Any>)
+        Timber.d("log enqueueLog without posting $model")
         // The check matches enqueueLog, with its own message, so a Crashlytics breadcrumb tells
         // which path ran before initialization.
         if (!config.initialized) {
-            lk.a_2.a.b("enqueuingLog (without posting) called before tracker initialization")
+            Timber.e("enqueuingLog (without posting) called before tracker initialization")
             FirebaseCrashlytics.getInstance().log("enqueuingLog (without posting) called before tracker initialization")
         }
-        config.logRepository.add(model)
+        config.logRepository.postLog(model)
         analytics.logEvent(name, parameters)
     }
 
-    override suspend fun logUiGalleryProductSelectorAddToCartTapped(productId: String, numberOfItems: Int) {
+    override suspend fun sendQuantityEvent(productId: String, numberOfItems: Int) {
         enqueueLog(
             "ui_gallery_productSelectorAddToCartTapped", mapOf(
                 "productId" to productId,
@@ -211,7 +213,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppNotificationsTokenReceived(fcmToken: String) {
+    override suspend fun sendScreenEvent(fcmToken: String) {
         enqueueLog(
             "app_notifications_tokenReceived", mapOf(
                 "fcmToken" to fcmToken,
@@ -236,7 +238,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartLimitReached(orderId: String, totalPrice: Double) {
+    override suspend fun sendPriceEvent(orderId: String, totalPrice: Double) {
         enqueueLog(
             "ui_cart_limitReached", mapOf(
                 "orderId" to orderId,
@@ -245,7 +247,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCheckoutPlaceOrderSuccess(orderId: String, coupon: String) {
+    override suspend fun sendOrderEvent(orderId: String, coupon: String) {
         enqueueLog(
             "ui_checkout_placeOrderSuccess", mapOf(
                 "orderId" to orderId,
@@ -255,7 +257,7 @@ class TrackerImpl(
         if (orderId.isBlank() || orderId.isEmpty()) logError("ui_checkout_placeOrderSuccess", "orderId is blank or empty")
     }
 
-    override suspend fun logUiCatalogPhotoGalleryPhotoTapped(photoPath: String, selection: Boolean) {
+    override suspend fun sendToggleEvent(photoPath: String, selection: Boolean) {
         enqueueLog(
             "ui_catalogPhotoGallery_photoTapped", mapOf(
                 "photoPath" to photoPath,
@@ -264,11 +266,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCatalogPhotoGalleryPhotoLongPressed() {
+    override suspend fun flushPending() {
         enqueueLog("ui_catalogPhotoGallery_photoLongPressed", emptyMap())
     }
 
-    override suspend fun logUiCatalogPhotoGalleryAllowAccessTapped() {
+    override suspend fun refreshSession() {
         enqueueLog("ui_catalogPhotoGallery_allowAccessTapped", emptyMap())
     }
 
@@ -276,7 +278,7 @@ class TrackerImpl(
      * The non-posting path is used so this can be called outside a coroutine, and it does not wait
      * for a post.
      */
-    override fun logAppGalleryLoaded(totalImagesCount: Int, errorImagesCount: Int) {
+    override fun setDisplaySize(totalImagesCount: Int, errorImagesCount: Int) {
         // Both counts are stored as strings, not numbers, for example 120 becomes "120". Any
         // consumer that compares them must treat them as text.
         enqueueLogWithoutPosting(
@@ -287,7 +289,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCropperResetCropTapped(orderId: String, photoSize: PhotoSize, crop: Crop) {
+    override suspend fun sendRotateEvent(orderId: String, photoSize: PhotoSize, crop: Crop) {
         enqueueLog(
             "ui_cropper_resetCropTapped", mapOf(
                 "orderId" to orderId,
@@ -297,7 +299,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiGallerySquareConversionHintTapped(originProductId: String, squareProductId: String) {
+    override suspend fun sendSearchEvent(originProductId: String, squareProductId: String) {
         enqueueLog(
             "ui_gallery_squareConversionHintTapped", mapOf(
                 "originProductId" to originProductId,
@@ -306,7 +308,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCheckoutFocusLost(fieldName: String, fieldContent: String) {
+    override suspend fun sendShareEvent(fieldName: String, fieldContent: String) {
         enqueueLog(
             "ui_checkout_focusLost", mapOf(
                 "fieldName" to fieldName,
@@ -315,7 +317,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiSurveyCloseTapped(origin: SurveyCloseOrigin) {
+    override suspend fun sendTrackingEvent(origin: ItemKind) {
         enqueueLog(
             "ui_survey_closeTapped", mapOf(
                 "origin" to origin,
@@ -323,7 +325,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppOrderSubmitted(orderId: String, items: List<CartItem>) {
+    override suspend fun sendPurchaseEvent(orderId: String, items: List<CartItem>) {
         enqueueLog(
             "app_order_submitted", mapOf(
                 "orderId" to orderId,
@@ -332,7 +334,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppAuthorizationCustomPopupDisplayed(authorization: String, screen: String) {
+    override suspend fun sendLinkEvent(authorization: String, screen: String) {
         enqueueLog(
             "app_authorizations_customPopupDisplayed", mapOf(
                 "authorization" to authorization,
@@ -346,7 +348,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUploadSuccess(orderId: String, photoId: String) {
+    override suspend fun sendLoginEvent(orderId: String, photoId: String) {
         enqueueLog(
             "app_upload_success", mapOf(
                 "orderId" to orderId,
@@ -357,11 +359,11 @@ class TrackerImpl(
         if (photoId.isBlank() || photoId.isEmpty()) logError("app_upload_success", "photoId is blank or empty")
     }
 
-    override suspend fun logUiOrderDetailRetryTapped() {
+    override suspend fun sendLogoutEvent() {
         enqueueLog("ui_orderDetail_retryTapped", emptyMap())
     }
 
-    override suspend fun logUiCatalogPhotoGalleryAddToCartTapped(productId: String, numberOfItems: Int) {
+    override suspend fun sendIndexEvent(productId: String, numberOfItems: Int) {
         enqueueLog(
             "ui_catalogPhotoGallery_addToCartTapped", mapOf(
                 "productId" to productId,
@@ -370,7 +372,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppFeedbackSubmitted(feedback: String, userEmail: String) {
+    override suspend fun sendNoticeEvent(feedback: String, userEmail: String) {
         enqueueLog(
             "app_feedback_submitted", mapOf(
                 "feedback" to feedback,
@@ -379,7 +381,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCropperFirstScalingDone(orderId: String, photoSize: PhotoSize, crop: Crop) {
+    override suspend fun sendZoomLevelEvent(orderId: String, photoSize: PhotoSize, crop: Crop) {
         enqueueLog(
             "ui_cropper_firstScalingDone", mapOf(
                 "orderId" to orderId,
@@ -389,15 +391,15 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiGalleryPhotoLongPressed() {
+    override suspend fun sendStartEvent() {
         enqueueLog("ui_gallery_photoLongPressed", emptyMap())
     }
 
-    override suspend fun logUiGalleryAllowAccessTapped() {
+    override suspend fun sendStopEvent() {
         enqueueLog("ui_gallery_allowAccessTapped", emptyMap())
     }
 
-    override suspend fun logAppDeeplinkReceived(url: String) {
+    override suspend fun sendErrorEvent(url: String) {
         enqueueLog(
             "app_deeplink_received", mapOf(
                 "url" to url,
@@ -405,11 +407,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiThankYouCloseTapped() {
+    override suspend fun sendPauseEvent() {
         enqueueLog("ui_thankYou_closeTapped", emptyMap())
     }
 
-    override suspend fun logUiCartQuantityDecreaseTapped(
+    override suspend fun sendQuantityDecreasedEvent(
         orderId: String, photoId: String, productId: String, quantity: Int
     ) {
         enqueueLog(
@@ -424,15 +426,15 @@ class TrackerImpl(
         if (productId.isBlank() || productId.isEmpty()) logError("ui_cart_quantityDecreaseTapped", "productId is blank or empty")
     }
 
-    override suspend fun logUiCartFeedbackButtonTapped() {
+    override suspend fun sendResumeEvent() {
         enqueueLog("ui_cart_feedbackButtonTapped", emptyMap())
     }
 
-    override suspend fun logUiGalleryProductSelectorTapped() {
+    override suspend fun clearUserData() {
         enqueueLog("ui_gallery_productSelectorTapped", emptyMap())
     }
 
-    override suspend fun logUiCheckoutAddCouponButtonTapped(orderId: String) {
+    override suspend fun sendCouponEvent(orderId: String) {
         enqueueLog(
             "ui_checkout_addCouponButtonTapped", mapOf(
                 "orderId" to orderId,
@@ -440,7 +442,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCropperCropDataDisplayed(orderId: String, photoSize: PhotoSize, crop: Crop) {
+    override suspend fun sendImageEvent(orderId: String, photoSize: PhotoSize, crop: Crop) {
         enqueueLog(
             "ui_cropper_cropDataDisplayed", mapOf(
                 "orderId" to orderId,
@@ -450,11 +452,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderHistoryShowCartTapped() {
+    override suspend fun sendSyncEvent() {
         enqueueLog("ui_orderHistory_showCartTapped", emptyMap())
     }
 
-    override suspend fun logUiThankYouExperienceRated(orderId: String, rating: Int, feedbackMessage: String) {
+    override suspend fun sendSlotEvent(orderId: String, rating: Int, feedbackMessage: String) {
         enqueueLog(
             "ui_thankYou_experienceRated", mapOf(
                 "orderId" to orderId,
@@ -464,7 +466,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCheckoutPlaceOrderError(orderId: String, message: String) {
+    override suspend fun sendTagEvent(orderId: String, message: String) {
         enqueueLog(
             "ui_checkout_placeOrderError", mapOf(
                 "orderId" to orderId,
@@ -474,7 +476,7 @@ class TrackerImpl(
         if (orderId.isBlank() || orderId.isEmpty()) logError("ui_checkout_placeOrderError", "orderId is blank or empty")
     }
 
-    override suspend fun logUiCheckoutStoreSelectionTapped(currentPrintStoreId: String) {
+    override suspend fun sendTitleEvent(currentPrintStoreId: String) {
         enqueueLog(
             "ui_checkout_storeSelectionTapped", mapOf(
                 "currentPrintStoreId" to currentPrintStoreId,
@@ -485,7 +487,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderHistoryReorderCancelTapped() {
+    override suspend fun sendUploadEvent() {
         enqueueLog("ui_orderHistory_reorderCancelTapped", emptyMap())
     }
 
@@ -493,19 +495,19 @@ class TrackerImpl(
      * This delegates entirely to the manager. Nothing in this class changes which entries are
      * sent.
      */
-    override suspend fun sendLogs() {
-        config.sendLogs()
+    override suspend fun sendRefreshEvent() {
+        config.postLogs(true, "tracker")
     }
 
-    override suspend fun logUiGalleryOpenCameraTapped() {
+    override suspend fun sendViewEvent() {
         enqueueLog("ui_gallery_openCameraTapped", emptyMap())
     }
 
-    override suspend fun logUiOrderHistoryAddPhotosTapped() {
+    override suspend fun sendVoidEvent() {
         enqueueLog("ui_orderHistory_addPhotosTapped", emptyMap())
     }
 
-    override fun logAppLaunchDeviceInfo(appSetId: String) {
+    override fun setUserId(appSetId: String) {
         enqueueLogWithoutPosting(
             "app_launch_deviceInfo", mapOf(
                 "appSetId" to appSetId,
@@ -513,7 +515,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCheckoutApplyCouponButtonTapped(orderId: String, coupon: String) {
+    override suspend fun sendWidgetEvent(orderId: String, coupon: String) {
         enqueueLog(
             "ui_checkout_applyCouponButtonTapped", mapOf(
                 "orderId" to orderId,
@@ -522,7 +524,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppAuthorizationsCustomPopupTapped(authorization: String, screen: String) {
+    override suspend fun sendExportEvent(authorization: String, screen: String) {
         enqueueLog(
             "app_authorizations_customPopupSettingsTapped", mapOf(
                 "authorization" to authorization,
@@ -534,7 +536,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUploadStart(orderId: String, photoId: String, photoUrl: String) {
+    override suspend fun sendExperimentEvent(orderId: String, photoId: String, photoUrl: String) {
         enqueueLog(
             "app_upload_start", mapOf(
                 "orderId" to orderId,
@@ -547,7 +549,7 @@ class TrackerImpl(
         if (photoUrl.isBlank() || photoUrl.isEmpty()) logError("app_upload_start", "photoUrl is blank or empty")
     }
 
-    override suspend fun logUiGalleryProductSelectorProductViewed(productId: String) {
+    override suspend fun sendYieldEvent(productId: String) {
         enqueueLog(
             "ui_gallery_productSelectorProductViewed", mapOf(
                 "productId" to productId,
@@ -555,7 +557,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartPhotoTapped(orderId: String, photoId: String, productId: String) {
+    override suspend fun sendDeviceEvent(orderId: String, photoId: String, productId: String) {
         enqueueLog(
             "ui_cart_photoTapped", mapOf(
                 "orderId" to orderId,
@@ -567,7 +569,7 @@ class TrackerImpl(
         if (productId.isBlank() || productId.isEmpty()) logError("ui_cart_photoTapped", "productId is blank or empty")
     }
 
-    override suspend fun logUiCartCellTitleTapped(itemId: String, productId: String, orderId: String) {
+    override suspend fun sendZoneEvent(itemId: String, productId: String, orderId: String) {
         enqueueLog(
             "ui_cart_cellTitleTapped", mapOf(
                 "itemId" to itemId,
@@ -577,7 +579,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiGalleryProductSelectorSizeTapped(productId: String) {
+    override suspend fun sendZoomEvent(productId: String) {
         enqueueLog(
             "ui_gallery_productSelectorSizeTapped", mapOf(
                 "productId" to productId,
@@ -585,11 +587,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiWelcomeNextTapped() {
+    override suspend fun sendAppStart() {
         enqueueLog("ui_welcome_nextTapped", emptyMap())
     }
 
-    override suspend fun logUiStoreSelectionStoreTapped(storeId: String, withGeolocation: Boolean) {
+    override suspend fun sendAbEvent(storeId: String, withGeolocation: Boolean) {
         enqueueLog(
             "ui_storeSelection_storeTapped", mapOf(
                 "storeId" to storeId,
@@ -599,19 +601,19 @@ class TrackerImpl(
         if (storeId.isBlank() || storeId.isEmpty()) logError("ui_storeSelection_storeTapped", "storeId is blank or empty")
     }
 
-    override suspend fun logUiCheckoutTermsOfUseTapped() {
+    override suspend fun sendAppOpen() {
         enqueueLog("ui_checkout_termsOfUseTapped", emptyMap())
     }
 
-    override suspend fun logAppStateDidEnterForeground() {
+    override suspend fun sendConfirmEvent() {
         enqueueLog("app_state_didEnterForeground", emptyMap())
     }
 
-    override suspend fun logUiOrderDetailItemTapped() {
+    override suspend fun sendBatchEvent() {
         enqueueLog("ui_orderDetail_itemTapped", emptyMap())
     }
 
-    override suspend fun logUiCartQuantityIncreaseTapped(
+    override suspend fun sendQuantityIncreasedEvent(
         orderId: String, photoId: String, productId: String, quantity: Int
     ) {
         enqueueLog(
@@ -626,11 +628,11 @@ class TrackerImpl(
         if (productId.isBlank() || productId.isEmpty()) logError("ui_cart_quantityIncreaseTapped", "productId is blank or empty")
     }
 
-    override suspend fun logUiCheckoutPrivacyPolicyTapped() {
+    override suspend fun sendClickEvent() {
         enqueueLog("ui_checkout_privacyPolicyTapped", emptyMap())
     }
 
-    override suspend fun logUiCartEditorCancelTapped(originItemId: String, origin: SizeChoice, orderId: String) {
+    override suspend fun trackCancel(originItemId: String, origin: SizeChoice, orderId: String) {
         enqueueLog(
             "ui_cart_editorCancelTapped", mapOf(
                 "originItemId" to originItemId,
@@ -640,15 +642,15 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderHistoryFeedbackButtonTapped() {
+    override suspend fun sendCloseEvent() {
         enqueueLog("ui_orderHistory_feedbackButtonTapped", emptyMap())
     }
 
-    override suspend fun logUiCheckoutCancelTapped() {
+    override suspend fun sendDismissEvent() {
         enqueueLog("ui_checkout_cancelTapped", emptyMap())
     }
 
-    override suspend fun logUiGallerySquareConversionHintDisplayed(
+    override suspend fun sendDimensionEvent(
         numberOfItems: Int, numberOfSquareItems: Int, originProductId: String, squareProductId: String
     ) {
         enqueueLog(
@@ -661,7 +663,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUploadAlreadyDone(orderId: String, photoId: String, storageKey: String) {
+    override suspend fun sendDownloadEvent(orderId: String, photoId: String, storageKey: String) {
         enqueueLog(
             "app_upload_alreadyDone", mapOf(
                 "orderId" to orderId,
@@ -676,7 +678,7 @@ class TrackerImpl(
         if (storageKey.isBlank() || storageKey.isEmpty()) logError("app_upload_alreadyDone", "photoUrl is blank or empty")
     }
 
-    override suspend fun logUiCatalogProductViewed(productId: String) {
+    override suspend fun sendEnterEvent(productId: String) {
         enqueueLog(
             "ui_catalog_productViewed", mapOf(
                 "productId" to productId,
@@ -688,11 +690,11 @@ class TrackerImpl(
      * This bypasses the log repository: the value goes only to analytics and is never stored or
      * posted.
      */
-    override fun logProductValue(currency: String, productId: String, productName: String, value: Double) {
+    override fun setPriceValue(currency: String, productId: String, productName: String, value: Double) {
         analytics.logProductValue(currency, productId, productName, value)
     }
 
-    override suspend fun logUiStoreSelectionLocationsDataDisplayed(locations: Array<LocationModel>) {
+    override suspend fun sendLocationsEvent(vararg locations: LocationModel) {
         enqueueLog(
             "ui_storeSelection_locationsDataDisplayed", mapOf(
                 "locations" to locations.toList(),
@@ -700,11 +702,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiGalleryFeedbackButtonTapped() {
+    override suspend fun sendFetchEvent() {
         enqueueLog("ui_gallery_feedbackButtonTapped", emptyMap())
     }
 
-    override suspend fun logUiStoreSelectionLocationTapped(location: LocationModel) {
+    override suspend fun sendLocationEvent(location: LocationModel) {
         enqueueLog(
             "ui_storeSelection_locationTapped", mapOf(
                 "location" to location,
@@ -717,7 +719,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderHistoryOrdersDataDisplayed(orders: List<OrderHistorySummary>) {
+    override suspend fun sendOrderHistoryEvent(orders: List<OrderHistorySummary>) {
         // map { it } makes a new list with the same elements, so the logged list no longer depends
         // on the caller's list.
         val orderList = orders.map { it }
@@ -732,10 +734,10 @@ class TrackerImpl(
      * This delegates to the manager, which owns the force flag and the item filter. The result is
      * passed back unchanged.
      */
-    override suspend fun postLogs(force: Boolean, item: String?): DataResult<LogsDomainModel> =
+    override suspend fun fetchLogs(force: Boolean, item: String): Result<LogsDomainModel> =
         config.postLogs(force, item)
 
-    override suspend fun logUiCartEditorValidateTapped(
+    override suspend fun trackItemClicked(
         originItemId: String,
         productId: String,
         previousProductId: String,
@@ -754,11 +756,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCatalogPhotoGalleryOpenCameraTapped() {
+    override suspend fun sendGalleryEvent() {
         enqueueLog("ui_catalogPhotoGallery_openCameraTapped", emptyMap())
     }
 
-    override suspend fun logUiCheckoutPlaceOrderTapped(
+    override suspend fun sendHeaderEvent(
         orderId: String,
         firstName: String,
         lastName: String,
@@ -780,7 +782,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCatalogPhotoGalleryContentDataDisplayed(numberOfPhotos: Int) {
+    override suspend fun sendHeightEvent(numberOfPhotos: Int) {
         enqueueLog(
             "ui_catalogPhotoGallery_contentDataDisplayed", mapOf(
                 "numberOfPhotos" to numberOfPhotos,
@@ -788,7 +790,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppLaunchState(
+    override suspend fun sendFullLogEvent(
         type: String,
         version: Long,
         fromVersion: Long?,
@@ -822,7 +824,7 @@ class TrackerImpl(
         enqueueLog("app_launch_state", params)
     }
 
-    override suspend fun logUiGenericScreenEnter(screen: String) {
+    override suspend fun sendIdEvent(screen: String) {
         enqueueLog(
             "ui_generic_screenEnter", mapOf(
                 "screen" to screen,
@@ -831,7 +833,7 @@ class TrackerImpl(
         if (screen.isBlank() || screen.isEmpty()) logError("ui_generic_screenEnter", "screen is blank or empty")
     }
 
-    override suspend fun logAppOrderFeedback(orderId: String, message: String, rating: Int) {
+    override suspend fun sendItemEvent(orderId: String, message: String, rating: Int) {
         enqueueLog(
             "app_order_feedback", mapOf(
                 "orderId" to orderId,
@@ -841,7 +843,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartRemoveTapped(orderId: String, photoId: String, productId: String) {
+    override suspend fun sendItemRemovedEvent(orderId: String, photoId: String, productId: String) {
         enqueueLog(
             "ui_cart_removeTapped", mapOf(
                 "orderId" to orderId,
@@ -853,7 +855,7 @@ class TrackerImpl(
         if (productId.isBlank() || productId.isEmpty()) logError("ui_cart_removeTapped", "productId is blank or empty")
     }
 
-    override suspend fun logUiGallerySquareConversionHintDismissed(originProductId: String, squareProductId: String) {
+    override suspend fun sendJoinEvent(originProductId: String, squareProductId: String) {
         enqueueLog(
             "ui_gallery_squareConversionHintDismissed", mapOf(
                 "originProductId" to originProductId,
@@ -862,7 +864,7 @@ class TrackerImpl(
         )
     }
 
-    override fun logAppPhotoLoadFailed(photoUrl: String, errorMessage: String) {
+    override fun trackImageLoadFailed(photoUrl: String, errorMessage: String) {
         enqueueLogWithoutPosting(
             "app_photo_loadFailed", mapOf(
                 "photoUrl" to photoUrl,
@@ -871,7 +873,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartEditorProductViewed(productId: String) {
+    override suspend fun sendJumpEvent(productId: String) {
         enqueueLog(
             "ui_cart_editor_productViewed", mapOf(
                 "productId" to productId,
@@ -879,7 +881,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderHistoryReorderTapped(orderId: String, orderStatus: String) {
+    override suspend fun sendKeyEvent(orderId: String, orderStatus: String) {
         enqueueLog(
             "ui_orderHistory_reorderTapped", mapOf(
                 "orderId" to orderId,
@@ -888,7 +890,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppAttributionSuccess(
+    override suspend fun sendAttributionDefaults(
         status: String, attribution: Attribution, adjust: Map<String, String>?, referrer: String?
     ) {
         val params = mutableMapOf<String, Any?>(
@@ -906,7 +908,7 @@ class TrackerImpl(
         enqueueLog("app_attribution_success", params)
     }
 
-    override suspend fun logUiCatalogDetailProductTapped(itemId: String, productId: String) {
+    override suspend fun sendKitEvent(itemId: String, productId: String) {
         enqueueLog(
             "ui_catalogDetail_productTapped", mapOf(
                 "itemId" to itemId,
@@ -915,7 +917,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderDetailReorderTapped(orderId: String, orderStatus: String) {
+    override suspend fun sendLabelEvent(orderId: String, orderStatus: String) {
         enqueueLog(
             "ui_orderDetail_reorderTapped", mapOf(
                 "orderId" to orderId,
@@ -924,7 +926,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiStoreSelectionStoresDataDisplayed(stores: Array<StoreModel>) {
+    override suspend fun sendStoresEvent(vararg stores: StoreModel) {
         enqueueLog(
             "ui_storeSelection_storesDataDisplayed", mapOf(
                 "stores" to stores.toList(),
@@ -932,11 +934,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiStoreSelectionGeolocationTapped() {
+    override suspend fun sendLaunchEvent() {
         enqueueLog("ui_storeSelection_geolocationTapped", emptyMap())
     }
 
-    override suspend fun logUiCheckoutCouponApplied(orderId: String, coupon: String) {
+    override suspend fun sendMenuEvent(orderId: String, coupon: String) {
         enqueueLog(
             "ui_checkout_couponApplied", mapOf(
                 "orderId" to orderId,
@@ -945,7 +947,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartContentDataDisplayed(numberOfItems: Int) {
+    override suspend fun sendMarkerEvent(numberOfItems: Int) {
         enqueueLog(
             "ui_cart_contentDataDisplayed", mapOf(
                 "numberOfItems" to numberOfItems,
@@ -953,7 +955,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCatalogDetailSelectTapped(itemId: String, productId: String) {
+    override suspend fun sendModalEvent(itemId: String, productId: String) {
         enqueueLog(
             "ui_catalogDetail_selectTapped", mapOf(
                 "itemId" to itemId,
@@ -962,7 +964,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartQuantityDecreaseLongClick(
+    override suspend fun sendNavEvent(
         orderId: String,
         printId: String,
         photoId: String,
@@ -983,7 +985,7 @@ class TrackerImpl(
         if (photoId.isBlank() || photoId.isEmpty()) logError("ui_cart_quantityDecreaseLongPressed", "photoPath is blank or empty")
     }
 
-    override suspend fun logAppAuthorizationsAsked(authorization: String, screen: String) {
+    override suspend fun sendNoteEvent(authorization: String, screen: String) {
         enqueueLog(
             "app_authorizations_asked", mapOf(
                 "authorization" to authorization,
@@ -995,7 +997,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartCellMenuRemoveTapped(itemId: String, productId: String, orderId: String) {
+    override suspend fun sendNotifyEvent(itemId: String, productId: String, orderId: String) {
         enqueueLog(
             "ui_cart_cellMenuRemoveTapped", mapOf(
                 "itemId" to itemId,
@@ -1009,7 +1011,7 @@ class TrackerImpl(
      * This is a suspend function but still uses the non-posting path, so the entry is stored and
      * sent to analytics without calling postLog.
      */
-    override suspend fun logAppFeatureAbTriggered(featureId: String, variantId: String) {
+    override suspend fun sendOpenEvent(featureId: String, variantId: String) {
         enqueueLogWithoutPosting(
             "app_feature_abTriggered", mapOf(
                 "featureId" to featureId,
@@ -1018,7 +1020,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderHistoryPickedUpTapped(orderId: String) {
+    override suspend fun sendOptionEvent(orderId: String) {
         enqueueLog(
             "ui_orderHistory_pickedUpTapped", mapOf(
                 "orderId" to orderId,
@@ -1026,7 +1028,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiNavBarElementTapped(screen: String, willNavigate: Boolean) {
+    override suspend fun sendSwitchEvent(screen: String, willNavigate: Boolean) {
         enqueueLog(
             "ui_tabBar_elementTapped", mapOf(
                 "screen" to screen,
@@ -1036,11 +1038,11 @@ class TrackerImpl(
         if (screen.isBlank() || screen.isEmpty()) logError("ui_tabBar_elementTapped", "screen is blank or empty")
     }
 
-    override suspend fun logUiOrderDetailContactTapped() {
+    override suspend fun sendPageEvent() {
         enqueueLog("ui_orderDetail_contactTapped", emptyMap())
     }
 
-    override suspend fun logUiGalleryPhotoTapped(photoId: String, selection: Boolean) {
+    override suspend fun setOptOut(photoId: String, selection: Boolean) {
         // Only the selection flag is stored as a parameter. The photoId is checked for emptiness
         // but is not part of this event's parameters.
         enqueueLog(
@@ -1051,7 +1053,7 @@ class TrackerImpl(
         if (photoId.isBlank() || photoId.isEmpty()) logError("ui_gallery_photoTapped", "photoId is blank or empty")
     }
 
-    override suspend fun logUiCartCellMenuAddAnotherSizeTapped(itemId: String, productId: String, orderId: String) {
+    override suspend fun sendPhotoEvent(itemId: String, productId: String, orderId: String) {
         enqueueLog(
             "ui_cart_cellMenuAddAnotherSizeTapped", mapOf(
                 "itemId" to itemId,
@@ -1061,7 +1063,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppAttributionError(message: String) {
+    override suspend fun sendQueryEvent(message: String) {
         enqueueLog(
             "app_attribution_error", mapOf(
                 "message" to message,
@@ -1069,7 +1071,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCartAddPhotosTapped() {
+    override suspend fun sendQuitEvent() {
         enqueueLog("ui_cart_addPhotosTapped", emptyMap())
     }
 
@@ -1077,7 +1079,7 @@ class TrackerImpl(
      * The answer is logged as given, and blank answers are reported separately rather than
      * rejected.
      */
-    override suspend fun logAppAuthorizationsAnswered(authorization: String, screen: String, answer: String) {
+    override suspend fun sendQuestionEvent(authorization: String, screen: String, answer: String) {
         enqueueLog(
             "app_authorizations_answered", mapOf(
                 "authorization" to authorization,
@@ -1100,7 +1102,7 @@ class TrackerImpl(
     /**
      * Both sizes are logged as given. The second is not checked against the first here.
      */
-    override suspend fun logUiCartItemsWithNoImagesRemoved(initialItemsSize: Int, itemsToRemoveSize: Int) {
+    override suspend fun sendRangeEvent(initialItemsSize: Int, itemsToRemoveSize: Int) {
         enqueueLog(
             "ui_cart_itemsWithNoImagesRemoved", mapOf(
                 "initialItemsSize" to initialItemsSize,
@@ -1109,7 +1111,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUploadFailed(orderId: String, photoId: String) {
+    override suspend fun sendRefEvent(orderId: String, photoId: String) {
         enqueueLog(
             "app_upload_failed", mapOf(
                 "orderId" to orderId,
@@ -1120,7 +1122,7 @@ class TrackerImpl(
         if (photoId.isBlank() || photoId.isEmpty()) logError("app_upload_failed", "photoId is blank or empty")
     }
 
-    override suspend fun logUiCropperValidateTapped(orderId: String, photoSize: PhotoSize, crop: Crop) {
+    override suspend fun sendPrintEvent(orderId: String, photoSize: PhotoSize, crop: Crop) {
         enqueueLog(
             "ui_cropper_validateTapped", mapOf(
                 "orderId" to orderId,
@@ -1130,7 +1132,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAppOrderUploads(orderId: String, distinctImageSourceCount: Int, failedTasksCount: Int) {
+    override suspend fun sendQuantityEvent(orderId: String, distinctImageSourceCount: Int, failedTasksCount: Int) {
         enqueueLog(
             "app_order_uploads", mapOf(
                 "orderId" to orderId,
@@ -1140,11 +1142,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiThankYouPrintStoreTapped() {
+    override suspend fun sendSkipEvent() {
         enqueueLog("ui_thankYou_printStoreTapped", emptyMap())
     }
 
-    override suspend fun logUiCropperOrientationTapped(orderId: String, orientation: CropOrientation) {
+    override suspend fun sendSessionEvent(orderId: String, orientation: Orientation) {
         enqueueLog(
             "ui_cropper_orientationTapped", mapOf(
                 "orderId" to orderId,
@@ -1153,15 +1155,15 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderHistoryRetryTapped() {
+    override suspend fun sendTapEvent() {
         enqueueLog("ui_orderHistory_retryTapped", emptyMap())
     }
 
-    override suspend fun logUiCatalogFeedbackButtonTapped() {
+    override suspend fun sendTimerEvent() {
         enqueueLog("ui_catalog_feedbackButtonTapped", emptyMap())
     }
 
-    override suspend fun logUiCropperFirstDraggingDone(orderId: String, photoSize: PhotoSize, crop: Crop) {
+    override suspend fun sendTransformEvent(orderId: String, photoSize: PhotoSize, crop: Crop) {
         enqueueLog(
             "ui_cropper_firstDraggingDone", mapOf(
                 "orderId" to orderId,
@@ -1171,14 +1173,14 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderDetailReorderCancelTapped() {
+    override suspend fun sendUnlockEvent() {
         enqueueLog("ui_orderDetail_reorderCancelTapped", emptyMap())
     }
 
     /**
      * extraCopies is the value passed by the caller. No bound or sign is enforced here.
      */
-    override suspend fun logUiCheckoutExtraCopiesIncreaseTapped(orderId: String, extraCopies: Int) {
+    override suspend fun sendUpdateEvent(orderId: String, extraCopies: Int) {
         enqueueLog(
             "ui_checkout_extraCopiesIncreaseTapped", mapOf(
                 "orderId" to orderId,
@@ -1187,7 +1189,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCheckoutExtraCopiesDecreaseTapped(orderId: String, extraCopies: Int) {
+    override suspend fun sendUserEvent(orderId: String, extraCopies: Int) {
         enqueueLog(
             "ui_checkout_extraCopiesDecreaseTapped", mapOf(
                 "orderId" to orderId,
@@ -1200,11 +1202,11 @@ class TrackerImpl(
      * This non-suspending path lets the event be recorded from lifecycle callbacks that cannot
      * suspend, and it does not wait for a post.
      */
-    override fun logAppStateDidEnterBackground() {
+    override fun reset() {
         enqueueLogWithoutPosting("app_state_didEnterBackground", emptyMap())
     }
 
-    override suspend fun logUiCartCellMenuChangeSizeTapped(itemId: String, productId: String, orderId: String) {
+    override suspend fun sendValueEvent(itemId: String, productId: String, orderId: String) {
         enqueueLog(
             "ui_cart_cellMenuChangeSizeTapped", mapOf(
                 "itemId" to itemId,
@@ -1214,7 +1216,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderDetailPickedUpTapped(orderId: String) {
+    override suspend fun sendViewportEvent(orderId: String) {
         enqueueLog(
             "ui_orderDetail_pickedUpTapped", mapOf(
                 "orderId" to orderId,
@@ -1222,7 +1224,7 @@ class TrackerImpl(
         )
     }
 
-    override fun logAppNotificationsReceived(
+    override fun setUserProperties(
         systemVersion: String, sdkVersion: String, notificationPayload: Map<String, String>
     ) {
         // This works like the "opened" event but has no screen, and it goes through the
@@ -1238,11 +1240,11 @@ class TrackerImpl(
      * Like logProductValue, this goes only to analytics. Nothing is recorded in the tracker's log
      * store.
      */
-    override fun logCurrencyValue(currency: String, value: Double) {
+    override fun setDoubleProperty(currency: String, value: Double) {
         analytics.logCurrencyValue(currency, value)
     }
 
-    override suspend fun logUiOrderHistoryOrderTapped(orderId: String, orderStatus: String) {
+    override suspend fun sendWishlistEvent(orderId: String, orderStatus: String) {
         enqueueLog(
             "ui_orderHistory_orderTapped", mapOf(
                 "orderId" to orderId,
@@ -1251,7 +1253,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiStoreSelectionSearchTextChanged(text: String) {
+    override suspend fun sendSearchEvent(text: String) {
         enqueueLog(
             "ui_storeSelection_searchTextChanged", mapOf(
                 "text" to text,
@@ -1259,7 +1261,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logAdvertisingId(aaid: String) {
+    override suspend fun sendChoiceEvent(aaid: String) {
         enqueueLog(
             "app_launch_advertising", mapOf(
                 "aaid" to aaid,
@@ -1270,8 +1272,8 @@ class TrackerImpl(
         if (aaid.isBlank() || aaid.isEmpty()) logError("app_launch_advertising", "aaid is blank or empty")
     }
 
-    override suspend fun logUiCropperQualityWarningAlertAnswered(
-        orderId: String, photoSize: PhotoSize, crop: Crop, response: QualityWarningResponse
+    override suspend fun sendExtendedEvent(
+        orderId: String, photoSize: PhotoSize, crop: Crop, response: WarningResponse
     ) {
         enqueueLog(
             "ui_cropper_qualityWarningAlertAnswered", mapOf(
@@ -1283,7 +1285,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCatalogItemTapped(itemId: String) {
+    override suspend fun sendProductClickedEvent(itemId: String) {
         enqueueLog(
             "ui_catalog_itemTapped", mapOf(
                 "itemId" to itemId,
@@ -1291,11 +1293,11 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiOrderDetailPrintStoreTapped() {
+    override suspend fun sendYesEvent() {
         enqueueLog("ui_orderDetail_printStoreTapped", emptyMap())
     }
 
-    override suspend fun logUiCartEditorGroupTapped(productId: String, orderId: String, origin: SizeChoice) {
+    override suspend fun trackProductClicked(productId: String, orderId: String, origin: SizeChoice) {
         enqueueLog(
             "ui_cart_editorGroupTapped", mapOf(
                 "productId" to productId,
@@ -1305,7 +1307,7 @@ class TrackerImpl(
         )
     }
 
-    override suspend fun logUiCouponSelectorApplyCouponButtonTapped(couponId: String) {
+    override suspend fun trackCouponSelected(couponId: String) {
         enqueueLog(
             "ui_couponSelector_applyCouponButtonTapped", mapOf(
                 "couponId" to couponId,
@@ -1314,7 +1316,7 @@ class TrackerImpl(
     }
 
     // Schedules the unique background work that uploads the stored logs.
-    override fun scheduleLogsWorker() {
+    override fun clearSession() {
         // The work runs only when the manager's constraints are met, and never sooner than 10
         // seconds after it is enqueued.
         val request = OneTimeWorkRequest.Builder(TrackerWorker::class.java)
@@ -1328,7 +1330,7 @@ class TrackerImpl(
             .enqueueUniqueWork("logs", ExistingWorkPolicy.KEEP, listOf(request))
     }
 
-    override suspend fun logUiCropperCancelTapped(orderId: String, photoSize: PhotoSize, crop: Crop) {
+    override suspend fun sendResizeEvent(orderId: String, photoSize: PhotoSize, crop: Crop) {
         enqueueLog(
             "ui_cropper_cancelTapped", mapOf(
                 "orderId" to orderId,

@@ -8,7 +8,7 @@ import app.logs3.LogsRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quarera.photoprint.domain.model.LogDomainModel
 import com.quarera.photoprint.domain.model.LogsDomainModel
-import config.AppComponent
+import app.remoteconfig.AppComponent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.consumeEach
@@ -49,7 +49,7 @@ class TrackerManager(
         logIntervalSeconds = logInterval
 
         try {
-            val elems = logRepository.getLogs().data?.logs ?: listOf()
+            val elems = logRepository.getLogs().extractData().logs
             val logsMutable: MutableList<LogDomainModel> = mutableListOf()
             logsMutable.addAll(elems)
             Logger2.logger.info(
@@ -89,17 +89,17 @@ class TrackerManager(
     }
 
     /**
-     * With force false, returns Success(null) without posting while the interval has not passed.
+     * With force false, returns Success with no logs, without posting, while the interval has not passed.
      */
     suspend fun postLogs(force: Boolean, source: String) : Result<LogsDomainModel> {
         // Only one send at a time
         mutex.withLock {
             val elapsedSinceLastSend = System.currentTimeMillis()
-            if (!force && !canSendLogs(elapsedSinceLastSend)) return Result.Success(null)
+            if (!force && !canSendLogs(elapsedSinceLastSend)) return Result.Success(LogsDomainModel(emptyList()))
 
             val savedLogs = logRepository.getLogs()
             val logsMutable: MutableList<LogDomainModel> = mutableListOf()
-            logsMutable.addAll(savedLogs.data?.logs ?: listOf())
+            logsMutable.addAll(savedLogs.extractData().logs)
             val nbLogs = logsMutable.size
             Logger2.logger.info(
                 """logs sending ($source): $elapsedSinceLastSend size $nbLogs"""
@@ -127,7 +127,7 @@ class TrackerManager(
     var logIntervalSeconds: Long = 30
 
     companion object {
-        private val LOG_TIME_UNIT: TimeUnit = TimeUnit.MILLISECONDS
+        val BACKOFF_TIME_UNIT: TimeUnit = TimeUnit.MILLISECONDS
     }
 
 }

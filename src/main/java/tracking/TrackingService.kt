@@ -25,14 +25,11 @@ interface TrackingService {
 
     fun setUserId(userID: String)
 
-    /**
-     * The data map may be null, in which case only the key and value are supplied.
-     */
-    fun setUserProperties(key: String, value: String, data: Map<String, String>?)
+    fun setUserProperties(systemVersion: String, sdkVersion: String, notificationPayload: Map<String, String>)
 
     fun setDoubleProperty(key: String, value: Double)
 
-    fun setSessionValue(key: String, value: String)
+    fun trackImageLoadFailed(photoUrl: String, errorMessage: String)
 
     /**
      * Declared apart from reset, so clearing the session and a full reset can differ in the
@@ -42,10 +39,6 @@ interface TrackingService {
 
     fun reset()
 
-    /**
-     * Suspends until pending events are handed off, so call it before an exit that would drop
-     * them.
-     */
     suspend fun flushPending()
 
     suspend fun sendTrackingEvent(type: ItemKind)
@@ -64,17 +57,17 @@ interface TrackingService {
 
     suspend fun sendEnterEvent(key: String)
 
-    suspend fun sendExitEvent(key: String)
+    suspend fun sendCouponEvent(orderId: String)
 
     suspend fun sendGalleryEvent()
 
     suspend fun sendHeightEvent(height: Int)
 
-    suspend fun sendSlotEvent(key: String, format: String, position: String)
+    suspend fun sendItemRemovedEvent(orderId: String, photoId: String, productId: String)
 
-    suspend fun sendIdEvent(key: String, id: String)
+    suspend fun sendOrderEvent(orderId: String, coupon: String)
 
-    suspend fun sendItemEvent(key: String, format: String, action: String)
+    suspend fun sendQuestionEvent(permission: String, position: String, result: String)
 
     suspend fun sendJumpEvent(key: String)
 
@@ -96,7 +89,7 @@ interface TrackingService {
 
     suspend fun sendQuitEvent()
 
-    suspend fun sendScrollEvent(key: String, start: Int, end: Int)
+    suspend fun sendQuantityEvent(orderId: String, distinctImageSourceCount: Int, failedTasksCount: Int)
 
     suspend fun sendTapEvent()
 
@@ -109,38 +102,31 @@ interface TrackingService {
 
     suspend fun sendSessionEvent(key: String, orientation: Orientation)
 
-    suspend fun sendXEvent(key: String)
+    suspend fun sendZoomEvent(productId: String)
 
-    suspend fun sendYEvent(key: String)
+    suspend fun sendIdEvent(position: String)
 
-    suspend fun sendZEvent(key: String)
+    suspend fun sendSearchEvent(text: String)
 
     suspend fun sendResumeEvent()
 
 
-    suspend fun sendFullOrderEvent(key: String, orderId: String, total: String, quantity: String, maxIndex: Int, photoFormat: SizeChoice)
+    suspend fun trackItemClicked(originItemId: String, productId: String, previousProductId: String, orderId: String, quantity: Int, origin: SizeChoice)
 
     /**
-     * userId is nullable so logs can be sent before a user is known. stackTrace and cause are also
-     * nullable and may be omitted.
+     * fromVersion is nullable: a first install has no previous version.
      */
-    suspend fun sendFullLogEvent(
-            logDate: String, time: Long, userId: Long?, level: String, label: String,
-            tag: String, message: String, stackTrace: String?, cause: String?, fatal: Boolean, appVersion: String, osVersion: Float
-    )
+    suspend fun sendFullLogEvent(type: String, version: Long, fromVersion: Long?, locale: String, systemName: String, systemVersion: String, sdkVersion: String, photosAuthorization: String, notificationChannelState: String, didCrashOnPreviousExecution: Boolean, modelName: String, fontScale: Float)
 
     suspend fun sendExtendedEvent(key: String, zoom: PhotoSize, y: Crop, result: WarningResponse)
 
-    suspend fun sendHeaderEvent(feature: String, intent: String, bkColor: String, fColor: String, mask: String, n: Int, old: String)
+    suspend fun sendHeaderEvent(orderId: String, eventSource: String, screenName: String, promoCode: String, storeName: String, numberOfItems: Int, note: String)
 
-    /**
-     * months may be null; month is still required alongside it.
-     */
-    suspend fun sendMultiSelectEvent(key: String, nb: String, action: String, type: String, month: String, months: Array<String>?)
+    suspend fun sendMultiSelectEvent(message: String, firstName: String, lastName: String, phoneNumber: String, email: String, vararg items: String)
 
-    suspend fun sendYearEvent(key: String, count: String, orientation: SizeChoice)
+    suspend fun trackProductSizeClicked(groupId: String, orderId: String, origin: SizeChoice)
 
-    suspend fun sendCropEvent(key: String, size: PhotoSize, crop: Crop, warning: WarningKind)
+    suspend fun sendCropEvent(productId: String, imageSize: PhotoSize, crop: Crop, warningKind: WarningKind)
 
     suspend fun sendAppStart()
 
@@ -176,27 +162,27 @@ interface TrackingService {
 
     suspend fun sendIndexEvent(key: String, index: Int)
 
-    suspend fun sendEditEvent(key: String, source: PhotoSize, format: Crop)
+    suspend fun sendTransformEvent(productId: String, imageSize: PhotoSize, cropRect: Crop)
 
     suspend fun sendErrorEvent(key: String)
 
     suspend fun sendPauseEvent()
 
-    suspend fun sendPurchaseEvent(key: String, product: String, price: String, quantity: Int)
+    suspend fun sendQuantityDecreasedEvent(orderId: String, photoId: String, productId: String, quantity: Int)
 
     suspend fun sendClickEvent()
 
-    suspend fun sendCartEvent(key: String, code: SizeChoice, targetCode: String)
+    suspend fun trackCancel(originItemId: String, origin: SizeChoice, orderId: String)
 
     suspend fun sendCloseEvent()
 
-    suspend fun sendDisplayEvent()
+    suspend fun clearUserData()
 
     suspend fun sendDimensionEvent(width: Int, height: Int, reason: String, payload: String)
 
     suspend fun sendDownloadEvent(key: String, stage: String, message: String)
 
-    suspend fun sendLocationsEvent(initCount: Array<LocationModel>)
+    suspend fun sendLocationsEvent(vararg locations: LocationModel)
 
     suspend fun sendFetchEvent()
 
@@ -204,24 +190,24 @@ interface TrackingService {
 
     suspend fun sendOrderHistoryEvent(products: List<OrderHistorySummary>)
 
-    suspend fun sendCartContentEvent(key: String, items: List<CartItem>)
+    suspend fun sendPurchaseEvent(orderId: String, items: List<CartItem>)
 
     suspend fun sendCheckoutEvent(key: String, operator: String, qualifier: String, rules: Map<String, String>)
 
     suspend fun sendDeviceEvent(key: String, type: String, generation: String)
 
-    suspend fun sendBackEvent()
+    suspend fun sendYesEvent()
 
-    suspend fun sendBadgeEvent(key: String, position: String, slot: String, value: Int)
+    suspend fun sendQuantityIncreasedEvent(orderId: String, photoId: String, productId: String, quantity: Int)
 
     suspend fun sendExperimentEvent(key: String, outcome: String, rule: String)
 
     suspend fun sendYieldEvent(key: String)
 
     /**
-     * medium and path default to null, so callers may pass only key and source.
+     * adjust defaults to null, so callers may pass only status, attribution and referrer.
      */
-    suspend fun sendAttributionEvent(key: String, source: Attribution, medium:  Map<String, String>? = null, path: String? = null)
+    suspend fun sendAttributionDefaults(status: String, attribution: Attribution, adjust: Map<String, String>? = null, referrer: String?)
 
     suspend fun sendKeyEvent(key: String, name: String)
 
@@ -229,27 +215,27 @@ interface TrackingService {
 
     suspend fun sendPhotoEvent(key: String, picked: String, captured: String)
 
-    suspend fun sendQuestionEvent(key: String, limit: String, maxItem: Int)
+    suspend fun sendItemEvent(orderId: String, message: String, rating: Int)
 
     suspend fun sendLabelEvent(key: String, restValue: String)
 
     suspend fun sendNoteEvent(key: String, noteType: String)
 
-    suspend fun sendFetchStoresEvent(payload: Array<StoreModel>)
+    suspend fun sendStoresEvent(vararg stores: StoreModel)
 
     suspend fun sendVoidEvent()
 
     suspend fun sendSyncEvent()
 
-    suspend fun sendUndoEvent()
+    suspend fun sendUnlockEvent()
 
     suspend fun sendViewEvent()
 
-    suspend fun sendAttributeResetEvent(key: String, value: String)
+    suspend fun sendTagEvent(orderId: String, message: String)
 
-    suspend fun sendAttributeEvent(key: String, value: String)
+    suspend fun sendWidgetEvent(orderId: String, coupon: String)
 
-    suspend fun sendPictureEvent(key: String, format: String, crop: String)
+    suspend fun sendNotifyEvent(itemId: String, productId: String, orderId: String)
 
     suspend fun sendSkipEvent()
 
@@ -257,17 +243,17 @@ interface TrackingService {
 
     suspend fun sendExportEvent(key: String, format: String)
 
-    suspend fun sendImportEvent(key: String, unit: String, trigger: String)
+    suspend fun sendZoneEvent(itemId: String, productId: String, orderId: String)
 
     suspend fun sendOpenEvent(key: String, name: String)
 
-    suspend fun sendStatusEvent(key: String, scene: String)
+    suspend fun sendMenuEvent(orderId: String, coupon: String)
 
-    suspend fun sendFrameEvent(key: String, combination: String, user: String)
+    suspend fun sendOrderEvent(itemId: String, productId: String, orderId: String)
 
-    suspend fun sendJoinEvent(key: String, source: String)
+    suspend fun sendJoinEvent(firstProductId: String, secondProductId: String)
 
-    suspend fun sendRecordEvent(key: String)
+    suspend fun sendProductClickedEvent(itemId: String)
 
     suspend fun sendRotateEvent(key: String, angle: PhotoSize, direction: Crop)
 
@@ -276,18 +262,18 @@ interface TrackingService {
     suspend fun sendUploadEvent()
 
     /**
-     * Shares its parameter shape with sendWebViewEvent, so the method name is what tells the two
+     * Shares its parameter shape with sendWishlistEvent, so the method name is what tells the two
      * events apart.
      */
-    suspend fun sendConsentOutEvent(value: String, period: String)
-    suspend fun sendWebViewEvent(value: String, period: String)
+    suspend fun sendRefEvent(orderId: String, photoId: String)
+    suspend fun sendWishlistEvent(orderId: String, orderStatus: String)
 
     /**
      * Synchronous, unlike the event methods, so it sets state without sending anything.
      */
-    fun setScreenSize(width: Int, height: Int)
+    fun setDisplaySize(totalImagesCount: Int, errorImagesCount: Int)
 
-    fun setAmount(key: String, label: String, type: String, amount: Double)
+    fun setPriceValue(currency: String, productId: String, productName: String, price: Double)
 
     suspend fun sendConfirmEvent()
 
@@ -295,26 +281,33 @@ interface TrackingService {
 
     suspend fun sendRefreshEvent()
 
-    suspend fun sendSelectEvent(key: String)
+    suspend fun trackCouponSelected(couponId: String)
 
-    suspend fun sendCountEvent(key: String, count: Int)
+    suspend fun sendUpdateEvent(orderId: String, extraCopies: Int)
 
-    suspend fun sendPositionEvent(key: String, position: Int)
+    suspend fun sendUserEvent(orderId: String, extraCopies: Int)
 
     suspend fun sendSwitchEvent(key: String, enabled: Boolean)
 
-    suspend fun sendOptInEvent(key: String, accepted: Boolean)
+    suspend fun setOptOut(photoId: String, selection: Boolean)
 
-    suspend fun sendPreviewEvent(key: String, size: PhotoSize, crop: Crop)
+    suspend fun sendZoomLevelEvent(productId: String, imageSize: PhotoSize, crop: Crop)
 
     suspend fun sendPrintEvent(key: String, size: PhotoSize, crop: Crop)
 
     suspend fun sendResizeEvent(key: String, size: PhotoSize, crop: Crop)
 
-    suspend fun sendSizeEvent(key: String, value: String, size: SizeChoice)
+    suspend fun trackProductClicked(productId: String, orderId: String, origin: SizeChoice)
 
-    suspend fun sendSelectionEvent(key: String, index: Int, value: String)
+    suspend fun sendSlotEvent(orderId: String, rating: Int, feedbackMessage: String)
 
     suspend fun sendRangeEvent(start: Int, end: Int)
 
+    // Names some callers use for the same events (services area).
+    suspend fun trackScreen(screen: String) = sendIdEvent(screen)
+
+    /** Adjust events: the callers pass Adjust event tokens. */
+    fun trackEvent(token: String) = com.adjust.sdk.Adjust.trackEvent(com.adjust.sdk.AdjustEvent(token))
+
+    fun track(token: String) = trackEvent(token)
 }

@@ -28,10 +28,10 @@ class TrackerWorker(appContext: Context, workerParams: WorkerParameters) :
             val service = (applicationContext as PhotoPrintApp).trackingService()
             val result = service.fetchLogs(true, "worker")
             // Any Success, whatever its data, is reported as success here.
-            if (result is Success) {
+            if (result is Success<*>) {
                 Logger2.info("logs tracker, success")
                 ListenableWorker.Result.success()
-            } else if (result is Success && result.data == null) {
+            } else if (result is Success<*> && result.data == null) {
                 Logger2.info("logs tracker no logs to post, success")
                 ListenableWorker.Result.success()
             } else {
