@@ -27,6 +27,7 @@ import order.local.OrderLocalDataSourceImpl
 import timber.log.Timber
 import upload.UploadImageRemoteService
 import upload.UploadImageRemoteServiceImpl
+import tracking.TrackingService
 
 /**
  * The Application: creates the app's managers and repositories once and hands them to the
@@ -53,6 +54,11 @@ class PhotoPrintApp : BaseApplication() {
         orderLocalDataSource = OrderLocalDataSourceImpl(database.couponSuggestionDao())
         featuresLocalSource = FeaturesLocalSourceImpl(database.couponDao())
     }
+    // services: analytics and log upload
+    lateinit var tracker: TrackingService
+    val trackingService: TrackingService get() = tracker
+    fun trackingService(): TrackingService = tracker
+    fun eventTracker(): TrackingService = tracker
 
     override fun onCreate() {
         super.onCreate()
