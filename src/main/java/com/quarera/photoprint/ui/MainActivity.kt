@@ -1,0 +1,120 @@
+package com.quarera.photoprint.ui
+
+import android.os.Build
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.databinding.ActivityMainBinding
+import app.ui.PermissionHandlingActivity
+import app.ui.Refreshable
+import app.ui.mainInitCoroutine
+import com.quarera.photoprint.walmart.R
+import kotlinx.coroutines.launch
+import navigation.NavigationManager
+import timber.log.Timber
+
+/**
+ * The home screen: the photos, catalog, cart and order-history tabs, the cart badge over the cart
+ * tab and the latest-orders badge over the order-history tab.
+ */
+class MainActivity : PermissionHandlingActivity(), NavigationManager.Host {
+
+    @JvmField
+    var binding: ActivityMainBinding? = null
+
+    override val fragmentContainerId: Int = R.id.mainFragmentContainer
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ActivityMainBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        binding.bottomNavigationView.setOnItemSelectedListener { item ->
+            TABS[item.itemId]?.let { showTab(it) } != null
+        }
+        binding.bottomNavigationView.setOnItemReselectedListener {
+            (supportFragmentManager.findFragmentById(fragmentContainerId) as? Refreshable)?.onDone()
+        }
+        if (savedInstanceState == null) {
+            selectTab(intent.getStringExtra(NavigationManager.EXTRA_TAB)?.let { NavigationManager.Tab.valueOf(it) }
+                ?: NavigationManager.Tab.PHOTOS)
+        }
+        lifecycleScope.launch { mainInitCoroutine() }
+    }
+
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        intent.getStringExtra(NavigationManager.EXTRA_TAB)?.let { selectTab(NavigationManager.Tab.valueOf(it)) }
+    }
+
+    override fun selectTab(tab: NavigationManager.Tab): Boolean {
+        val itemId = TABS.entries.first { it.value == tab }.key
+        binding?.bottomNavigationView?.selectedItemId = itemId
+        return true
+    }
+
+    /** Shows the tab's screen in the container; the photos tab gets the welcome flow's answer. */
+    private fun showTab(tab: NavigationManager.Tab) {
+        val fragment = try {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, TAB_SCREENS.getValue(tab))
+        } catch (e: Fragment.InstantiationException) {
+            return Timber.w(e, "tab $tab has no screen")
+        }
+        if (tab == NavigationManager.Tab.PHOTOS) {
+            fragment.arguments = Bundle().apply {
+                putBoolean(ASK_READ_PERMISSION, intent.getBooleanExtra(ASK_READ_PERMISSION, false))
+            }
+        }
+        navigationManager.switchTo(this, fragment)
+    }
+
+    fun tracker() = tracker
+
+    /** The device the notification tracking describes. */
+    fun environment() = Environment
+
+    object Environment {
+        private var summary = ""
+
+        fun deviceInfo() = this
+
+        fun refresh() {
+            summary = "${Build.MANUFACTURER} ${Build.MODEL}"
+        }
+
+        fun summary() = summary
+    }
+
+    fun onForceUpdateRequired() {
+        Timber.i("force update required")
+    }
+
+    fun handleActionClick() = navigationManager.openCart(this)
+
+    fun handleBannerClick() = navigationManager.openHome(this)
+
+    companion object {
+        @JvmField
+        val CLASS_INIT = 0
+        @JvmField
+        val CART_BADGE_REQUEST = 1
+        @JvmField
+        val DEFAULT_CODE = 0
+
+        const val ASK_READ_PERMISSION = "ask_read_permission_in_gallery"
+
+        private val TABS = mapOf(
+            R.id.navigation_photos to NavigationManager.Tab.PHOTOS,
+            R.id.navigation_catalog to NavigationManager.Tab.CATALOG,
+            R.id.navigation_cart to NavigationManager.Tab.CART,
+            R.id.navigation_orders to NavigationManager.Tab.ORDERS,
+        )
+
+        private val TAB_SCREENS = mapOf(
+            NavigationManager.Tab.PHOTOS to "ui.gallery.GalleryFragment",
+            NavigationManager.Tab.CATALOG to "app.catalog2.CatalogFragment",
+            NavigationManager.Tab.CART to "app.cart5.CartFragment",
+            NavigationManager.Tab.ORDERS to "app.orderhistory.OrderHistoryFragment",
+        )
+    }
+}
