@@ -2,12 +2,12 @@ package app.ui
 
 import android.net.NetworkRequest
 import android.os.Bundle
-import base.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.cart3.CartManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quarera.photoprint.PhotoPrintApp
 import app.image.NetworkChangeDetector
-import config.AppComponent
+import app.remoteconfig.AppComponent
 import logging.Logger
 import navigation.NavigationManager
 import products.ProductsManager
@@ -18,7 +18,7 @@ import tracking.TrackingService
  * Dependencies are taken from the application object in onCreate, so none of the lateinit fields
  * can be read before then.
  */
-abstract class AppActivity : CompatActivity(), NetworkChangeDetector.NetworkChangeListener {
+abstract class AppActivity : AppCompatActivity(), NetworkChangeDetector.NetworkChangeListener {
 
     lateinit var keyValueStorage: PreferencesStore
     lateinit var navigationManager: NavigationManager
@@ -30,7 +30,7 @@ abstract class AppActivity : CompatActivity(), NetworkChangeDetector.NetworkChan
     lateinit var tracker: TrackingService
     lateinit var app: PhotoPrintApp
 
-    override fun onConnectivityChanged(isConnected: Boolean) {
+    override fun onNetworkChanged(isConnected: Boolean) {
         Logger.log("onConnectivityChanged: isConnected $isConnected")
     }
 
@@ -54,8 +54,8 @@ abstract class AppActivity : CompatActivity(), NetworkChangeDetector.NetworkChan
         with(connectivityManager) {
             // The callback is registered in onStart and removed in onStop, so changes are only
             // received while the activity is visible.
-            systemConnectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), this)
-            listeners.add(this@AppActivity)
+            connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), this)
+            callbacks.add(this@AppActivity)
         }
     }
 
@@ -64,12 +64,12 @@ abstract class AppActivity : CompatActivity(), NetworkChangeDetector.NetworkChan
             try {
                 // Unregistering a callback that was never registered throws
                 // IllegalArgumentException; it is caught so that the listener is still removed.
-                systemConnectivityManager.unregisterNetworkCallback(this)
+                connectivityManager.unregisterNetworkCallback(this)
             } catch (e: Throwable) {
                 Logger.error(e, "safeExecute")
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            listeners.remove(this@AppActivity)
+            callbacks.remove(this@AppActivity)
         }
         // super.onStop is called last so that cleanup runs while the activity is still in its
         // stopped transition.

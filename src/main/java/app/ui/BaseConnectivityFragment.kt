@@ -3,9 +3,9 @@ package app.ui
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import app.config.AppComponent
+import app.remoteconfig.AppComponent
 import app.image.NetworkChangeDetector
-import app.navigation.NavigationManager
+import navigation.NavigationManager
 import app.ui.holder.DialogViewHolder
 import com.quarera.photoprint.PhotoPrintApp
 import com.quarera.photoprint.walmart.R

@@ -12,31 +12,31 @@ abstract class BaseFragment : AppFragment() {
     abstract fun observeData()
 
     /**
-     * When lazyLoad is false, content loads here, before the UI is set up in b0.
+     * When lazyLoad is false, content loads here, before the UI is set up in onResume.
      */
-    override fun Z() {
-        super.Z()
+    override fun onStart() {
+        super.onStart()
         if (!lazyLoad) {
             // Only CatalogGalleryDialogFragment loads with fromCatalog set to true.
             loadContent(this is CatalogGalleryDialogFragment)
         }
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onResume() {
+        super.onResume()
         setUpUi()
         if (lazyLoad) {
             loadContent(this is CatalogGalleryDialogFragment)
         }
     }
 
-    override fun d0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observers attach after the view exists, and before the listeners that may trigger them.
-        super.d0(view, savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         observeData()
         setUpListeners()
     }
 
-    // true: content is loaded in b0(), false: in Z()
+    // true: content is loaded in onResume(), false: in onStart()
     open val lazyLoad: Boolean = true
 }

@@ -17,7 +17,7 @@ internal class PrivacyPolicyClickableSpan(private val fragment: WelcomeStepTwoFr
 
         // If remote config isn't loaded or has no privacy-policy URL, only the tracking event is
         // sent and nothing opens.
-        fragment.remoteConfigManager.remoteConfig.value?.data?.privacyPolicyUrl?.let { url ->
+        fragment.remoteConfigManager.remoteConfigLiveData.value?.data?.privacyPolicyURL?.let { url ->
             Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(url)
             }.also { intent ->

@@ -17,7 +17,7 @@ internal class TermsOfUseClickableSpan(private val fragment: WelcomeStepTwoFragm
 
         // If remote config isn't loaded or has no terms-of-use URL, only the tracking event is
         // sent and nothing opens.
-        fragment.remoteConfigManager.remoteConfig.value?.data?.termsOfUseUrl?.let { url ->
+        fragment.remoteConfigManager.remoteConfigLiveData.value?.data?.termsOfUseUrl?.let { url ->
             Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(url)
             }.also { intent ->

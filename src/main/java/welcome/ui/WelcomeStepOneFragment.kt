@@ -11,7 +11,7 @@ import app.image.launchOnIO
 import app.image.launchOnUi
 import app.ui.BaseViewFragment
 import app.ui.IndexedClickListener
-import app.utils.n_2
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
@@ -40,13 +40,13 @@ class WelcomeStepOneFragment :
         layoutInflater.inflate(R.layout.fragment_welcome_step_one, null, false).let {
             // Id of the child view being looked up; named in the error when it is missing
             var missingId = R.id.nextButton
-            val nextButton = n_2.i(it, R.id.nextButton) as MaterialButton?
+            val nextButton = ViewBindings.findChildViewById<MaterialButton>(it, R.id.nextButton)
             if (nextButton != null) {
                 // Advanced before each lookup so the thrown message names the first view that was
                 // absent.
                 missingId = R.id.onboardingAnimationView
                 val onboardingAnimationView =
-                    n_2.i(it, R.id.onboardingAnimationView) as LottieAnimationView?
+                    ViewBindings.findChildViewById<LottieAnimationView>(it, R.id.onboardingAnimationView)
                 if (onboardingAnimationView != null) {
                     return@let this.createView(
                         binding = WelcomeStepOneBinding(
@@ -62,7 +62,7 @@ class WelcomeStepOneFragment :
             throw NullPointerException("Missing required view with ID: " + it.resources.getResourceName(missingId))
         }
 
-    override fun onConnectivityChanged(isConnected: Boolean) {}
+    override fun onVisibilityChanged(isVisible: Boolean) {}
 
     override fun setupListeners() {}
 

@@ -16,16 +16,16 @@ import androidx.viewbinding.ViewBinding
 import app.adapters.ObserverDispatcher
 import app.image.ViewProvider
 import app.showcase.ShowcaseCheckoutListener
-import app.ui.BaseViewFragment
+import welcome.WelcomeFragment
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import jc.FragmentWelcomeStepTwoBinding
 
-internal class WelcomeStepTwoFragment : BaseViewFragment(), WelcomeStepTwoListener, ViewProvider {
+internal class WelcomeStepTwoFragment : WelcomeFragment(), WelcomeStepTwoListener, ViewProvider<ViewBinding> {
 
     private lateinit var viewModel: WelcomeStepTwoViewModel
     private val bindingHolder = ViewBindingHolderImpl<FragmentWelcomeStepTwoBinding>()
-    private var listener: WelcomeNavigator? = null
+    var listener: WelcomeNavigator? by this::navigator
 
     override fun onVisibilityChanged(isVisible: Boolean) {
     }
@@ -79,10 +79,10 @@ internal class WelcomeStepTwoFragment : BaseViewFragment(), WelcomeStepTwoListen
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return initBinding(FragmentWelcomeStepTwoBinding.inflate(layoutInflater), this)
+        return createView(FragmentWelcomeStepTwoBinding.inflate(layoutInflater), this)
     }
 
-    override fun initBinding(viewBinding: ViewBinding, lifecycleOwner: Fragment, bindingCallback: ((ViewBinding) -> Unit)?): View? {
+    override fun createView(viewBinding: ViewBinding, lifecycleOwner: Fragment, bindingCallback: ((ViewBinding) -> Unit)?): View {
         return bindingHolder.bind(viewBinding as FragmentWelcomeStepTwoBinding, lifecycleOwner, bindingCallback)
     }
 

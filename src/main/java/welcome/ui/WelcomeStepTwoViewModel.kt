@@ -8,6 +8,10 @@ internal class WelcomeStepTwoViewModel : ViewModel() {
 
     internal val isLoading = MutableLiveData<Boolean>()
 
+    /** Whether the app may read the photos; set from the permission answers of the welcome screen. */
+    @JvmField
+    internal val readStorageLiveData = MutableLiveData<Boolean>()
+
     internal class ViewModelFactory : ViewModelProvider.Factory {
         // Ignores modelClass, so the unchecked cast holds only when this view model is requested.
         override fun <T : ViewModel?> create(modelClass: Class<T>): T {

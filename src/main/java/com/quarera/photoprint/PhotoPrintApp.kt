@@ -1,6 +1,7 @@
 package com.quarera.photoprint
 
 import app.common.PreferencesStore
+import navigation.NavigationManager
 import timber.log.Timber
 
 /**
@@ -11,10 +12,14 @@ class PhotoPrintApp : BaseApplication() {
 
     lateinit var keyValueStorage: PreferencesStore
 
+    // UI shell: the navigation service; it follows the activity in front.
+    val navigationManager = NavigationManager()
+
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         keyValueStorage = PreferencesStore(this)
+        registerActivityLifecycleCallbacks(navigationManager) // UI shell
     }
 
     override fun restartWork() {}

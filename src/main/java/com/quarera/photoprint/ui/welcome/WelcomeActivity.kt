@@ -23,12 +23,12 @@ import utils.launchOnUiActivity
 import welcome.FeatureLocalStore
 import welcome.ui.WelcomeNavigator
 import welcome.ui.WelcomeStepOneFragment
-import welcome.WelcomeViewModel
+import welcome.ui.WelcomeStepTwoViewModel
 
 class WelcomeActivity : PermissionHandlingActivity(), BaseConnectivityFragment.ConnectivityListener,
     NavController.RootFragmentListener, WelcomeNavigator {
     lateinit var fragNavController: NavController
-    lateinit var welcomeViewModel: WelcomeViewModel
+    internal lateinit var welcomeStepTwoViewModel: WelcomeStepTwoViewModel
     var permissionAskListener: PermissionManager.PermissionCallback =
         object : PermissionManager.PermissionCallback {
             override fun onNeedPermission(permission: String) {
@@ -83,7 +83,7 @@ class WelcomeActivity : PermissionHandlingActivity(), BaseConnectivityFragment.C
      * The permission is handled first, and the tracking event is then sent on the UI thread and
      * tied to this activity.
      */
-    override fun checkReadPermission(screenName: String) {
+    override fun navigateTo(screenName: String) {
         handlePermission(Manifest.permission.READ_EXTERNAL_STORAGE)
         launchOnUiActivity(this@WelcomeActivity) { ->
             tracker.sendNoteEvent("photos", screenName)
@@ -157,7 +157,7 @@ class WelcomeActivity : PermissionHandlingActivity(), BaseConnectivityFragment.C
         // Must run after the tab count and root listener are set, because init builds the start
         // stack through createRootFragment and restores saved stacks from the bundle.
         fragNavController.init(startIndex, savedInstanceState)
-        welcomeViewModel = ViewModelProvider(this, WelcomeViewModel.Factory())[WelcomeViewModel::class.java]
+        welcomeStepTwoViewModel = ViewModelProvider(this, WelcomeStepTwoViewModel.ViewModelFactory())[WelcomeStepTwoViewModel::class.java]
         // Permission state changes are observed for the activity's lifecycle, so they stop
         // arriving once the activity is destroyed.
         permissionManager.getPermissionStatesLiveData()
