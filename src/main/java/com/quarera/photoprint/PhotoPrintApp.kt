@@ -1,8 +1,34 @@
 package com.quarera.photoprint
 
+import android.annotation.SuppressLint
+import android.provider.Settings
 import app.common.PreferencesStore
 import navigation.NavigationManager
+import app.download.ImageDownloadService
+import app.download.ImageDownloader
+import app.download.ImageDownloaderImpl
+import app.net.HeaderInterceptor
+import com.quarera.photoprint.walmart.R
+import com.squareup.moshi.Moshi
+import java.util.Locale
+import network.ApiResultCallAdapterFactory
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import androidx.room.Room
+import app.local.FeaturesLocalSource
+import app.local.FeaturesLocalSourceImpl
+import com.quarera.photoprint.domain.local.AppDatabase
+import datasource.CartLocalDataSource
+import datasource.CartLocalDataSourceImpl
+import local.LocalUploadImageDataSource
+import local.LocalUploadImageDataSourceImpl
+import order.local.OrderLocalDataSource
+import order.local.OrderLocalDataSourceImpl
 import timber.log.Timber
+import upload.UploadImageRemoteService
+import upload.UploadImageRemoteServiceImpl
+import tracking.TrackingService
 
 /**
  * The Application: creates the app's managers and repositories once and hands them to the
@@ -14,15 +40,96 @@ class PhotoPrintApp : BaseApplication() {
 
     // UI shell: the navigation service; it follows the activity in front.
     val navigationManager = NavigationManager()
+    // storage: the Room database (schema 9, one file), the local data sources over its DAOs and the
+    // preferences file, under the names their callers read.
+    lateinit var database: AppDatabase
+    lateinit var cartLocalDataSource: CartLocalDataSource
+    lateinit var uploadImageLocalDataSource: LocalUploadImageDataSource
+    lateinit var orderLocalDataSource: OrderLocalDataSource
+    lateinit var featuresLocalSource: FeaturesLocalSource
+    val preferences: PreferencesStore get() = keyValueStorage
+    val preferencesStore: PreferencesStore get() = keyValueStorage
+
+    private fun createStorage() {
+        database = Room.databaseBuilder(this, AppDatabase::class.java, "photo_print.db").build()
+        cartLocalDataSource = CartLocalDataSourceImpl(database.attributionDao())
+        uploadImageLocalDataSource = LocalUploadImageDataSourceImpl(database.bordersDao())
+        orderLocalDataSource = OrderLocalDataSourceImpl(database.couponSuggestionDao())
+        featuresLocalSource = FeaturesLocalSourceImpl(database.couponDao())
+    }
+    // services: analytics and log upload
+    lateinit var tracker: TrackingService
+    val trackingService: TrackingService get() = tracker
+    fun trackingService(): TrackingService = tracker
+    fun eventTracker(): TrackingService = tracker
 
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         keyValueStorage = PreferencesStore(this)
         registerActivityLifecycleCallbacks(navigationManager) // UI shell
+        createStorage()
     }
+
+    // ---- network (issue 4): the backend client, built once on first use; every API interface is
+    // created from it and handed to its remote service and repository.
+
+    /**
+     * The backend's base URL: the system property [BACKEND_URL_PROPERTY], else the preference
+     * [BACKEND_URL_KEY], else R.string.backend_base_url (this machine).
+     */
+    val backendUrl: String
+        get() = System.getProperty(BACKEND_URL_PROPERTY)
+            ?: keyValueStorage.getString(BACKEND_URL_KEY)?.takeIf { it.isNotEmpty() }
+            ?: getString(R.string.backend_base_url)
+
+    @get:SuppressLint("HardwareIds")
+    private val deviceId: String
+        get() = keyValueStorage.getString("android_id")?.takeIf { it.isNotEmpty() }
+            ?: Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            ?: "unknown"
+
+    val okHttpClient: OkHttpClient by lazy {
+        @Suppress("DEPRECATION")
+        val versionCode = packageManager.getPackageInfo(packageName, 0).versionCode.toString()
+        OkHttpClient.Builder()
+            .addInterceptor(
+                HeaderInterceptor(
+                    packageName, versionCode, deviceId, Locale.getDefault().toLanguageTag(), Locale.getDefault().country
+                )
+            )
+            .build()
+    }
+
+    val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .baseUrl(backendUrl)
+            .client(okHttpClient)
+            .addCallAdapterFactory(ApiResultCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .build()
+    }
+
+    val imageDownloader: ImageDownloader by lazy { ImageDownloaderImpl(retrofit.create(ImageDownloadService::class.java)) }
+
+    internal val uploadImageRemoteService: UploadImageRemoteService by lazy { UploadImageRemoteServiceImpl(okHttpClient) }
+
+    // ---- end of network
 
     override fun restartWork() {}
 
     override fun stopWork() {}
+
+    // core: the one Moshi instance the program reads and writes JSON with; it finds each model's
+    // generated XxxJsonAdapter through the model's @JsonClass annotation.
+    companion object {
+        @JvmStatic
+        val moshi: Moshi = Moshi.Builder().build()
+
+        /** System property that points the app at another backend (the tests' stand-in). */
+        const val BACKEND_URL_PROPERTY = "photoprint.backend.url"
+
+        /** Preference key that points the app at another backend. */
+        const val BACKEND_URL_KEY = "backend_url"
+    }
 }
