@@ -4,7 +4,7 @@
 // the uploaded images, coupons, surveys, logs, token registration, attribution, orders) from
 // in-memory state seeded from seed.json beside this file. Not the real backend; nothing here is
 // shipped. Start it with: mvn -B -q test-compile exec:java -Dexec.classpathScope=test
-//   -Dexec.mainClass=backend.BackendServerKt [-Dexec.args=8080]
+//   -Dexec.mainClass=backend.BackendServerKt [-Dbackend.port=8080]
 package backend
 
 import com.squareup.moshi.JsonAdapter
@@ -390,8 +390,11 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
     }
 }
 
-/** Runs the stand-in until the process is stopped; the first argument is the port (default 8080). */
+/**
+ * Runs the stand-in until the process is stopped, on the port of the first argument or of the
+ * system property backend.port (default 8080).
+ */
 fun main(args: Array<String>) {
-    val server = BackendServer().start(args.firstOrNull()?.toInt() ?: 8080)
+    val server = BackendServer().start((args.firstOrNull() ?: System.getProperty("backend.port", "8080")).toInt())
     println("Backend stand-in listening on ${server.baseUrl}")
 }
