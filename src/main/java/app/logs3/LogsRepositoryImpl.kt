@@ -1,10 +1,10 @@
 package app.logs3
 
 import network.ApiResult
-import app.database.Failure
-import app.database.Success
+import util.result.Failure
+import util.result.Success
 import app.image.Result
-import app.local.LogsLocalDataSource
+import app.logs2.LogsRepository as LogsLocalDataSource
 import app.logs.LogsRemoteService
 import app.utils.ViewCompat
 import network.toResult
@@ -28,7 +28,7 @@ class LogsRepositoryImpl(
             is ApiResult.Success ->
                 when (val localResult = localDataSource.removeLogs(logs.logs)) {
                     is Success -> Result.Success(logs)
-                    is Failure -> Result.Failure(localResult.throwable, logs)
+                    is Failure -> Result.Failure(localResult.exception, logs)
                 }
             else -> remoteResult.toResult()
         }

@@ -14,9 +14,20 @@ import network.ApiResultCallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import androidx.room.Room
+import app.local.FeaturesLocalSource
+import app.local.FeaturesLocalSourceImpl
+import com.quarera.photoprint.domain.local.AppDatabase
+import datasource.CartLocalDataSource
+import datasource.CartLocalDataSourceImpl
+import local.LocalUploadImageDataSource
+import local.LocalUploadImageDataSourceImpl
+import order.local.OrderLocalDataSource
+import order.local.OrderLocalDataSourceImpl
 import timber.log.Timber
 import upload.UploadImageRemoteService
 import upload.UploadImageRemoteServiceImpl
+import tracking.TrackingService
 
 /**
  * The Application: creates the app's managers and repositories once and hands them to the
@@ -26,10 +37,34 @@ class PhotoPrintApp : BaseApplication() {
 
     lateinit var keyValueStorage: PreferencesStore
 
+    // storage: the Room database (schema 9, one file), the local data sources over its DAOs and the
+    // preferences file, under the names their callers read.
+    lateinit var database: AppDatabase
+    lateinit var cartLocalDataSource: CartLocalDataSource
+    lateinit var uploadImageLocalDataSource: LocalUploadImageDataSource
+    lateinit var orderLocalDataSource: OrderLocalDataSource
+    lateinit var featuresLocalSource: FeaturesLocalSource
+    val preferences: PreferencesStore get() = keyValueStorage
+    val preferencesStore: PreferencesStore get() = keyValueStorage
+
+    private fun createStorage() {
+        database = Room.databaseBuilder(this, AppDatabase::class.java, "photo_print.db").build()
+        cartLocalDataSource = CartLocalDataSourceImpl(database.attributionDao())
+        uploadImageLocalDataSource = LocalUploadImageDataSourceImpl(database.bordersDao())
+        orderLocalDataSource = OrderLocalDataSourceImpl(database.couponSuggestionDao())
+        featuresLocalSource = FeaturesLocalSourceImpl(database.couponDao())
+    }
+    // services: analytics and log upload
+    lateinit var tracker: TrackingService
+    val trackingService: TrackingService get() = tracker
+    fun trackingService(): TrackingService = tracker
+    fun eventTracker(): TrackingService = tracker
+
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         keyValueStorage = PreferencesStore(this)
+        createStorage()
     }
 
     // ---- network (issue 4): the backend client, built once on first use; every API interface is
@@ -41,15 +76,12 @@ class PhotoPrintApp : BaseApplication() {
      */
     val backendUrl: String
         get() = System.getProperty(BACKEND_URL_PROPERTY)
-            ?: keyValueStorage.getString(BACKEND_URL_KEY)
+            ?: keyValueStorage.getString(BACKEND_URL_KEY)?.takeIf { it.isNotEmpty() }
             ?: getString(R.string.backend_base_url)
-
-    /** The one Moshi of the network layer (its DTOs bring their own adapters). */
-    val networkMoshi: Moshi by lazy { Moshi.Builder().build() }
 
     @get:SuppressLint("HardwareIds")
     private val deviceId: String
-        get() = keyValueStorage.getString("android_id")
+        get() = keyValueStorage.getString("android_id")?.takeIf { it.isNotEmpty() }
             ?: Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
             ?: "unknown"
 
@@ -70,7 +102,7 @@ class PhotoPrintApp : BaseApplication() {
             .baseUrl(backendUrl)
             .client(okHttpClient)
             .addCallAdapterFactory(ApiResultCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create(networkMoshi))
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .build()
     }
 
@@ -84,7 +116,12 @@ class PhotoPrintApp : BaseApplication() {
 
     override fun stopWork() {}
 
+    // core: the one Moshi instance the program reads and writes JSON with; it finds each model's
+    // generated XxxJsonAdapter through the model's @JsonClass annotation.
     companion object {
+        @JvmStatic
+        val moshi: Moshi = Moshi.Builder().build()
+
         /** System property that points the app at another backend (the tests' stand-in). */
         const val BACKEND_URL_PROPERTY = "photoprint.backend.url"
 

@@ -7,22 +7,31 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-/**
- * Moshi adapter of [OrderOutputDto], in the shape of its generated siblings: id, storeId, user and
- * items are required; extraCopies and coupon may be null or absent. Unknown keys are skipped.
- */
-internal class OrderOutputDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderOutputDto>() {
-    private val options: JsonReader.Options =
-        JsonReader.Options.of("id", "storeId", "user", "items", "extraCopies", "coupon")
+class OrderOutputDtoJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<OrderOutputDto>() {
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "id",
+        "storeId",
+        "user",
+        "items",
+        "extraCopies",
+        "coupon",
+    )
 
-    private val userAdapter: JsonAdapter<OrderUserOutputDto> =
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "id")
+
+    private val orderUserOutputDtoAdapter: JsonAdapter<OrderUserOutputDto> =
         moshi.adapter(OrderUserOutputDto::class.java, emptySet(), "user")
 
-    private val itemsAdapter: JsonAdapter<List<OrderItemOutputDto>> = moshi.adapter(
-        Types.newParameterizedType(List::class.java, OrderItemOutputDto::class.java), emptySet(), "items"
-    )
+    private val listOfOrderItemOutputDtoAdapter: JsonAdapter<List<OrderItemOutputDto>> =
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, OrderItemOutputDto::class.java),
+            emptySet(),
+            "items"
+        )
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "extraCopies")
@@ -30,8 +39,7 @@ internal class OrderOutputDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderOutput
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "coupon")
 
-    override fun toString(): String = "GeneratedJsonAdapter(OrderOutputDto)"
-
+    /** id, storeId, user and items are required; extraCopies and coupon may be absent or null. */
     override fun fromJson(reader: JsonReader): OrderOutputDto {
         var id: String? = null
         var storeId: String? = null
@@ -44,8 +52,8 @@ internal class OrderOutputDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderOutput
             when (reader.selectName(options)) {
                 0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> storeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("storeId", "storeId", reader)
-                2 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
-                3 -> items = itemsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("items", "items", reader)
+                2 -> user = orderUserOutputDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
+                3 -> items = listOfOrderItemOutputDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("items", "items", reader)
                 4 -> extraCopies = nullableIntAdapter.fromJson(reader)
                 5 -> coupon = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -75,13 +83,15 @@ internal class OrderOutputDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderOutput
         writer.name("storeId")
         stringAdapter.toJson(writer, value_.storeId)
         writer.name("user")
-        userAdapter.toJson(writer, value_.user)
+        orderUserOutputDtoAdapter.toJson(writer, value_.user)
         writer.name("items")
-        itemsAdapter.toJson(writer, value_.items)
+        listOfOrderItemOutputDtoAdapter.toJson(writer, value_.items)
         writer.name("extraCopies")
         nullableIntAdapter.toJson(writer, value_.extraCopies)
         writer.name("coupon")
         nullableStringAdapter.toJson(writer, value_.coupon)
         writer.endObject()
     }
+
+    override fun toString(): String = "GeneratedJsonAdapter(OrderOutputDto)"
 }

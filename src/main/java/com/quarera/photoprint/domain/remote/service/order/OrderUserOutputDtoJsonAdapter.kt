@@ -6,16 +6,19 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-/**
- * Moshi adapter of [OrderUserOutputDto], in the shape of its generated siblings: every field is a required,
- * non-null string; unknown keys are skipped.
- */
-class OrderUserOutputDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderUserOutputDto>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("email", "firstName", "lastName", "phoneNumber")
+class OrderUserOutputDtoJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<OrderUserOutputDto>() {
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "email")
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "email",
+        "firstName",
+        "lastName",
+        "phoneNumber",
+    )
 
-    override fun toString(): String = "GeneratedJsonAdapter(OrderUserOutputDto)"
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "email")
 
     override fun fromJson(reader: JsonReader): OrderUserOutputDto {
         var email: String? = null
@@ -40,7 +43,7 @@ class OrderUserOutputDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderUserOutputD
             email = email ?: throw Util.missingProperty("email", "email", reader),
             firstName = firstName ?: throw Util.missingProperty("firstName", "firstName", reader),
             lastName = lastName ?: throw Util.missingProperty("lastName", "lastName", reader),
-            phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader)
+            phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
         )
     }
 
@@ -59,4 +62,6 @@ class OrderUserOutputDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderUserOutputD
         stringAdapter.toJson(writer, value_.phoneNumber)
         writer.endObject()
     }
+
+    override fun toString(): String = "GeneratedJsonAdapter(OrderUserOutputDto)"
 }
