@@ -3,7 +3,7 @@ package crop
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.quarera.photoprint.ui.crop.UCropActivity
-import com.yalantis.ucrop.view.CropImageView
+import com.quarera.photoprint.ui.crop.CropImageView
 import databinding.CropBinding
 import kotlinx.coroutines.launch
 

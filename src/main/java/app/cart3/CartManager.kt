@@ -14,6 +14,7 @@ import app.features.FeaturesManager
 import app.image.Result
 import app.orders.OrderRepository
 import app.photos.PhotoRepository
+import app.selectstore.SelectStoreViewModel
 import preselection.PreselectedItemsRepository
 import app.util.MiscUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -22,7 +23,7 @@ import com.quarera.photoprint.domain.model.ProductDomainModel
 import com.quarera.photoprint.domain.model.ProductsDomainModel
 import crop.CropInfo
 import download.ImageDownloader
-import imaging.CropUtils
+import app.util2.CropUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -118,8 +119,8 @@ class CartManager(
                     return fileStorage.saveImage(body)
                 }
             }
-            is Result.Failure -> Logger2.holder.error("downloadImage failed: ${result.error}")
-            is Result.Loading -> {}
+            is Result.Failure -> Logger2.holder.error("downloadImage failed: ${result.throwable}")
+            is Result.Progress -> {}
         }
         return null
     }
@@ -137,9 +138,9 @@ class CartManager(
     ) {
         // Both lookups read the current products value; if products have not loaded yet the method
         // throws before the cart changes.
-        val product = productStore.getProducts().value?.products?.find { it.id == productId }
+        val product = productStore.products.value?.products?.find { it.id == productId }
             ?: throw IllegalArgumentException(IllegalStateException("product not found").toString())
-        val currencyCode = productStore.getProducts().value?.let { productsDomainModel ->
+        val currencyCode = productStore.products.value?.let { productsDomainModel ->
             val model = productsDomainModel
             PriceCalculator.setCurrency(model)
             val currencySymbol = "$"
@@ -171,7 +172,7 @@ class CartManager(
             productSizeOuterBorderMinEnd = product.specs.borders?.outer?.minEnd?.toDouble() ?: 0.0,
             productSizeOuterBorderMaxStart = product.specs.borders?.outer?.maxStart?.toDouble() ?: 0.0,
             productSizeOuterBorderMaxEnd = product.specs.borders?.outer?.maxEnd?.toDouble() ?: 0.0,
-            productName = product.label.text,
+            productName = product.label.name,
             cropInfo = crop,
             price = PriceCalculator.calculate(product, quantity),
             currency = currencyCode,
@@ -204,7 +205,7 @@ class CartManager(
         cartApi.setPriceValue(
             currency = currencyCode,
             productId = productId,
-            productName = product.label.text,
+            productName = product.label.name,
             price = price
         )
     }
@@ -217,9 +218,9 @@ class CartManager(
         // The whole batch runs under cartMutex so concurrent batch adds do not interleave their
         // list updates; single-item methods do not take this lock.
         cartMutex.withLock {
-            val product = productStore.getProducts().value?.products?.find { it.id == productId }
+            val product = productStore.products.value?.products?.find { it.id == productId }
                 ?: throw IllegalArgumentException(IllegalStateException("product not found").toString())
-            val currencyCode = productStore.getProducts().value?.let { productsDomainModel ->
+            val currencyCode = productStore.products.value?.let { productsDomainModel ->
                 val model = productsDomainModel
                 PriceCalculator.setCurrency(model)
                 val currencySymbol = "$"
@@ -251,7 +252,7 @@ class CartManager(
                     productSizeOuterBorderMinEnd = product.specs.borders?.outer?.minEnd?.toDouble() ?: 0.0,
                     productSizeOuterBorderMaxStart = product.specs.borders?.outer?.maxStart?.toDouble() ?: 0.0,
                     productSizeOuterBorderMaxEnd = product.specs.borders?.outer?.maxEnd?.toDouble() ?: 0.0,
-                    productName = product.label.text,
+                    productName = product.label.name,
                     cropInfo = crop,
                     price = PriceCalculator.calculate(product, 1),
                     currency = currencyCode,
@@ -288,7 +289,7 @@ class CartManager(
             cartApi.setPriceValue(
                 currency = currencyCode,
                 productId = productId,
-                productName = product.label.text,
+                productName = product.label.name,
                 price = price
             )
         }
@@ -300,7 +301,7 @@ class CartManager(
      */
     fun calculateProductSize(product: ProductDomainModel, imageWidthPx: Int, imageHeightPx: Int): CropInfo {
         val sizeCalculator = PositionCalculatorImpl()
-        val productSize = sizeCalculator.calculateSize(
+        val productSize = sizeCalculator.calculatePosition(
             product.specs.size.min,
             product.specs.size.max,
             product.specs.borders?.outer?.minStart,
@@ -312,12 +313,12 @@ class CartManager(
         val productWidth = productSize.first
         val productHeight = productSize.second
         // For example a 4000x3000 image scales to 1600x1200 when CropUtils keeps the aspect ratio.
-        val (imageWidth, imageHeight) = CropUtils.scaleToMaxSize(imageWidthPx, imageHeightPx, 1600)
+        val (imageWidth, imageHeight) = CropUtils.fitSize(imageWidthPx, imageHeightPx, 1600)
         // Landscape images get the product's sides swapped
         return if (imageWidth > imageHeight) {
-            CropUtils.createCropInfo(productHeight, productWidth, imageWidth, imageHeight)
+            CropUtils.calculateCropInfo(productHeight, productWidth, imageWidth, imageHeight)
         } else {
-            CropUtils.createCropInfo(productWidth, productHeight, imageWidth, imageHeight)
+            CropUtils.calculateCropInfo(productWidth, productHeight, imageWidth, imageHeight)
         }
     }
 
@@ -506,9 +507,9 @@ class CartManager(
         // Throws IllegalArgumentException when no cart item has this id, before any product
         // lookup.
         val existingCartItem = requireNotNull(cartItems.find { it.itemId == itemId })
-        val product = productStore.getProducts().value?.products?.find { it.id == productId }
+        val product = productStore.products.value?.products?.find { it.id == productId }
             ?: throw IllegalArgumentException(IllegalStateException("product not found").toString())
-        val currencyCode = productStore.getProducts().value?.let { productsDomainModel ->
+        val currencyCode = productStore.products.value?.let { productsDomainModel ->
             val model = productsDomainModel
             PriceCalculator.setCurrency(model)
             val currencySymbol = "$"
@@ -531,7 +532,7 @@ class CartManager(
             productSizeOuterBorderMinEnd = product.specs.borders?.outer?.minEnd?.toDouble() ?: 0.0,
             productSizeOuterBorderMaxStart = product.specs.borders?.outer?.maxStart?.toDouble() ?: 0.0,
             productSizeOuterBorderMaxEnd = product.specs.borders?.outer?.maxEnd?.toDouble() ?: 0.0,
-            productName = product.label.text,
+            productName = product.label.name,
             cropInfo = crop,
             price = PriceCalculator.calculate(product, quantity),
             currency = currencyCode,
@@ -563,7 +564,7 @@ class CartManager(
         cartApi.setPriceValue(
             currency = currencyCode,
             productId = productId,
-            productName = product.label.text,
+            productName = product.label.name,
             price = price
         )
     }
@@ -646,7 +647,7 @@ class CartManager(
 
     suspend fun refreshCartPrices(products: ProductsDomainModel) {
         // Throws IndexOutOfBoundsException when the products list is empty.
-        locale = products.products[0].pricing.code
+        locale = products.products[0].price.currency
         PriceCalculator.setCurrency(products)
         currency = "$"
         // Quantities are summed per product, so quantity-based pricing uses the total across all
@@ -681,7 +682,7 @@ class CartManager(
      */
     suspend fun verifyPriceAndCurrency(productId: String, price: Double) {
         preselectLock.withLock {
-            productStore.getProducts().value?.let {
+            productStore.products.value?.let {
                 updatePriceAndCurrency(it, productId, price)
             }
         }
@@ -689,7 +690,7 @@ class CartManager(
 
     suspend fun verifyPricesAndCurrency() {
         preselectLock.withLock {
-            productStore.getProducts().value?.let {
+            productStore.products.value?.let {
                 refreshCartPrices(it)
             }
         }

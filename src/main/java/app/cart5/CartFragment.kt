@@ -39,7 +39,7 @@ import app.cart.adapter.CartItemGroupDelegate
 import app.cart2.CartItem
 import cart2.DetailedCartItem
 import app.cart3.Currency
-import app.image.CropInfo
+import crop.CropInfo
 import app.image.Result
 import app.showcase.CartListener
 import app.showcase.ItemCallbacks

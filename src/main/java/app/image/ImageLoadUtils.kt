@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.quarera.photoprint.walmart.R
 import logging.Logger
-import rf.CropInfo
+import crop.CropInfo
 
 fun loadImage(imageView: ImageView, path: String, placeholderRes: Int, onReady: () -> Unit) {
     Glide.with(imageView.context)

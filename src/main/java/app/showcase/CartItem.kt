@@ -1,6 +1,6 @@
 package app.showcase
 
-import app.crop.CropInfo
+import crop.CropInfo
 
 /**
  * Cart entry; origin alone may be null.

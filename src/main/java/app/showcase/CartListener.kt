@@ -1,6 +1,6 @@
 package app.showcase
 
-import app.crop.CropInfo
+import crop.CropInfo
 
 /**
  * Callbacks like ItemCallbacks, but onItemUpdated carries no added time.

@@ -1,6 +1,6 @@
 package app.showcase
 
-import app.crop.CropInfo
+import crop.CropInfo
 
 /**
  * Callbacks for item-level selection events and adding a configured item.

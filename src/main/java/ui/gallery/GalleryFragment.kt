@@ -182,7 +182,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                         app.productsPurchaser.addToCart(
                             context = requireContext(),
                             info = app.productsManager.selectedProduct.value?.data,
-                            imageUri = it.uri,
+                            imageUri = it.imagePath,
                             lifecycleOwner = this@GalleryFragment
                         )
 
@@ -197,7 +197,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                     {
                         app.productsPurchaser.showPreview(
                             context = requireContext(),
-                            imageUri = it.uri,
+                            imageUri = it.imagePath,
                         )
                     }
                 )

@@ -2,7 +2,7 @@ package com.yalantis.ucrop.util
 
 import com.yalantis.ucrop.model.ImageState
 import logging.Logger
-import rf.CropInfo
+import crop.CropInfo
 
 /**
  * Конвертирует текущее состояние преобразований изображения в нормализованные координаты кадрирования
