@@ -1,10 +1,10 @@
 package uploadimage
 
 import local.LocalUploadImageDataSource
-import mappers.toDataResult
-import mappers.toEmptyResult
+import app.utils.toDataResult
+import app.utils.toEmptyResult
 import domain.model.UploadImage
-import remote.toResult
+import network.toResult
 import java.io.File
 import upload.UploadImageRemoteService
 
