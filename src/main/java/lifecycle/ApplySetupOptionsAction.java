@@ -4,7 +4,7 @@ import com.smartlook.sdk.smartlook.SetupOptions;
 
 import listener.LifecycleListener;
 import kotlin.jvm.functions.Function1;
-import yg.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -20,11 +20,11 @@ public final class ApplySetupOptionsAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
 
       it.onSetup(this.options);
 
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
     public final SetupOptions options;
 }

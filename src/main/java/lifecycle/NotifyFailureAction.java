@@ -2,7 +2,7 @@ package lifecycle;
 
 import listener.LifecycleListener;
 import kotlin.jvm.functions.Function1;
-import yg.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -17,9 +17,9 @@ public final class NotifyFailureAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onError(this.error);
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
     public final Throwable error;
 }

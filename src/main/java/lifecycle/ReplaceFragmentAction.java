@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a0_2;
 import listener.LifecycleListener;
 import kotlin.jvm.functions.Function1;
-import yg.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -21,9 +21,9 @@ public final class ReplaceFragmentAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onReplaceFragment(this.fragmentManager, this.fragment);
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
     public final a0_2 fragmentManager;
     public final Fragment fragment;

@@ -2,7 +2,7 @@ package orderdetails
 
 import androidx.core.view.isVisible
 import app.image.RelativeTimeFormatter
-import app.util.setImageResource
+import app.util.MiscUtils.setImageResource
 import cart.ui.ReorderClickListener
 import com.quarera.photoprint.walmart.R
 import databinding.OrderDetailsBinding

@@ -19,7 +19,7 @@ import common.Resource
 import app.image.ViewProvider
 import databinding.OrderDetailsBinding
 import cart.ui.CartMultiItemAdapter
-import extensions.observeOnce
+import app.util.MiscUtils.observeOnce
 import extensions.setDrawable
 import items.OrderItemModel
 import model.Order

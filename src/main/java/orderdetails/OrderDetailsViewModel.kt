@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.image.Result
 import app.util.isPageState
 import app.util.post
-import app.util.postError
+import app.util.MiscUtils.postError
 import app.util.postSuccess
 import domain.model.OrderDetailsDomainModel
 import kotlinx.coroutines.CoroutineDispatcher

@@ -8,10 +8,10 @@ import app.image.Result
 import app.image.Result.Failure
 import app.image.Result.Progress
 import app.image.Result.Success
-import app.livedata.combineWith
-import app.livedata.isPageState
-import app.livedata.postPageValue
-import app.livedata.postValueData
+import app.util.MiscUtils.combineWith
+import app.util.MiscUtils.isPageState
+import app.util.MiscUtils.postPageValue
+import app.util.MiscUtils.postValueData
 import app.util.MiscUtils
 import com.quarera.photoprint.domain.model.BordersDomainModel
 import com.quarera.photoprint.domain.model.GroupDomainModel

@@ -22,7 +22,7 @@ import logging.Logger2;
 
 import breadcrumbs.BreadcrumbHandler;
 
-import collect.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import crashlog.CrashLogger;
 
@@ -85,7 +85,7 @@ public final class ForwardingCallback implements Logger2.MessageProvider, Guard.
         for (Object obj : permissions.entrySet()) if ((Boolean) ((Map.Entry) obj).getValue()) {
             result.put(((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue());
         }
-        final List<String> grantedPermissions = Collections2.toList(result.keySet());
+        final List<String> grantedPermissions = CollectionsKt.toList(result.keySet());
         // This local shadows the target field; from here on it holds the denied entries only.
         LinkedHashMap target = new LinkedHashMap();
         for (Object obj : permissions.entrySet()) if (!(Boolean) ((Map.Entry) obj).getValue()) {
@@ -93,7 +93,7 @@ public final class ForwardingCallback implements Logger2.MessageProvider, Guard.
         }
         // Both lists keep the order of the incoming map, and every key lands in exactly one of
         // them.
-        final List<String> notGrantedPermissions = Collections2.toList(target.keySet());
+        final List<String> notGrantedPermissions = CollectionsKt.toList(target.keySet());
         PermissionManager.PermissionResultListener permissionResultListener = permissionManager.listener;
         // With no listener set, the split result is dropped.
         if (permissionResultListener != null) {

@@ -42,9 +42,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-import json.JsonAdapter;
-import json.JsonMapper;
-import json.OrderFragment;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import app.location.LocationFetcher;
 
@@ -167,9 +167,9 @@ public final class TaskCallbacks
             }
             String couponSuggestionList = configStore.getString("coupons");
 
-            JsonMapper.Builder builder = new JsonMapper.Builder();
-            JsonAdapter<List<CouponSuggestionDomainModel>> moshiJsonAdapter = new JsonMapper(builder)
-                    .adapter(OrderFragment.parameterizedType(List.class, CouponSuggestionDomainModel.class));
+            Moshi moshi = com.quarera.photoprint.PhotoPrintApp.getMoshi();
+            JsonAdapter<List<CouponSuggestionDomainModel>> moshiJsonAdapter = moshi
+                    .adapter(Types.newParameterizedType(List.class, CouponSuggestionDomainModel.class));
             Intrinsics.checkNotNullExpressionValue(moshiJsonAdapter, "adapter(listType<E>(elementType))");
             // A malformed coupons string throws and is handled by the catch below like any other
             // read error.

@@ -52,7 +52,7 @@ import app.ui.Refreshable
 import app.cart5.ShowcaseTouchSource
 import app.ui.disableItemAnimations
 import app.ui.holder.ViewBindingHolder
-import app.ui.launchOnUi
+import app.image.launchOnUi
 import app.ui.setupRecyclerView
 import app.ui.holder.TextViewAnimator
 import app.util.isPortrait

@@ -24,8 +24,8 @@ import cart.ui.ProductItemDelegate
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import databinding.CatalogBinding
-import lifecycle.getLifecycleScope
-import lifecycle.observeOnce
+import androidx.lifecycle.lifecycleScope
+import app.util.MiscUtils.observeOnce
 import logging.Logger
 
 internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<CatalogBinding>, Refreshable {
@@ -89,7 +89,7 @@ internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<Catalo
             // current list.
             RecyclerViewSetup.setupRecyclerView(
                 this,
-                getLifecycleScope(),
+                lifecycleScope,
                 itemAt = { position -> productAdapter.items[position] },
                 itemOnVisible = { item ->
                     Logger.debug("visible item: ${item.itemId}")

@@ -37,7 +37,8 @@ import sensitivity.SensitivityHandler;
 import app.adapters.FileEntryAdapter;
 import app.adapters.FrameRateState;
 
-import lists.ListsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 import config.ConfigurationHandler;
 import autointegration.AutoIntegrationHandler;
@@ -54,7 +55,7 @@ import java.util.Set;
 
 import kotlin.Lazy;
 
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 
 import lifecycle.ApplySetupOptionsAction;
 import lifecycle.CallbackRegistry;
@@ -75,7 +76,7 @@ import dispatch.EventDispatcher;
 
 import sessionmanager.SessionManager;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import logmessages.MessageBuilder;
 
@@ -256,7 +257,7 @@ public final class SdkFacade {
                 Intrinsics.checkNotNullExpressionValue(eventTrackingMode, "setupOptions.eventTrackingModes");
                 configurationHandler.setEventTrackingModes(eventTrackingMode);
             } else {
-                configurationHandler.setEventTrackingModes(ListsKt.listOf(EventTrackingMode.FULL_TRACKING));
+                configurationHandler.setEventTrackingModes(CollectionsKt.listOf(EventTrackingMode.FULL_TRACKING));
             }
             ((PreferenceStorage) configurationHandler.storage).putBoolean(setupOptions.isAdaptiveFramerateEnabled(), "ADAPTIVE_FRAMERATE_ENABLED");
             boolean isForcedSurfaceCapture = setupOptions.isExperimental();
@@ -318,12 +319,12 @@ public final class SdkFacade {
             // An "alfa_" prefix is removed before the key is stored and selects environment 0;
             // "beta_" does the same with environment 1. Any other key is stored as given and the
             // environment is left unchanged.
-            if (StringsKt.startsWith(smartlookAPIKey, "alfa_", false, 2)) {
-                String replace$default = StringsKt.replace(smartlookAPIKey, "alfa_", "", false, 4);
+            if (StringsKt.startsWith(smartlookAPIKey, "alfa_", false)) {
+                String replace$default = StringsKt.replace(smartlookAPIKey, "alfa_", "", false);
                 ((PreferenceStorage) configurationHandler.storage).putString(replace$default, "SDK_SETTING_KEY");
                 ServerEnvironment.instance.get().setEnvironment(0);
-            } else if (StringsKt.startsWith(smartlookAPIKey, "beta_", false, 2)) {
-                String replace$default2 = StringsKt.replace(smartlookAPIKey, "beta_", "", false, 4);
+            } else if (StringsKt.startsWith(smartlookAPIKey, "beta_", false)) {
+                String replace$default2 = StringsKt.replace(smartlookAPIKey, "beta_", "", false);
                 ((PreferenceStorage) configurationHandler.storage).putString(replace$default2, "SDK_SETTING_KEY");
                 ServerEnvironment.instance.get().setEnvironment(1);
             } else {
@@ -362,7 +363,7 @@ public final class SdkFacade {
             lifecycleHandlerArr[3] = serviceLocator.getFactoryHolder();
             lifecycleHandlerArr[4] = (EventDispatcher) ((Lazy) ServiceLocator.dispatcher).getValue();
             lifecycleHandlerArr[5] = (SinkHandler) ((Lazy) ServiceLocator.sink).getValue();
-            Iterable<LifecycleHandler> asList = ListsKt.asList(lifecycleHandlerArr);
+            Iterable<LifecycleHandler> asList = ArraysKt.asList(lifecycleHandlerArr);
             Objects.requireNonNull(callbackRegistry);
             for (LifecycleHandler lifecycleHandler : asList) {
                 Intrinsics.checkNotNullParameter(lifecycleHandler, "handler");
@@ -370,7 +371,7 @@ public final class SdkFacade {
             }
             // The setup options are delivered before the activity lifecycle callbacks are
             // registered, so the handlers are configured before any lifecycle event arrives.
-            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, new ApplySetupOptionsAction(setupOptions), 2);
+            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, new ApplySetupOptionsAction(setupOptions), 2);
             Application application2 = (Application) ReflectionHelper.applicationProvider.get();
             LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(sdkHost);
 
@@ -397,7 +398,7 @@ public final class SdkFacade {
                 // The activity is held through a weak reference so the SDK does not keep it alive;
                 // startRecording2 checks it for null before use.
                 sdkHost.activityRef = new WeakReference<>(rootActivity);
-                CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, new SetupActivityAction(rootActivity), 2);
+                CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, new SetupActivityAction(rootActivity), 2);
                 sdkHost.registerActivity(rootActivity);
             }
             // app setup finished
@@ -452,7 +453,7 @@ public final class SdkFacade {
         Intrinsics.checkNotNullParameter(logSeverity, "minimalSeverity");
         DebugLog debugLog = DebugLog.INSTANCE;
         Set<LogAspect> mutableSet;
-        mutableSet = CollectionOps.toSet(CollectionOps.toList(list));
+        mutableSet = CollectionsKt.toSet(CollectionsKt.toList(list));
         boolean isAll = true;
         if (!mutableSet.isEmpty()) {
             Iterator<LogAspect> it = mutableSet.iterator();
@@ -590,7 +591,7 @@ public final class SdkFacade {
             }
             // The recording flag is set before the start action is sent to the handlers.
             sdkHost.recording.set(true);
-            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, StartRecordingAction.INSTANCE, 2);
+            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, StartRecordingAction.INSTANCE, 2);
             return;
         }
         LogAspect aspect2 = LogAspect.MANDATORY;

@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtensions")
+
 package app.image
 
 import androidx.lifecycle.LifecycleOwner
@@ -14,3 +16,8 @@ fun LifecycleOwner.launchOnUI(block: suspend CoroutineScope.() -> Unit) {
         block()
     }
 }
+
+fun LifecycleOwner.launchOnUiActivity(block: suspend CoroutineScope.() -> Unit) = launchOnUI(block)
+
+@JvmName("launchOnUiActivityOf")
+fun launchOnUiActivity(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) = owner.launchOnUI(block)

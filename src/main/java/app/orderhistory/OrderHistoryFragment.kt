@@ -26,8 +26,8 @@ import app.showcase.ShowcaseActivity
 import app.ui.BaseViewFragment
 import app.ui.Refreshable
 import app.ui.checkout.ReorderDialogListener
-import app.util.combineWith
-import app.util.observeOnce
+import app.util.MiscUtils.combineWith
+import app.util.MiscUtils.observeOnce
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import domain.model.OrderHistory

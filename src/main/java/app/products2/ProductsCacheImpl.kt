@@ -11,7 +11,7 @@ import util.fromJsonClass
 import util.toJsonOrNull
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quarera.photoprint.domain.model.ProductsDomainModel
-import com.squareup.moshi.Moshi
+import com.quarera.photoprint.PhotoPrintApp
 import timber.log.Timber
 
 class ProductsCacheImpl(
@@ -20,7 +20,7 @@ class ProductsCacheImpl(
 
     override fun save(productsDomainModel: ProductsDomainModel): LocalResult = try {
         // Write value
-        val moshi = Moshi.Builder().build()
+        val moshi = PhotoPrintApp.moshi
         val productsAdapter = moshi.adapter(ProductsDomainModel::class.java)
         val productsListSerialized = productsAdapter.toJsonOrNull(productsDomainModel)
         // A model that fails to serialize is stored as an empty string, so load sees a non-null

@@ -2,8 +2,8 @@ package app.remoteconfig
 
 import androidx.lifecycle.s_2
 import app.image.Result
-import app.util.isPageState
-import app.util.postPageValue
+import app.util.MiscUtils.isPageState
+import app.util.MiscUtils.postPageValue
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.quarera.photoprint.domain.model.RemoteConfigDomainModel

@@ -12,8 +12,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
 import com.quarera.photoprint.ui.crop.UCropActivity
 import com.quarera.photoprint.walmart.R
-import common.launchOnUi
-import common.launchOnUiActivity
+import app.image.launchOnUi
+import app.image.launchOnUiActivity
 import crop.CropResetClickListener
 import databinding.CropBinding
 import databinding.FeedbackBinding

@@ -1,3 +1,6 @@
+// The coroutine and reflection helpers below use kotlinx.coroutines and kotlin-reflect internals.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package app.util
 
 import android.graphics.drawable.Drawable
@@ -11,26 +14,32 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.coroutineScope
 import app.image.Result
-import a.d0_2
-import a.e0_2
-import a.h1_2
-import a.k1_2
-import bj.b0_2
-import e.c_2
-import e.f_2
-import gh.m0_2
-import gh.v0_2
-import hh.d_2
-import hh.g_2
+import androidx.appcompat.content.res.AppCompatResources
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletedWithCancellation
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.recoverStackTrace
+import kotlinx.coroutines.unboxState
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.calls.Caller
+import kotlin.reflect.jvm.internal.calls.CallerImpl
+import kotlin.reflect.jvm.internal.calls.ValueClassAwareCaller
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.toJavaClass
 import j8.l9_2
-import mh.b_2
-import mh.j_2
-import mh.k0_2
-import mh.k_2
-import ni.h_2
 import q8.s0_2
-import uj.l_2
-import uj.t_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.lang.reflect.Method
@@ -39,32 +48,32 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 
-object MiscUtils : s0_2<Any>, l_2 {
+object MiscUtils : s0_2, CookieJar {
     override fun a(): Any {
         return l9_2.d.a().o().toInt()
     }
 
-    override fun b(url: t_2): List<Any> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         return listOf()
     }
 
-    override fun c(url: t_2, cookies: List<Any>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
     }
 
-    fun MutableLiveData<Result<Any>>.setPageValue(progress: Int? = null) {
+    fun <T> MutableLiveData<Result<T>>.setPageValue(progress: Int? = null) {
         this.value = Result.Progress(progress, null)
     }
 
-    fun MutableLiveData<Result<Any>>.setValueData(data: Any?) {
+    fun <T> MutableLiveData<Result<T>>.setValueData(data: T?) {
         this.value = Result.Success(data)
     }
 
     // The progress argument is not forwarded; the posted state never carries one.
-    fun MutableLiveData<Result<Any>>.postPageValue(progress: Int? = null) {
+    fun <T> MutableLiveData<Result<T>>.postPageValue(progress: Int? = null) {
         this.postValue(Result.Progress(null, null))
     }
 
-    fun MutableLiveData<Result<Any>>.postValueData(data: Any?) {
+    fun <T> MutableLiveData<Result<T>>.postValueData(data: T?) {
         this.postValue(Result.Success(data))
     }
 
@@ -123,31 +132,31 @@ object MiscUtils : s0_2<Any>, l_2 {
     }
 
     // Wraps the caller when a parameter, the return value or the receiver is an inline class type.
-    fun wrapCaller(caller: hh.e_2<*>, descriptor: b_2, isDefault: Boolean): hh.e_2<*> {
+    fun wrapCaller(caller: Caller<*>, descriptor: CallableMemberDescriptor, isDefault: Boolean): Caller<*> {
         // True when the descriptor itself, any parameter type, the return type or the receiver
         // type needs unboxing handling.
-        val isInlineClassMethod = h_2.a(descriptor) ||
-                descriptor.n().any { h_2.c(it.b()) }
-                || descriptor.f()?.let { h_2.c(it) } == true ||
-                (caller !is d_2 && descriptor.getExtensionReceiverType()?.let { h_2.c(it) } == true)
+        val isInlineClassMethod = InlineClassesUtilsKt.isGetterOfUnderlyingPropertyOfValueClass(descriptor) ||
+                descriptor.valueParameters.any { InlineClassesUtilsKt.isInlineClassType(it.type) }
+                || descriptor.returnType?.let { InlineClassesUtilsKt.isInlineClassType(it) } == true ||
+                (caller !is CallerImpl.Method.BoundStatic && descriptor.getExtensionReceiverType()?.let { InlineClassesUtilsKt.isInlineClassType(it) } == true)
 
         return if (isInlineClassMethod) {
-            g_2(descriptor, caller, isDefault)
+            ValueClassAwareCaller(descriptor, caller, isDefault)
         } else {
             caller
         }
     }
 
-    fun b_2.getExtensionReceiverType(): b0_2? {
-        val extensionReceiver = U()
-        val dispatchReceiver = K()
+    fun CallableMemberDescriptor.getExtensionReceiverType(): KotlinType? {
+        val extensionReceiver = extensionReceiverParameter
+        val dispatchReceiver = dispatchReceiverParameter
         return when {
-            extensionReceiver != null -> extensionReceiver.b()
+            extensionReceiver != null -> extensionReceiver.type
             dispatchReceiver == null -> null
             // For this descriptor kind the dispatch receiver type is used; otherwise the
             // containing class type.
-            this is j_2 -> dispatchReceiver.b()
-            else -> (c() as? mh.e_2)?.t()
+            this is ConstructorDescriptor -> dispatchReceiver.type
+            else -> (containingDeclaration as? ClassDescriptor)?.defaultType
         }
     }
 
@@ -165,11 +174,12 @@ object MiscUtils : s0_2<Any>, l_2 {
         observe(owner, observer)
     }
 
+    @JvmStatic
     val LifecycleOwner.lifecycleScope: LifecycleCoroutineScope
         get() = lifecycle.coroutineScope
 
     fun ImageView.setImageResource(resId: Int) {
-        this.setImageDrawable(k2.a_2.a(this.context, resId))
+        this.setImageDrawable(AppCompatResources.getDrawable(this.context, resId))
     }
 
     fun Throwable.stackTraceToString(): String {
@@ -181,19 +191,19 @@ object MiscUtils : s0_2<Any>, l_2 {
         return sw.toString()
     }
 
-    fun MutableLiveData<Result<Any>>.postError(throwable: Throwable) {
+    fun <T> MutableLiveData<Result<T>>.postError(throwable: Throwable) {
         // Keeps the last known data so the failure state can still show it.
         val data = this.value?.data
         this.value = Result.Failure(throwable, data)
     }
 
-    fun b0_2.getJavaClass(): Class<*>? =
-        getJavaClassFromDescriptor(V0().z())
+    fun KotlinType.getJavaClass(): Class<*>? =
+        getJavaClassFromDescriptor(constructor.declarationDescriptor)
 
-    fun getJavaClassFromDescriptor(descriptor: k_2?): Class<*>? {
-        if (descriptor is mh.e_2 && h_2.b(descriptor)) {
-            return v0_2.j(descriptor) ?: throw m0_2(
-                "Class object for the class ${descriptor.name} cannot be found (classId=${ri.a_2.f(descriptor)})"
+    fun getJavaClassFromDescriptor(descriptor: ClassifierDescriptor?): Class<*>? {
+        if (descriptor is ClassDescriptor && InlineClassesUtilsKt.isInlineClass(descriptor)) {
+            return descriptor.toJavaClass() ?: throw KotlinReflectionInternalError(
+                "Class object for the class ${descriptor.name} cannot be found (classId=${DescriptorUtilsKt.getClassId(descriptor)})"
             )
         }
         return null
@@ -215,51 +225,51 @@ object MiscUtils : s0_2<Any>, l_2 {
     }
 
 
-    fun unboxValue(value: Any?, descriptor: b_2): Any? {
+    fun unboxValue(value: Any?, descriptor: CallableMemberDescriptor): Any? {
         // Here the value is returned unchanged, without unboxing.
-        if (descriptor is k0_2 && h_2.d(descriptor)) return value
+        if (descriptor is PropertyDescriptor && InlineClassesUtilsKt.isUnderlyingPropertyOfInlineClass(descriptor)) return value
 
         // With no receiver class found, the value is returned as it is.
         return (descriptor.getExtensionReceiverType()?.getJavaClass() ?: return value)
             .getUnboxMethod(descriptor).invoke(value)
     }
 
-    fun Class<*>.getUnboxMethod(descriptor: b_2): Method =
+    fun Class<*>.getUnboxMethod(descriptor: CallableMemberDescriptor): Method =
         try {
             // The unbox method is found by its fixed name; a class without it is reported as an
             // error, not a missing value.
             getDeclaredMethod("unbox-impl")
         } catch (e: NoSuchMethodException) {
-            throw m0_2("No unbox method found in inline class: $this (calling $descriptor)")
+            throw KotlinReflectionInternalError("No unbox method found in inline class: $this (calling $descriptor)")
         }
 
-    fun <T : Any> LiveData<Result<T>>.isPageState(): Boolean =
+    fun <T> LiveData<Result<T>>.isPageState(): Boolean =
         value is Result.Progress || value is Result.Success
 
     // Runs the block right away in the current thread; returns COROUTINE_SUSPENDED if it or its children are still running.
-    fun <T, R> c_2<T>.runBlockWithReceiver(
+    fun <T, R> ScopeCoroutine<T>.runBlockWithReceiver(
         receiver: R,
         block: suspend R.() -> T
     ): Any? {
-        X()
+        // The parent job is attached when the ScopeCoroutine is constructed.
         val result = try {
             block.startCoroutineUninterceptedOrReturn(receiver, this)
         } catch (throwable: Throwable) {
-            h1_2(throwable, false)
+            CompletedExceptionally(throwable, false)
         }
         // The block suspended, so the result arrives later through this continuation.
         if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-        val state = I(result)
+        val state = makeCompletingOnce(result)
         // Children are still running; completion is reported once they finish.
-        if (state === e0_2.b) return COROUTINE_SUSPENDED
-        if (state is h1_2) {
-            val exception = state.b
-            val continuation = x
+        if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+        if (state is CompletedExceptionally) {
+            val exception = state.cause
+            val continuation = uCont
             // With stack-trace recovery on, the exception is rethrown with this continuation's
             // frames attached.
-            throw if (d0_2.b_5 && continuation is CoroutineStackFrame) f_2.d(exception, continuation) else exception
+            throw if (RECOVER_STACK_TRACES && continuation is CoroutineStackFrame) recoverStackTrace(exception, continuation) else exception
         }
-        return e0_2.a(state)
+        return state.unboxState()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -267,10 +277,10 @@ object MiscUtils : s0_2<Any>, l_2 {
         state: Any?,
         continuation: Continuation<T>
     ): kotlin.Result<T> {
-        if (state is h1_2) {
-            val exception = state.b
+        if (state is CompletedExceptionally) {
+            val exception = state.cause
             return kotlin.Result.failure(
-                if (d0_2.b_5 && continuation is CoroutineStackFrame) f_2.d(exception, continuation) else exception
+                if (RECOVER_STACK_TRACES && continuation is CoroutineStackFrame) recoverStackTrace(exception, continuation) else exception
             )
         }
         return kotlin.Result.success(state as T)
@@ -282,8 +292,43 @@ object MiscUtils : s0_2<Any>, l_2 {
                 val value = getOrNull()
                 // With a cancellation handler, the value is wrapped with it so the handler can run
                 // if the value is dropped.
-                if (onCancellation != null) k1_2(value, onCancellation) else value
+                if (onCancellation != null) CompletedWithCancellation(value, onCancellation) else value
             }
-            else -> h1_2(exception, false)
+            else -> CompletedExceptionally(exception, false)
         }
+
+    // The same helpers in call form, as the screens and view models call them.
+    @JvmName("setPageValueOf")
+    fun <T> setPageValue(liveData: MutableLiveData<Result<T>>) = liveData.setPageValue()
+
+    @JvmName("setValueDataOf")
+    fun <T> setValueData(liveData: MutableLiveData<Result<T>>, data: T?) = liveData.setValueData(data)
+
+    @JvmName("postPageValueOf")
+    fun <T> postPageValue(liveData: MutableLiveData<Result<T>>) = liveData.postPageValue()
+
+    fun <T> postLoading(liveData: MutableLiveData<Result<T>>) = liveData.postPageValue()
+
+    @JvmName("postValueDataOf")
+    fun <T> postValueData(liveData: MutableLiveData<Result<T>>, data: T?) = liveData.postValueData(data)
+
+    @JvmName("postErrorOf")
+    fun <T> postError(liveData: MutableLiveData<Result<T>>, throwable: Throwable) = liveData.postError(throwable)
+
+    @JvmName("isPageStateOf")
+    fun <T> isPageState(liveData: LiveData<Result<T>>): Boolean = liveData.isPageState()
+
+    @JvmName("observeOnceOf")
+    fun <T : Any> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) =
+        liveData.observeOnce(owner, observer)
+
+    @JvmName("setImageResourceOf")
+    fun setImageResource(view: ImageView, resId: Int) = view.setImageResource(resId)
+
+    @JvmName("lifecycleScopeOf")
+    fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+    @JvmName("combineWithOf")
+    fun combineWith(source: LiveData<Any>, liveData: LiveData<out Any>, block: (t: Any?, r: Any?) -> Any): LiveData<Any> =
+        source.combineWith(liveData, block)
 }

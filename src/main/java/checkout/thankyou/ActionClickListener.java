@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.image.FragmentExtensionsKt;
 import databinding.ThankYouBinding;
-import collections.ArrayExtensionsKt;
-import collections.EmptyList;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 import ui.animation.ThumbnailZoomer;
 import ui.animation.ZoomEndListener;
 
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (alphaValues.length == 0) {
                     list = EmptyList.INSTANCE;
                 } else {
-                    list = ArrayExtensionsKt.toMutableList(alphaValues);
+                    list = ArraysKt.toMutableList(alphaValues);
                     Collections.reverse(list);
                 }
                 // Copied into a primitive float[] because ObjectAnimator.ofFloat takes float

@@ -19,10 +19,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.isPageState
-import livedata.postError
-import livedata.setPageValue
-import livedata.setValueData
+import app.util.isPageState
+import app.util.MiscUtils.postError
+import app.util.MiscUtils.setPageValue
+import app.util.MiscUtils.setValueData
 import tracking.TrackingService
 
 internal class SharedGalleryViewModel(

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package upload.service
 
 import com.quarera.photoprint.domain.model.UploadInfoDomainModel
 import com.quarera.photoprint.domain.remote.service.uploadinfo.UploadInfoDto
 import j8.l9_2
 import q8.s0_2
-import rj.q_2
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Also serves as the mapper from upload-info DTOs to domain models.
@@ -30,6 +32,6 @@ internal class DefaultRetryConfig : s0_2 {
     companion object {
         val Default = DefaultRetryConfig()
         val Fallback = DefaultRetryConfig()
-        val NO_DECISION_MARKER = q_2("NO_DECISION")
+        val NO_DECISION_MARKER = Symbol("NO_DECISION")
     }
 }

@@ -13,7 +13,7 @@ import app.cart.SharedCartViewModel
 import app.cart.resultObserver
 import app.image.Result
 import app.image.ViewProvider
-import app.core.launchOnUiFragment
+import app.image.launchOnUiFragment
 import app.features.liveDataObserver
 import logging.Logger
 import app.products.ProductUtils

@@ -10,9 +10,9 @@ import app.cart3.CartManager
 import app.image.Result
 import app.photos.PhotoRepository
 import app.util.MiscUtils
-import app.util.isPageState
-import app.util.postError
-import app.util.setPageValue
+import app.util.MiscUtils.isPageState
+import app.util.MiscUtils.postError
+import app.util.MiscUtils.setPageValue
 import app.utils.toResult
 import com.quarera.photoprint.domain.model.PreselectedItemDomainModel
 import gallery.ImageUiModel

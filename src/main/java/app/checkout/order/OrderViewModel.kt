@@ -13,8 +13,8 @@ import app.order.OrderStatus
 import app.order.PendingOrder
 import app.order.SingleLiveEvent
 import app.upload.ImageUploadManager
-import app.util.postError
-import app.util.setValueData
+import app.util.MiscUtils.postError
+import app.util.MiscUtils.setValueData
 import checkout.CheckoutManager
 import com.quarera.photoprint.domain.model.CouponDomainModel
 import com.quarera.photoprint.model.UserCheckoutInfoDomainModel

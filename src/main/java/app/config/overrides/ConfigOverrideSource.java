@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.FrameSource;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import values.FrameEntry;
 
@@ -137,7 +137,7 @@ public class ConfigOverrideSource implements FrameSource, ValueSupplier, EventLi
     public ConfigOverrideSource(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
         this(new IdleConnectionPool(TaskScheduler.shared, maxIdleConnections, keepAliveDuration, timeUnit));
         this.state = 8;
-        Checks.checkParameterNotNull(timeUnit, "timeUnit");
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
     }
 
     @Override

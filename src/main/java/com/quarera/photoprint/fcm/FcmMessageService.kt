@@ -129,7 +129,7 @@ class FcmMessageService : FirebaseMessagingService() {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 putExtra("notification_source", true)
 
-                val moshi: Moshi = Moshi.Builder().build()
+                val moshi: Moshi = PhotoPrintApp.moshi
 
                 val adapter: JsonAdapter<Map<String, String>> = moshi.adapter(
                     Types.newParameterizedType(

@@ -19,7 +19,7 @@ import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.walmart.R
 import com.quarera.photoprint.walmart.databinding.ActivityWelcomeBinding
 import logging.Logger2
-import utils.launchOnUiActivity
+import app.image.launchOnUiActivity
 import welcome.FeatureLocalStore
 import welcome.ui.WelcomeNavigator
 import welcome.ui.WelcomeStepOneFragment
