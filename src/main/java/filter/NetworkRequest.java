@@ -5,7 +5,7 @@ import java.util.List;
 import result.Filter;
 import result.Query;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 public abstract class NetworkRequest {
     public final String url;
@@ -19,7 +19,7 @@ public abstract class NetworkRequest {
      * unchecked cast.
      */
     public NetworkRequest(String url, int statusCode, List<Query> queries, List<? extends Filter> filters, boolean enabled) {
-        Intrinsics.checkNotNullParameter(url, "url");
+        Checks.checkParameterNotNull(url, "url");
         this.url = url;
         this.statusCode = statusCode;
         this.queries = queries;

@@ -3,15 +3,15 @@ package lifecycle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a0_2;
 import listener.LifecycleListener;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import xg.l_2;
+import yg.i_2;
+import yg.k_2;
 
 /**
  * Passes the fragment manager and fragment unchanged to each listener's onDetachFragment; the 1
  * given to super is the argument count.
  */
-public final class DetachFragmentAction extends Lambda implements Function1 {
+public final class DetachFragmentAction extends k_2 implements l_2 {
    public DetachFragmentAction(a0_2 fragmentManager, Fragment fragment) {
       super(1);
       this.fragmentManager = fragmentManager;
@@ -21,9 +21,9 @@ public final class DetachFragmentAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      Intrinsics.checkNotNullParameter(it, "it");
+      i_2.e(it, "it");
       it.onDetachFragment(this.fragmentManager, this.fragment);
-      return kotlin.Unit.INSTANCE;
+      return lg.k_2.a;
    }
     public final a0_2 fragmentManager;
     public final Fragment fragment;

@@ -1,14 +1,14 @@
 package lifecycle;
 
 import listener.LifecycleListener;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import xg.l_2;
+import yg.i_2;
+import yg.k_2;
 
 /**
  * Passes the same Throwable instance to each listener's onError.
  */
-public final class NotifyFailureAction extends Lambda implements Function1 {
+public final class NotifyFailureAction extends k_2 implements l_2 {
    public NotifyFailureAction(Throwable error) {
       super(1);
       this.error = error;
@@ -17,9 +17,9 @@ public final class NotifyFailureAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      Intrinsics.checkNotNullParameter(it, "it");
+      i_2.e(it, "it");
       it.onError(this.error);
-      return kotlin.Unit.INSTANCE;
+      return lg.k_2.a;
    }
     public final Throwable error;
 }

@@ -1,15 +1,15 @@
 package lifecycle;
 
 import listener.LifecycleListener;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import xg.l_2;
+import yg.i_2;
+import yg.k_2;
 
 /**
  * Stateless, so the shared INSTANCE can stand in for a new object; it calls onReady on each
  * listener.
  */
-public final class NotifyNoArgAction extends Lambda implements Function1 {
+public final class NotifyNoArgAction extends k_2 implements l_2 {
     public static final NotifyNoArgAction INSTANCE = new NotifyNoArgAction();
 
    public NotifyNoArgAction() {
@@ -19,8 +19,8 @@ public final class NotifyNoArgAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      Intrinsics.checkNotNullParameter(it, "it");
+      i_2.e(it, "it");
       it.onReady();
-      return kotlin.Unit.INSTANCE;
+      return lg.k_2.a;
    }
 }

@@ -3,14 +3,14 @@ package metadata
 import eh.f_2
 import fi.i_2
 import xi.v_2
-import kotlin.jvm.internal.Reflection
+import yg.w_2
 
 /**
  * Binds loadFunction as a two-argument function value.
  */
 internal object LoadFunctionReference : yg.f_2(2), Function2<v_2, i_2, Any?> {
     override fun C(): f_2 {
-        return Reflection.getOrCreateKotlinClass(v_2::class.java)
+        return w_2.a(v_2::class.java)
     }
 
     override fun getName(): String {

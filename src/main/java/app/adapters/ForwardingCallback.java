@@ -46,7 +46,7 @@ import eventstore.EventStore;
 import functions.BindingCallback;
 
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import synchronization.Guard;
 

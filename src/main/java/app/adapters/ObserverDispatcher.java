@@ -147,7 +147,7 @@ public final class ObserverDispatcher
                         // The preselected id is taken from the product id list of the item
                         // matching the view model's catalog id; no matching item or no list gives
                         // null.
-                        String productItemId = productIds != null ? kotlin.collections.CollectionsKt.firstOrNull(productIds) : null;
+                        String productItemId = productIds != null ? mg.q_2.a0(productIds) : null;
 
                         // Only preselect when nothing has been chosen yet
                         if (productItemId != null && viewModel.selectedProductItemId == null) {
@@ -246,12 +246,12 @@ public final class ObserverDispatcher
                         );
 
                         // Sized to the item count so the list does not grow while it is filled.
-                        List itemList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orderDetails.items, 10));
+                        List itemList = new ArrayList(mg.m_2.L(orderDetails.items, 10));
                         Iterator itemIterator = orderDetails.items.iterator();
 
                         while (itemIterator.hasNext()) {
                             OrderDetailsItemDomainModel item = (OrderDetailsItemDomainModel) itemIterator.next();
-                            List assets = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(item.assets, 10));
+                            List assets = new ArrayList(mg.m_2.L(item.assets, 10));
 
                             Iterator assetIterator = item.assets.iterator();
                             while (assetIterator.hasNext()) {
@@ -293,7 +293,7 @@ public final class ObserverDispatcher
 
                         OrderDetailsBindingAction action = new OrderDetailsBindingAction(orderUi, detailsFragment);
                         OrderDetailsBinding actionResult = detailsFragment.bindingHolder.bind(action);
-                        unitResult = kotlin.Unit.INSTANCE;
+                        unitResult = lg.k_2.a;
                     }
 
                     // Reached only when the Success payload was null.

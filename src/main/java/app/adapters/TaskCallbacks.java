@@ -62,7 +62,7 @@ import review.InAppReviewManager;
 import reviewtasks.ReviewCompleteListener;
 import reviewtasks.ReviewTask;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import scheduling.PendingWorkScheduler;
 

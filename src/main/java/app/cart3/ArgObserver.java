@@ -17,13 +17,13 @@ import java.util.List;
 
 import lg.Pair;
 
-import kotlin.collections.CollectionsKt;
+import mg.CollectionsKt;
 
 import sf.OneShotEvent;
 
 import util.MiscUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import yg.Intrinsics;
 
 /**
  * Observer holding two captured values, running the handler selected by {@code kind}.
@@ -60,7 +60,7 @@ public final class ArgObserver implements Observer {
                 if (list == null) {
                     d = null;
                 } else {
-                    ArrayList prices = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+                    ArrayList prices = new ArrayList(CollectionsKt.L(list, 10));
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         CartItemDomainModel item = (CartItemDomainModel) it.next();

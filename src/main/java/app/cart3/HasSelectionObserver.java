@@ -9,7 +9,7 @@ import app.utils.AppUtils;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import yg.Intrinsics;
 
 /**
  * Posts TRUE only when the result has data that is not an empty list and some saved cart item is a
@@ -24,8 +24,8 @@ public final class HasSelectionObserver implements Observer {
         MediatorLiveData $this$apply = liveData;
         CartManager this$0 = owner;
         Result result = (Result) o;
-        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.e($this$apply, "$this_apply");
+        Intrinsics.e(this$0, "this$0");
         boolean z = true;
         Boolean bool = Boolean.FALSE;
         if (result.getData() != null) {

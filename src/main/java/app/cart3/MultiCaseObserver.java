@@ -42,13 +42,14 @@ import logging.Logger2;
 
 import lf.ImageUploadManager;
 
-import kotlin.collections.CollectionsKt;
+import mg.CollectionsKt;
+import mg.CollectionsKt___CollectionsKt;
 
 import mj.Job;
 
 import t4.WorkManagerImpl;
 
-import kotlin.jvm.internal.Intrinsics;
+import yg.Intrinsics;
 
 /**
  * Observer that runs one of several screen-specific handlers, selected by {@code kind}.
@@ -103,8 +104,8 @@ public final class MultiCaseObserver implements Observer {
                             Object element = iterator.next();
                             ProductDomainModel candidate = (ProductDomainModel) element;
                             String candidateId = candidate.id;
-                            CartItemDomainModel firstItem = CollectionsKt.firstOrNull(this$0.savedItems);
-                            if (Intrinsics.areEqual(candidateId, firstItem == null ? null : firstItem.productId)) {
+                            CartItemDomainModel firstItem = CollectionsKt___CollectionsKt.a0(this$0.savedItems);
+                            if (Intrinsics.a(candidateId, firstItem == null ? null : firstItem.productId)) {
                                 findResult = (ProductDomainModel) element;
                                 break;
                             }
@@ -126,7 +127,7 @@ public final class MultiCaseObserver implements Observer {
 
                     // Takes the first product of the grouped map as the square target; an empty
                     // map gives null and so no conversion info.
-                    ProductDomainModel squareProduct = (ProductDomainModel) CollectionsKt.first(preselectedItemsByProduct.values());
+                    ProductDomainModel squareProduct = (ProductDomainModel) CollectionsKt___CollectionsKt.Z(preselectedItemsByProduct.values());
                     String squareProductName;
                     if (squareProduct != null) {
                         LabelDomainModel squareLabel = squareProduct.label;
@@ -241,7 +242,7 @@ public final class MultiCaseObserver implements Observer {
                 // Progress keeps the content shown rather than a loading placeholder.
                 if (result instanceof Result.Progress) {
                     StateLayout stateLayout = this$0.getRequiredBinding().storesAvailableStateLayout;
-                    Intrinsics.checkNotNullExpressionValue(stateLayout, "requiredBinding.storesAvailableStateLayout");
+                    Intrinsics.d(stateLayout, "requiredBinding.storesAvailableStateLayout");
                     int defaultState = StateLayout.DEFAULT_STATE;
                     stateLayout.showContent(null);
                 } else if (result instanceof Result.Failure) {
@@ -252,7 +253,7 @@ public final class MultiCaseObserver implements Observer {
                     if (list != null) {
                         // Each store starts at distance 0.0; distances are filled in by the
                         // coroutine launched below when a location is known.
-                        ArrayList<AvailableStoreUiModel> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+                        ArrayList<AvailableStoreUiModel> arrayList = new ArrayList<>(CollectionsKt.L(list, 10));
 
                         for (AvailableStore item : list) {
                             arrayList.add(new AvailableStoreUiModel(item.storeId, item.street, item.city, item.zipCode, item.stateCode, item.isAvailable, item.unavailableProducts, item.estimatedPickupTime, 0.0,
@@ -271,7 +272,7 @@ public final class MultiCaseObserver implements Observer {
                             // Throws if locationManager was never assigned, matching Kotlin
                             // lateinit access.
                             if (locationManager == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("locationManager");
+                                Intrinsics.l("locationManager");
                                 throw null;
                             }
                             Result<Pair<String, GeoCoordinates>> result2 = locationManager.resultFlow.d();
@@ -291,7 +292,7 @@ public final class MultiCaseObserver implements Observer {
                             FragmentExtensionsKt.launchOnUi(this$0, new AvailableStoresObserver(this$0, arrayList, null));
                         } else {
                             StateLayout stateLayout2 = this$0.getRequiredBinding().storesAvailableStateLayout;
-                            Intrinsics.checkNotNullExpressionValue(stateLayout2, "requiredBinding.storesAvailableStateLayout");
+                            Intrinsics.d(stateLayout2, "requiredBinding.storesAvailableStateLayout");
                             int defaultState = StateLayout.DEFAULT_STATE;
                             stateLayout2.showEmptyOrLoading(null);
                         }
@@ -310,7 +311,7 @@ public final class MultiCaseObserver implements Observer {
 
                 SharedCartViewModel sharedCartViewModel = this$0.sharedCartViewModel;
                 if (sharedCartViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sharedCartViewModel");
+                    Intrinsics.l("sharedCartViewModel");
                     throw null;
                 }
                 // Reads the latest preselected-items state; until one has been set there is
@@ -356,7 +357,7 @@ public final class MultiCaseObserver implements Observer {
                         this$0.getRequiredBinding().orderHistoryStateLayout.showEmptyOrLoading(OrderHistoryPlaceholders.LOADING);
                     } else if(i == 2){
                         StateLayout stateLayout = this$0.getRequiredBinding().orderHistoryStateLayout;
-                        Intrinsics.checkNotNullExpressionValue(stateLayout, "requiredBinding.orderHistoryStateLayout");
+                        Intrinsics.d(stateLayout, "requiredBinding.orderHistoryStateLayout");
                         int defaultState = StateLayout.DEFAULT_STATE;
                         stateLayout.showEmptyOrLoading(null);
                     } else if(i == 3){
@@ -370,14 +371,14 @@ public final class MultiCaseObserver implements Observer {
                 WelcomeActivity this$0 = (WelcomeActivity) target;
                 int WRITE_PERMISSIONS_REQUEST_CODE = WelcomeActivity.startIndex;
                 final Map<String, Boolean> map = (Map<String, Boolean>) o;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.e(this$0, "this$0");
 
 
                 // Look up the result for the read-storage permission
                 Map.Entry entry = (Map.Entry) null;
                 // A result without the read-storage key leaves the view model untouched.
                 for (Object element : map.entrySet()) {
-                    if (Intrinsics.areEqual(((Map.Entry) element).getKey(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (Intrinsics.a(((Map.Entry) element).getKey(), "android.permission.READ_EXTERNAL_STORAGE")) {
                         entry = (Map.Entry) element;
                         break;
                     }
@@ -392,7 +393,7 @@ public final class MultiCaseObserver implements Observer {
                     } else {
                         // Throws if welcomeStepTwoViewModel was never assigned, matching Kotlin
                         // lateinit access.
-                        Intrinsics.throwUninitializedPropertyAccessException("welcomeStepTwoViewModel");
+                        Intrinsics.l("welcomeStepTwoViewModel");
                         throw null;
                     }
                 }

@@ -16,6 +16,7 @@ import logging.Logger2
 import app.image.Result
 import app.image.launchOnIO
 import app.image.launchOnUi
+import mg.q_2
 import app.ui.CancelListener
 import app.ui.ConfirmListener
 import app.ui.ScreenCallbacks
@@ -41,7 +42,7 @@ class ObserverCallback(val target: Any, val kind: Int) : Observer<Any?> {
                 // A null data list gives a total of 0 rather than skipping the update, so
                 // observers always get a number.
                 val list = (event as Result<*>).data as List<CartItemDomainModel>?
-                val total = list?.let { items -> items.map { it.quantity }.sum() }
+                val total = list?.let { items -> q_2.u0(items.map { it.quantity }) }
                 (self as r_2<Int>).l(total ?: 0)
             }
             1 -> {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import builtins.Kind;
 
-import kotlin.text.CharsKt;
+import chars.CharComparison;
 
 import values.ValueHolder;
 
@@ -41,14 +41,14 @@ import script.JsScope;
 import script.JsValue;
 import script.SecureAction;
 
-import kotlin.text.StringsKt;
+import textutil.StringIndexes;
 
 import jvm.ClassIds;
 import jvm.PrimitiveKind;
 
 import interpreter.CallContext;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class ProductUtils implements TypeMapper, Factory {
     @Override
     public JavaType.ObjectType getObjectType(String internalName) {
         // A null name is rejected here, before any ObjectType is built.
-        Intrinsics.checkNotNullParameter(internalName, "internalName");
+        Checks.checkParameterNotNull(internalName, "internalName");
         return new JavaType.ObjectType(internalName);
     }
 
@@ -131,9 +131,9 @@ public class ProductUtils implements TypeMapper, Factory {
      */
     public String buildDescriptor(JavaType type) {
         String str;
-        Intrinsics.checkNotNullParameter(type, "type");
+        Checks.checkParameterNotNull(type, "type");
         if (type instanceof JavaType.ArrayType) {
-            str = Intrinsics.stringPlus("[", buildDescriptor(((JavaType.ArrayType) type).elementType));
+            str = Checks.concat("[", buildDescriptor(((JavaType.ArrayType) type).elementType));
         } else {
             if (!(type instanceof JavaType.PrimitiveType)) {
                 if (!(type instanceof JavaType.ObjectType)) {
@@ -148,7 +148,7 @@ public class ProductUtils implements TypeMapper, Factory {
             } else {
                 str = primitiveKind.getDescriptor();
             }
-            Intrinsics.checkNotNullExpressionValue(str, "type.jvmPrimitiveType?.desc ?: \"V\"");
+            Checks.checkExpressionNotNull(str, "type.jvmPrimitiveType?.desc ?: \"V\"");
         }
         return str;
     }
@@ -163,7 +163,7 @@ public class ProductUtils implements TypeMapper, Factory {
     @Override
     public JavaType fromDescriptor(String representation) {
         Object obj;
-        Intrinsics.checkNotNullParameter(representation, "representation");
+        Checks.checkParameterNotNull(representation, "representation");
         char charAt = representation.charAt(0);
         // Primitive descriptors are tried before 'V', '[' and object forms.
         PrimitiveKind[] kinds = PrimitiveKind.values();
@@ -186,19 +186,19 @@ public class ProductUtils implements TypeMapper, Factory {
                 // Each leading '[' adds one array level around the rest of the string.
                 if (charAt == '[') {
                     String substring = representation.substring(1);
-                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                    Checks.checkExpressionNotNull(substring, "this as java.lang.String).substring(startIndex)");
                     return new JavaType.ArrayType(fromDescriptor(substring));
                 } else {
                     if (charAt == 'L' && representation.length() > 0) {
                         // The result of this comparison is not used, so the following lines run
                         // for any other leading character.
-                        CharsKt.equals(representation.charAt(StringsKt.getLastIndex(representation)), ';', false);
+                        CharComparison.equalChars(representation.charAt(StringIndexes.lastIndex(representation)), ';', false);
                     }
                     // Drops the first and last character, so "Ljava/lang/Object;" gives
                     // "java/lang/Object". A one-character input throws
                     // StringIndexOutOfBoundsException here.
                     String substring2 = representation.substring(1, representation.length() - 1);
-                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+                    Checks.checkExpressionNotNull(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
                     return new JavaType.ObjectType(substring2);
                 }
             } else {
@@ -291,7 +291,7 @@ public class ProductUtils implements TypeMapper, Factory {
             PrimitiveKind primitiveKind = ((JavaType.PrimitiveType) javaType).primitiveKind;
             if (primitiveKind != null) {
                 String internalName = ClassIds.byFqNameWithoutInnerClasses(primitiveKind.getWrapperFqName()).getInternalName();
-                Intrinsics.checkNotNullExpressionValue(internalName, "byFqNameWithoutInnerClas…apperFqName).internalName");
+                Checks.checkExpressionNotNull(internalName, "byFqNameWithoutInnerClas…apperFqName).internalName");
                 return getObjectType(internalName);
             }
         }
@@ -393,10 +393,10 @@ public class ProductUtils implements TypeMapper, Factory {
      * Returns the first entry in list order whose key equals key, or null if none does.
      */
     public static final CatalogItem findEntryByKey(CatalogDomainModel entryList, String key) {
-        Intrinsics.checkNotNullParameter(entryList, "<this>");
+        Checks.checkParameterNotNull(entryList, "<this>");
 
         for (CatalogItem item : entryList.entries) {
-            if (Intrinsics.areEqual(item.key, key)) {
+            if (Checks.areEqual(item.key, key)) {
                 return item;
             }
         }
@@ -408,11 +408,11 @@ public class ProductUtils implements TypeMapper, Factory {
      * Returns the first product in list order with this id, or null; id must not be null.
      */
     public static final ProductDomainModel findProductById(ProductsDomainModel products, String id) {
-        Intrinsics.checkNotNullParameter(products, "<this>");
-        Intrinsics.checkNotNullParameter(id, "id");
+        Checks.checkParameterNotNull(products, "<this>");
+        Checks.checkParameterNotNull(id, "id");
 
         for (ProductDomainModel product : products.products) {
-            if (Intrinsics.areEqual(product.id, id)) {
+            if (Checks.areEqual(product.id, id)) {
                 return product;
             }
         }
@@ -421,7 +421,7 @@ public class ProductUtils implements TypeMapper, Factory {
     }
 
     public static final boolean isValidEmail(String email) {
-        Intrinsics.checkNotNullParameter(email, "<this>");
+        Checks.checkParameterNotNull(email, "<this>");
         // matches() requires the whole string to be an address, not just to contain one.
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }

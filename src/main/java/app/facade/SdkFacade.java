@@ -37,8 +37,7 @@ import sensitivity.SensitivityHandler;
 import app.adapters.FileEntryAdapter;
 import app.adapters.FrameRateState;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.ArraysKt;
+import lists.ListsKt;
 
 import config.ConfigurationHandler;
 import autointegration.AutoIntegrationHandler;
@@ -53,9 +52,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import kotlin.Lazy;
+import lazyinit.LazyValue;
 
-import kotlin.collections.CollectionsKt;
+import collections.CollectionOps;
 
 import lifecycle.ApplySetupOptionsAction;
 import lifecycle.CallbackRegistry;
@@ -76,7 +75,7 @@ import dispatch.EventDispatcher;
 
 import sessionmanager.SessionManager;
 
-import kotlin.text.StringsKt;
+import strings.StringsKt;
 
 import logmessages.MessageBuilder;
 
@@ -91,7 +90,7 @@ import session.SessionHandler;
 
 import version.Version;
 
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 public final class SdkFacade {
     public final BridgeHolder bridgeInterfaceHandler;
@@ -257,7 +256,7 @@ public final class SdkFacade {
                 Intrinsics.checkNotNullExpressionValue(eventTrackingMode, "setupOptions.eventTrackingModes");
                 configurationHandler.setEventTrackingModes(eventTrackingMode);
             } else {
-                configurationHandler.setEventTrackingModes(CollectionsKt.listOf(EventTrackingMode.FULL_TRACKING));
+                configurationHandler.setEventTrackingModes(ListsKt.listOf(EventTrackingMode.FULL_TRACKING));
             }
             ((PreferenceStorage) configurationHandler.storage).putBoolean(setupOptions.isAdaptiveFramerateEnabled(), "ADAPTIVE_FRAMERATE_ENABLED");
             boolean isForcedSurfaceCapture = setupOptions.isExperimental();
@@ -319,12 +318,12 @@ public final class SdkFacade {
             // An "alfa_" prefix is removed before the key is stored and selects environment 0;
             // "beta_" does the same with environment 1. Any other key is stored as given and the
             // environment is left unchanged.
-            if (StringsKt.startsWith(smartlookAPIKey, "alfa_", false)) {
-                String replace$default = StringsKt.replace(smartlookAPIKey, "alfa_", "", false);
+            if (StringsKt.startsWith(smartlookAPIKey, "alfa_", false, 2)) {
+                String replace$default = StringsKt.replace(smartlookAPIKey, "alfa_", "", false, 4);
                 ((PreferenceStorage) configurationHandler.storage).putString(replace$default, "SDK_SETTING_KEY");
                 ServerEnvironment.instance.get().setEnvironment(0);
-            } else if (StringsKt.startsWith(smartlookAPIKey, "beta_", false)) {
-                String replace$default2 = StringsKt.replace(smartlookAPIKey, "beta_", "", false);
+            } else if (StringsKt.startsWith(smartlookAPIKey, "beta_", false, 2)) {
+                String replace$default2 = StringsKt.replace(smartlookAPIKey, "beta_", "", false, 4);
                 ((PreferenceStorage) configurationHandler.storage).putString(replace$default2, "SDK_SETTING_KEY");
                 ServerEnvironment.instance.get().setEnvironment(1);
             } else {
@@ -358,12 +357,12 @@ public final class SdkFacade {
             LifecycleHandler[] lifecycleHandlerArr = new LifecycleHandler[6];
             ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
             lifecycleHandlerArr[0] = serviceLocator.getViewHolder();
-            lifecycleHandlerArr[1] = (ParserHandler) ((Lazy) ServiceLocator.parser).getValue();
-            lifecycleHandlerArr[2] = (SessionManager) ((Lazy) ServiceLocator.sessionManager).getValue();
+            lifecycleHandlerArr[1] = (ParserHandler) ((LazyValue) ServiceLocator.parser).getValue();
+            lifecycleHandlerArr[2] = (SessionManager) ((LazyValue) ServiceLocator.sessionManager).getValue();
             lifecycleHandlerArr[3] = serviceLocator.getFactoryHolder();
-            lifecycleHandlerArr[4] = (EventDispatcher) ((Lazy) ServiceLocator.dispatcher).getValue();
-            lifecycleHandlerArr[5] = (SinkHandler) ((Lazy) ServiceLocator.sink).getValue();
-            Iterable<LifecycleHandler> asList = ArraysKt.asList(lifecycleHandlerArr);
+            lifecycleHandlerArr[4] = (EventDispatcher) ((LazyValue) ServiceLocator.dispatcher).getValue();
+            lifecycleHandlerArr[5] = (SinkHandler) ((LazyValue) ServiceLocator.sink).getValue();
+            Iterable<LifecycleHandler> asList = ListsKt.asList(lifecycleHandlerArr);
             Objects.requireNonNull(callbackRegistry);
             for (LifecycleHandler lifecycleHandler : asList) {
                 Intrinsics.checkNotNullParameter(lifecycleHandler, "handler");
@@ -371,7 +370,7 @@ public final class SdkFacade {
             }
             // The setup options are delivered before the activity lifecycle callbacks are
             // registered, so the handlers are configured before any lifecycle event arrives.
-            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, new ApplySetupOptionsAction(setupOptions), 2);
+            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, new ApplySetupOptionsAction(setupOptions), 2);
             Application application2 = (Application) ReflectionHelper.applicationProvider.get();
             LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(sdkHost);
 
@@ -398,7 +397,7 @@ public final class SdkFacade {
                 // The activity is held through a weak reference so the SDK does not keep it alive;
                 // startRecording2 checks it for null before use.
                 sdkHost.activityRef = new WeakReference<>(rootActivity);
-                CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, new SetupActivityAction(rootActivity), 2);
+                CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, new SetupActivityAction(rootActivity), 2);
                 sdkHost.registerActivity(rootActivity);
             }
             // app setup finished
@@ -453,7 +452,7 @@ public final class SdkFacade {
         Intrinsics.checkNotNullParameter(logSeverity, "minimalSeverity");
         DebugLog debugLog = DebugLog.INSTANCE;
         Set<LogAspect> mutableSet;
-        mutableSet = CollectionsKt.toSet(CollectionsKt.toList(list));
+        mutableSet = CollectionOps.toSet(CollectionOps.toList(list));
         boolean isAll = true;
         if (!mutableSet.isEmpty()) {
             Iterator<LogAspect> it = mutableSet.iterator();
@@ -591,7 +590,7 @@ public final class SdkFacade {
             }
             // The recording flag is set before the start action is sent to the handlers.
             sdkHost.recording.set(true);
-            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, StartRecordingAction.INSTANCE, 2);
+            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, StartRecordingAction.INSTANCE, 2);
             return;
         }
         LogAspect aspect2 = LogAspect.MANDATORY;

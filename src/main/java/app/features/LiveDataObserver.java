@@ -46,7 +46,7 @@ import lg.f_2;
 import listeners.ActionClickListener;
 import listeners.DismissClickListener;
 
-import kotlin.collections.CollectionsKt;
+import mg.m_2;
 
 import store.ui.AddressUiModel;
 
@@ -162,7 +162,7 @@ public final class LiveDataObserver implements Observer {
                         Iterable locations = locationsDomainModel.locations;
                         // Capacity comes from m_2.L on the locations with 10 as the second
                         // argument.
-                        ArrayList addresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
+                        ArrayList addresses = new ArrayList(m_2.L(locations, 10));
                         for (LocationDomainModel locationDomainModel : (Iterable<LocationDomainModel>) locations) {
                             addresses.add(new AddressUiModel(locationDomainModel.name, locationDomainModel.coordinates.latitude, locationDomainModel.coordinates.longitude));
                         }
@@ -276,7 +276,7 @@ public final class LiveDataObserver implements Observer {
                             Object data = currentValue.getData();
                             if (data != null) {
                                 Iterable items = ((OrderHistory) data).items;
-                                ArrayList orderHistoryItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                                ArrayList orderHistoryItems = new ArrayList(m_2.L(items, 10));
                                 for (OrderHistoryItem orderHistoryItem : (Iterable<OrderHistoryItem>) items) {
                                     // Null-safe match; only the item with the same order id is
                                     // rebuilt with the new status, others pass through.

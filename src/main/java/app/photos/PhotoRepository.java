@@ -24,7 +24,7 @@ import com.quarera.photoprint.domain.model.ProductsDomainModel;
 
 import domain.model.PhotoDomainModel;
 
-import kotlin.collections.CollectionsKt;
+import util.ListsKt;
 
 import java.io.FileDescriptor;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class PhotoRepository implements Continuation {
         try {
             // The same cursor variable is reused across both URIs, so the previous one is closed
             // before the next query.
-            for (Uri contentUri : CollectionsKt.listOf(
+            for (Uri contentUri : ListsKt.listOf(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Images.Media.INTERNAL_CONTENT_URI)) {
 
@@ -257,7 +257,7 @@ public class PhotoRepository implements Continuation {
                 MediaStore.Images.ImageColumns.DATA
         };
         try {
-            for (Uri contentUri : CollectionsKt.listOf(
+            for (Uri contentUri : ListsKt.listOf(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Images.Media.INTERNAL_CONTENT_URI)) {
 

@@ -1,13 +1,13 @@
 package app.services;
 
 import eventbus.EventRouter;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the EventRouter over the session event handler.
  */
-public final class AdapterFactory extends Lambda implements Function0 {
+public final class AdapterFactory extends k_2 implements a_2 {
    public static final AdapterFactory INSTANCE = new AdapterFactory();
 
    public AdapterFactory() {
@@ -15,7 +15,7 @@ public final class AdapterFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new EventRouter(ServiceLocator.INSTANCE.getReducerHolder());
    }
 }

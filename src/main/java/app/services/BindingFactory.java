@@ -1,13 +1,13 @@
 package app.services;
 
 import eventbus.EventSink;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the EventSink used by the event detector.
  */
-public final class BindingFactory extends Lambda implements Function0 {
+public final class BindingFactory extends k_2 implements a_2 {
    public static final BindingFactory INSTANCE = new BindingFactory();
 
    public BindingFactory() {
@@ -15,7 +15,7 @@ public final class BindingFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new EventSink();
    }
 }

@@ -2,13 +2,13 @@ package app.services;
 
 import interop.BridgeInterfaceHandler;
 import noop.NullObserver;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the BridgeInterfaceHandler over the IdentifyHandler, with NullObserver as its observer.
  */
-public final class BridgeFactory extends Lambda implements Function0 {
+public final class BridgeFactory extends k_2 implements a_2 {
    public static final BridgeFactory INSTANCE = new BridgeFactory();
 
    public BridgeFactory() {
@@ -16,7 +16,7 @@ public final class BridgeFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new BridgeInterfaceHandler(ServiceLocator.INSTANCE.getFactoryHolder(), NullObserver.INSTANCE);
    }
 }

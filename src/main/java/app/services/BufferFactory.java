@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotConfig;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the ScreenshotConfig; it takes no other services.
  */
-public final class BufferFactory extends Lambda implements Function0 {
+public final class BufferFactory extends k_2 implements a_2 {
    public static final BufferFactory INSTANCE = new BufferFactory();
 
    public BufferFactory() {
@@ -15,7 +15,7 @@ public final class BufferFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new ScreenshotConfig();
    }
 }

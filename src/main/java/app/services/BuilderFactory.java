@@ -1,13 +1,13 @@
 package app.services;
 
 import app.bridge.BridgeHolder;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the BridgeHolder shared by ContextFactory and DispatcherFactory.
  */
-public final class BuilderFactory extends Lambda implements Function0 {
+public final class BuilderFactory extends k_2 implements a_2 {
    public static final BuilderFactory INSTANCE = new BuilderFactory();
 
    public BuilderFactory() {
@@ -15,7 +15,7 @@ public final class BuilderFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new BridgeHolder();
    }
 }

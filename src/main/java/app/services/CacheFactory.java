@@ -3,19 +3,19 @@ package app.services;
 import configuration.ConfigStore;
 import configuration.ConfigurationHandler;
 import event.EventBundle;
-import kotlin.Lazy;
+import lg.i_2;
 import metrics.MetricsReporter;
 import noop.NullObserver;
 import pipeline.PipelineBuilder;
 import scope.ScopeManager;
 import time.TimeSource;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the ConfigurationHandler that many other factories read through cacheHolder.
  */
-public final class CacheFactory extends Lambda implements Function0 {
+public final class CacheFactory extends k_2 implements a_2 {
    public static final CacheFactory INSTANCE = new CacheFactory();
 
    public CacheFactory() {
@@ -23,15 +23,15 @@ public final class CacheFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
       // sessionHolder yields the PipelineBuilder, not a session.
-      PipelineBuilder pipelineBuilder = (PipelineBuilder) ((Lazy) ServiceLocator.sessionHolder).getValue();
+      PipelineBuilder pipelineBuilder = (PipelineBuilder) ((i_2) ServiceLocator.sessionHolder).getValue();
       TimeSource timeSource = ServiceDefaults.DEFAULT.timeSource();
-      ConfigStore configStore = (ConfigStore) ((Lazy) ServiceLocator.poolHolder).getValue();
+      ConfigStore configStore = (ConfigStore) ((i_2) ServiceLocator.poolHolder).getValue();
       NullObserver nullObserver = NullObserver.INSTANCE;
       // timerHolder yields the MetricsReporter.
-      MetricsReporter metricsReporter = (MetricsReporter) ((Lazy) ServiceLocator.timerHolder).getValue();
+      MetricsReporter metricsReporter = (MetricsReporter) ((i_2) ServiceLocator.timerHolder).getValue();
       EventBundle eventBundle = locator.getBundleHolder();
       ScopeManager scopeManager = locator.getScopeHolder();
       // Argument order must match the ConfigurationHandler constructor.

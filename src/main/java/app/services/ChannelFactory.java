@@ -2,13 +2,13 @@ package app.services;
 
 import channel.ChannelStore;
 import noop.NullObserver;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the ChannelStore with NullObserver as its observer.
  */
-public final class ChannelFactory extends Lambda implements Function0 {
+public final class ChannelFactory extends k_2 implements a_2 {
    public static final ChannelFactory INSTANCE = new ChannelFactory();
 
    public ChannelFactory() {
@@ -16,7 +16,7 @@ public final class ChannelFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new ChannelStore(NullObserver.INSTANCE);
    }
 }

@@ -1,15 +1,15 @@
 package app.services;
 
-import kotlin.Lazy;
+import lg.i_2;
 import lifecycle.CallbackRegistry;
 import lifecycle.SdkHost;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the SdkHost around the CallbackRegistry from storeHolder.
  */
-public final class ConfigFactory extends Lambda implements Function0 {
+public final class ConfigFactory extends k_2 implements a_2 {
    public static final ConfigFactory INSTANCE = new ConfigFactory();
 
    public ConfigFactory() {
@@ -17,8 +17,8 @@ public final class ConfigFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
-      CallbackRegistry callbackRegistry = (CallbackRegistry) ((Lazy) ServiceLocator.storeHolder).getValue();
+   public Object l() {
+      CallbackRegistry callbackRegistry = (CallbackRegistry) ((i_2) ServiceLocator.storeHolder).getValue();
       return new SdkHost(callbackRegistry);
    }
 }

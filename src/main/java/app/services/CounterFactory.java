@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotCache;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the ScreenshotCache; it takes no other services.
  */
-public final class CounterFactory extends Lambda implements Function0 {
+public final class CounterFactory extends k_2 implements a_2 {
    public static final CounterFactory INSTANCE = new CounterFactory();
 
    public CounterFactory() {
@@ -15,7 +15,7 @@ public final class CounterFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new ScreenshotCache();
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import integration.AutoIntegrationHandler;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the AutoIntegrationHandler; it takes no other services.
  */
-public final class EventFactory extends Lambda implements Function0 {
+public final class EventFactory extends k_2 implements a_2 {
    public static final EventFactory INSTANCE = new EventFactory();
 
    public EventFactory() {
@@ -15,7 +15,7 @@ public final class EventFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new AutoIntegrationHandler();
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotFlag;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds a ScreenshotFlag set to false, the counterpart of TrueFlagFactory.
  */
-public final class FalseFlagFactory extends Lambda implements Function0 {
+public final class FalseFlagFactory extends k_2 implements a_2 {
    public static final FalseFlagFactory INSTANCE = new FalseFlagFactory();
 
    public FalseFlagFactory() {
@@ -15,7 +15,7 @@ public final class FalseFlagFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new ScreenshotFlag(false);
    }
 }

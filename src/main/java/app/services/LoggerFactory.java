@@ -1,13 +1,13 @@
 package app.services;
 
 import rendering.ViewRenderer;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the ViewRenderer used by the screenshot environment.
  */
-public final class LoggerFactory extends Lambda implements Function0 {
+public final class LoggerFactory extends k_2 implements a_2 {
    public static final LoggerFactory INSTANCE = new LoggerFactory();
 
    public LoggerFactory() {
@@ -15,7 +15,7 @@ public final class LoggerFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new ViewRenderer();
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import rendering.RendererSource;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the RendererSource; it takes no other services.
  */
-public final class ObserverFactory extends Lambda implements Function0 {
+public final class ObserverFactory extends k_2 implements a_2 {
    public static final ObserverFactory INSTANCE = new ObserverFactory();
 
    public ObserverFactory() {
@@ -15,7 +15,7 @@ public final class ObserverFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new RendererSource();
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import lifecycle.LifecycleObserver;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the LifecycleObserver; it takes no other services.
  */
-public final class ParserFactory extends Lambda implements Function0 {
+public final class ParserFactory extends k_2 implements a_2 {
    public static final ParserFactory INSTANCE = new ParserFactory();
 
    public ParserFactory() {
@@ -15,7 +15,7 @@ public final class ParserFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new LifecycleObserver();
    }
 }

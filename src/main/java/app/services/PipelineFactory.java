@@ -4,22 +4,22 @@ import configuration.ConfigurationHandler;
 import display.Screen;
 import errors.ExceptionReporter;
 import event.EventBundle;
-import kotlin.Lazy;
-import kotlin.Lazy;
+import lg.d_2;
+import lg.i_2;
 import referrer.ReferrerHandler;
 import reporting.ReportSink;
 import sdk.internal.engine.core.flow.pipeline.ScreenshotPipeline;
 import session.IdentifyHandler;
 import storage.DataStore;
 import timer.TimerSource;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the ScreenshotPipeline from the report sink and data store in SelectStoreFragment plus
  * the configuration, events, identity and referrer services.
  */
-public final class PipelineFactory extends Lambda implements Function0 {
+public final class PipelineFactory extends k_2 implements a_2 {
    public static final PipelineFactory INSTANCE = new PipelineFactory();
 
    public PipelineFactory() {
@@ -27,13 +27,13 @@ public final class PipelineFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
-      Lazy processorHolder = ServiceLocator.processorHolder;
+      d_2 processorHolder = ServiceLocator.processorHolder;
       SelectStoreFragment registry = SelectStoreFragment.registry;
       ReportSink reportSink = SelectStoreFragment.reportSink;
       // The data store comes from SelectStoreFragment's holder, not from ServiceLocator.
-      DataStore dataStore = (DataStore) ((Lazy) SelectStoreFragment.dataStoreHolder).getValue();
+      DataStore dataStore = (DataStore) ((i_2) SelectStoreFragment.dataStoreHolder).getValue();
       ConfigurationHandler configurationHandler = locator.getCacheHolder();
       EventBundle eventBundle = locator.getBundleHolder();
       IdentifyHandler identifyHandler = locator.getFactoryHolder();

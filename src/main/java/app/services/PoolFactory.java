@@ -2,13 +2,13 @@ package app.services;
 
 import configuration.ConfigStore;
 import noop.NullObserver;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the ConfigStore with NullObserver as its observer.
  */
-public final class PoolFactory extends Lambda implements Function0 {
+public final class PoolFactory extends k_2 implements a_2 {
    public static final PoolFactory INSTANCE = new PoolFactory();
 
    public PoolFactory() {
@@ -16,7 +16,7 @@ public final class PoolFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new ConfigStore(NullObserver.INSTANCE);
    }
 }

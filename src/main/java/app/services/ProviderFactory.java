@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotSource;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the ScreenshotSource, which depends on the configuration.
  */
-public final class ProviderFactory extends Lambda implements Function0 {
+public final class ProviderFactory extends k_2 implements a_2 {
    public static final ProviderFactory INSTANCE = new ProviderFactory();
 
    public ProviderFactory() {
@@ -15,7 +15,7 @@ public final class ProviderFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new ScreenshotSource(ServiceLocator.INSTANCE.getCacheHolder());
    }
 }

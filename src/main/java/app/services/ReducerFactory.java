@@ -1,13 +1,13 @@
 package app.services;
 
 import session.SessionEventHandler;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the SessionEventHandler from the SessionHandler and the Tracker.
  */
-public final class ReducerFactory extends Lambda implements Function0 {
+public final class ReducerFactory extends k_2 implements a_2 {
    public static final ReducerFactory INSTANCE = new ReducerFactory();
 
    public ReducerFactory() {
@@ -15,7 +15,7 @@ public final class ReducerFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
       return new SessionEventHandler(locator.getViewHolder(), locator.getSettingsHolder());
    }

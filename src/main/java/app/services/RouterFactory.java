@@ -1,13 +1,13 @@
 package app.services;
 
 import router.SessionRouter;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the SessionRouter from the session event handler and the configuration.
  */
-public final class RouterFactory extends Lambda implements Function0 {
+public final class RouterFactory extends k_2 implements a_2 {
    public static final RouterFactory INSTANCE = new RouterFactory();
 
    public RouterFactory() {
@@ -15,7 +15,7 @@ public final class RouterFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
       return new SessionRouter(locator.getReducerHolder(), locator.getCacheHolder());
    }

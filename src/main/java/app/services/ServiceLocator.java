@@ -6,8 +6,8 @@ import event.EventBundle;
 import f.j_2;
 import app.facade.SdkFacade;
 import interop.BridgeInterfaceHandler;
-import kotlin.Lazy;
-import kotlin.Lazy;
+import lg.d_2;
+import lg.i_2;
 import pipeline.PipelineHandler;
 import referrer.ReferrerHandler;
 import scope.ScopeManager;
@@ -17,7 +17,7 @@ import session.SessionHandler;
 import tracking.Tracker;
 
 /**
- * Holds one Lazy per service and returns each service through a getter that casts getValue() to the
+ * Holds one d_2 per service and returns each service through a getter that casts getValue() to the
  * type that service's factory builds.
  */
 public final class ServiceLocator {
@@ -32,51 +32,51 @@ public final class ServiceLocator {
      * Each holder name follows its factory class, not the type it yields; settingsHolder, for
      * example, yields a Tracker.
      */
-    public static final Lazy processorHolder;
-    public static final Lazy reportHolder;
-    public static final Lazy contextHolder;
-    public static final Lazy pipelineHolder;
-    public static final Lazy sessionHolder;
-    public static final Lazy cacheHolder;
-    public static final Lazy streamHolder;
-    public static final Lazy listenerHolder;
-    public static final Lazy settingsHolder;
-    public static final Lazy configHolder;
-    public static final Lazy storeHolder;
-    public static final Lazy sinkHolder;
-    public static final Lazy loaderHolder;
-    public static final Lazy dispatcherHolder;
-    public static final Lazy resolverHolder;
-    public static final Lazy providerHolder;
-    public static final Lazy falseFlagHolder;
-    public static final Lazy trueFlagHolder;
-    public static final Lazy bufferHolder;
-    public static final Lazy counterHolder;
-    public static final Lazy parserHolder;
-    public static final Lazy metricsHolder;
-    public static final Lazy registryHolder;
-    public static final Lazy factoryHolder;
-    public static final Lazy managerHolder;
-    public static final Lazy tracerHolder;
-    public static final Lazy bridgeHolder;
-    public static final Lazy viewHolder;
-    public static final Lazy reducerHolder;
-    public static final Lazy bundleHolder;
-    public static final Lazy poolHolder;
-    public static final Lazy channelHolder;
-    public static final Lazy scopeHolder;
-    public static final Lazy timerHolder;
-    public static final Lazy anchorHolder;
-    public static final Lazy routerHolder;
-    public static final Lazy adapterHolder;
-    public static final Lazy emitterHolder;
-    public static final Lazy observerHolder;
-    public static final Lazy loggerHolder;
-    public static final Lazy eventHolder;
-    public static final Lazy supplierHolder;
-    public static final Lazy sessionManagerHolder;
-    public static final Lazy bindingHolder;
-    public static final Lazy builderHolder;
+    public static final d_2 processorHolder;
+    public static final d_2 reportHolder;
+    public static final d_2 contextHolder;
+    public static final d_2 pipelineHolder;
+    public static final d_2 sessionHolder;
+    public static final d_2 cacheHolder;
+    public static final d_2 streamHolder;
+    public static final d_2 listenerHolder;
+    public static final d_2 settingsHolder;
+    public static final d_2 configHolder;
+    public static final d_2 storeHolder;
+    public static final d_2 sinkHolder;
+    public static final d_2 loaderHolder;
+    public static final d_2 dispatcherHolder;
+    public static final d_2 resolverHolder;
+    public static final d_2 providerHolder;
+    public static final d_2 falseFlagHolder;
+    public static final d_2 trueFlagHolder;
+    public static final d_2 bufferHolder;
+    public static final d_2 counterHolder;
+    public static final d_2 parserHolder;
+    public static final d_2 metricsHolder;
+    public static final d_2 registryHolder;
+    public static final d_2 factoryHolder;
+    public static final d_2 managerHolder;
+    public static final d_2 tracerHolder;
+    public static final d_2 bridgeHolder;
+    public static final d_2 viewHolder;
+    public static final d_2 reducerHolder;
+    public static final d_2 bundleHolder;
+    public static final d_2 poolHolder;
+    public static final d_2 channelHolder;
+    public static final d_2 scopeHolder;
+    public static final d_2 timerHolder;
+    public static final d_2 anchorHolder;
+    public static final d_2 routerHolder;
+    public static final d_2 adapterHolder;
+    public static final d_2 emitterHolder;
+    public static final d_2 observerHolder;
+    public static final d_2 loggerHolder;
+    public static final d_2 eventHolder;
+    public static final d_2 supplierHolder;
+    public static final d_2 sessionManagerHolder;
+    public static final d_2 bindingHolder;
+    public static final d_2 builderHolder;
 
     static {
         processorHolder = j_2.h((ProcessorFactory.INSTANCE));
@@ -132,69 +132,69 @@ public final class ServiceLocator {
      */
     public final SessionHandler getViewHolder() {
         // The cast throws ClassCastException if ViewFactory.l() is changed to build another type.
-        return (SessionHandler) ((Lazy) ServiceLocator.viewHolder).getValue();
+        return (SessionHandler) ((i_2) ServiceLocator.viewHolder).getValue();
     }
 
     /**
      * Returns the SessionEventHandler built by ReducerFactory.
      */
     public final SessionEventHandler getReducerHolder() {
-        return (SessionEventHandler) ((Lazy) ServiceLocator.reducerHolder).getValue();
+        return (SessionEventHandler) ((i_2) ServiceLocator.reducerHolder).getValue();
     }
 
     public final EventBundle getBundleHolder() {
-        return (EventBundle) ((Lazy) ServiceLocator.bundleHolder).getValue();
+        return (EventBundle) ((i_2) ServiceLocator.bundleHolder).getValue();
     }
 
     public final PipelineHandler getPipelineHolder() {
-        return (PipelineHandler) ((Lazy) ServiceLocator.pipelineHolder).getValue();
+        return (PipelineHandler) ((i_2) ServiceLocator.pipelineHolder).getValue();
     }
 
     /**
      * Returns the ConfigurationHandler built by CacheFactory.
      */
     public final ConfigurationHandler getCacheHolder() {
-        return (ConfigurationHandler) ((Lazy) ServiceLocator.cacheHolder).getValue();
+        return (ConfigurationHandler) ((i_2) ServiceLocator.cacheHolder).getValue();
     }
 
     /**
      * Returns the Tracker built by SettingsFactory.
      */
     public final Tracker getSettingsHolder() {
-        return (Tracker) ((Lazy) ServiceLocator.settingsHolder).getValue();
+        return (Tracker) ((i_2) ServiceLocator.settingsHolder).getValue();
     }
 
     public final ScopeManager getScopeHolder() {
-        return (ScopeManager) ((Lazy) ServiceLocator.scopeHolder).getValue();
+        return (ScopeManager) ((i_2) ServiceLocator.scopeHolder).getValue();
     }
 
     public final BridgeInterfaceHandler getBridgeHolder() {
-        return (BridgeInterfaceHandler) ((Lazy) ServiceLocator.bridgeHolder).getValue();
+        return (BridgeInterfaceHandler) ((i_2) ServiceLocator.bridgeHolder).getValue();
     }
 
     /**
      * Returns the IdentifyHandler built by AggregateFactory.
      */
     public final IdentifyHandler getFactoryHolder() {
-        return (IdentifyHandler) ((Lazy) ServiceLocator.factoryHolder).getValue();
+        return (IdentifyHandler) ((i_2) ServiceLocator.factoryHolder).getValue();
     }
 
     public final ChannelStore getChannelHolder() {
-        return (ChannelStore) ((Lazy) ServiceLocator.channelHolder).getValue();
+        return (ChannelStore) ((i_2) ServiceLocator.channelHolder).getValue();
     }
 
     /**
      * Returns the SdkFacade built by ContextFactory, which pulls in most other services.
      */
     public final SdkFacade getContextHolder() {
-        return (SdkFacade) ((Lazy) ServiceLocator.contextHolder).getValue();
+        return (SdkFacade) ((i_2) ServiceLocator.contextHolder).getValue();
     }
 
     /**
      * Returns the ReferrerHandler built by RegistryFactory.
      */
     public final ReferrerHandler getRegistryHolder() {
-        return (ReferrerHandler) ((Lazy) ServiceLocator.registryHolder).getValue();
+        return (ReferrerHandler) ((i_2) ServiceLocator.registryHolder).getValue();
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.services;
 
 import metrics.MetricsReporter;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
-public final class TimerFactory extends Lambda implements Function0 {
+public final class TimerFactory extends k_2 implements a_2 {
    public static final TimerFactory INSTANCE = new TimerFactory();
 
    public TimerFactory() {
@@ -12,7 +12,7 @@ public final class TimerFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new MetricsReporter();
    }
 }

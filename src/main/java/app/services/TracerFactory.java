@@ -1,13 +1,13 @@
 package app.services;
 
 import state.Reducer;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
+import xg.a_2;
+import yg.k_2;
 
 /**
  * Builds the Reducer that ViewFactory reads from tracerHolder.
  */
-public final class TracerFactory extends Lambda implements Function0 {
+public final class TracerFactory extends k_2 implements a_2 {
    public static final TracerFactory INSTANCE = new TracerFactory();
 
    public TracerFactory() {
@@ -15,7 +15,7 @@ public final class TracerFactory extends Lambda implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Object l() {
       return new Reducer();
    }
 }

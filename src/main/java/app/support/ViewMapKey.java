@@ -2,7 +2,7 @@ package app.support;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import text.StringBuilders;
 
 /**

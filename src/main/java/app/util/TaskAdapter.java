@@ -27,14 +27,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ScheduledFuture;
 
-import kotlin.Unit;
+import lang.Unit;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
 import measurement.MeasurementUploader;
 import measurement.NetworkCallback;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import pool.ArrayPool;
 

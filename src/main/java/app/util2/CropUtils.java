@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 
 import config.ConfigHolder;
 
-import kotlin.Pair;
+import tuples.Pair;
 import logging.Logger2;
 import flags.ComponentProvider;
 import flags.TypeConstants;

@@ -16,7 +16,7 @@ import databinding.CropLayoutBinding;
 
 import orders.OrderUiModel;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Shared click handler; kind selects the action and the types of target and extra, which must

@@ -26,7 +26,7 @@ import crash.ExceptionReportTask;
 import crash.ReportingExecutor;
 import crash.ReportingRunnable;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;

@@ -5,7 +5,7 @@ import cart2.CartItem2;
 
 import com.quarera.uikit.Stepper;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Sets the stepper's remove control from the item's removable flag, read when run executes rather

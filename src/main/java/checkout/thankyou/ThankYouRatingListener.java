@@ -13,7 +13,7 @@ import com.quarera.photoprint.walmart.R;
 
 import databinding.ThankYouBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Routes the chosen rating. Low ratings open an in-page feedback form; higher ones log the rating

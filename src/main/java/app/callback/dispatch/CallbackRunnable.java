@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import result.Response;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 public final class CallbackRunnable implements Runnable {
     public final ResponseCallbacks.Callback handler;
@@ -22,7 +22,7 @@ public final class CallbackRunnable implements Runnable {
         ResponseCallbacks.CallbackHolder holder = this.handler.holder;
         Response result = this.response;
         Objects.requireNonNull(holder);
-        Intrinsics.checkNotNullParameter(result, "response");
+        Checks.checkParameterNotNull(result, "response");
         // Deliver the response only once
         if (!holder.invoked.get()) {
             holder.invoked.set(true);

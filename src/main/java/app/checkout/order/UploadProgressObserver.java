@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.cart2.CartItemDomainModel;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt;
+import collections.IterableConversions;
+import collections.IterableSizes;
+import collections.MutableCollectionsExt;
 import com.quarera.photoprint.upload.ImageUploadedModel;
 import app.image.Result;
 import logging.Logger2;
@@ -52,11 +52,11 @@ public final class UploadProgressObserver implements Observer {
         }
         Map uploadStates = orderViewModel.uploads.states;
 
-        ArrayList uploadedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uploadedImages, 10));
+        ArrayList uploadedIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(uploadedImages, 10));
         for (ImageUploadedModel model : (Iterable<ImageUploadedModel>) uploadedImages) {
             uploadedIds.add(model.imageId);
         }
-        ArrayList cartImageIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cartItems, 10));
+        ArrayList cartImageIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(cartItems, 10));
         for (CartItemDomainModel item : (Iterable<CartItemDomainModel>) cartItems) {
             cartImageIds.add(item.imageId);
         }
@@ -81,8 +81,8 @@ public final class UploadProgressObserver implements Observer {
 
         // A set merges images reported uploaded with those whose work succeeded, so an image in
         // both is counted once.
-        Set uploaded = CollectionsKt.toMutableSet(uploadedIds);
-        CollectionsKt.addAll(uploaded, succeededIds);
+        Set uploaded = IterableConversions.toMutableSet(uploadedIds);
+        MutableCollectionsExt.addAll(uploaded, succeededIds);
         ArrayList uploadedCartIds = new ArrayList<>();
         for (Object id : uploaded) {
             // Uploaded images no longer in the cart are dropped, so the count never exceeds the

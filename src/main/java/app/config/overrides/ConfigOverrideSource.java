@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 
 import model.FrameSource;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 import values.FrameEntry;
 
@@ -137,7 +137,7 @@ public class ConfigOverrideSource implements FrameSource, ValueSupplier, EventLi
     public ConfigOverrideSource(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
         this(new IdleConnectionPool(TaskScheduler.shared, maxIdleConnections, keepAliveDuration, timeUnit));
         this.state = 8;
-        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+        Checks.checkParameterNotNull(timeUnit, "timeUnit");
     }
 
     @Override

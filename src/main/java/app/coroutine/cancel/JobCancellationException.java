@@ -6,7 +6,7 @@ import app.core.RequestSource;
 
 import java.util.concurrent.CancellationException;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 /**
  * Cancellation tied to the Job2 it came from. Equality and hashing use the message, job and cause
@@ -30,7 +30,7 @@ public final class JobCancellationException extends CancellationException implem
         JobCancellationException cancellationException = null;
         if (CoroutineDebug.enabled) {
             String message = getMessage();
-            Intrinsics.checkNotNull(message);
+            Checks.checkNotNull(message);
             cancellationException = new JobCancellationException(message, this, this.job);
         }
         return cancellationException;
@@ -41,7 +41,7 @@ public final class JobCancellationException extends CancellationException implem
         if (obj != this) {
             if (obj instanceof JobCancellationException) {
                 JobCancellationException other = (JobCancellationException) obj;
-                if (!Intrinsics.areEqual(other.getMessage(), getMessage()) || !Intrinsics.areEqual(other.job, this.job) || !Intrinsics.areEqual(other.getCause(), getCause())) {
+                if (!Checks.areEqual(other.getMessage(), getMessage()) || !Checks.areEqual(other.job, this.job) || !Checks.areEqual(other.getCause(), getCause())) {
                     return false;
                 }
                 return true;
@@ -67,7 +67,7 @@ public final class JobCancellationException extends CancellationException implem
         // The message must be non-null here because the constructor does not check it. A null
         // cause adds 0.
         String message = getMessage();
-        Intrinsics.checkNotNull(message);
+        Checks.checkNotNull(message);
         int hashCode = (this.job.hashCode() + (message.hashCode() * 31)) * 31;
         Throwable cause = getCause();
         return hashCode + (cause != null ? cause.hashCode() : 0);

@@ -10,6 +10,7 @@ import cart.ui.CropClickListener
 import com.quarera.photoprint.walmart.R
 import app.image.RelativeTimeFormatter
 import image.loadThumbnail
+import mg.q_2
 import orders.OrderUiModel
 import app.recycler.ItemDelegate
 import app.ui.ActionClickListener
@@ -49,7 +50,7 @@ class OrderHistoryDelegate(
         // crashing.
         itemView.findViewById<ImageView?>(R.id.ordersImageView)?.let { imageView ->
             imageView.loadThumbnail(
-                value.imageUrls.firstOrNull(),
+                q_2.h0(value.imageUrls),
                 R.drawable.gallery_image_placeholder,
             )
             // Clips the loaded image to the view's background outline.

@@ -1,45 +1,43 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import com.squareup.moshi.Types
-import helpers.DoubleValueWriter
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as b0_2
+import com.squareup.moshi.JsonAdapter as m_2
+import com.squareup.moshi.JsonReader as p_2
+import com.squareup.moshi.Moshi as x_2
+import com.squareup.moshi.internal.Util as b_2
 import java.util.Objects
 
 @Suppress("unused")
 class OrderHistoryItemDtoJsonAdapter(
-    moshi: Moshi
-) : JsonAdapter<OrderHistoryItemDto>() {
+    moshi: x_2
+) : m_2<OrderHistoryItemDto>() {
     /**
      * Key names exactly as they appear in the JSON; their positions are the indices matched in the
      * read method.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of(
+    private val options: p_2.Options = p_2.Options.of(
         "id", "dateCreation", "status",
         "itemCount", "price", "previewImages"
     )
 
-    private val stringAdapter: JsonAdapter<String> =
+    private val stringAdapter: m_2<String> =
         moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val longAdapter: JsonAdapter<Long> =
+    private val longAdapter: m_2<Long> =
         moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "creationDate")
 
-    private val intAdapter: JsonAdapter<Int> =
+    private val intAdapter: m_2<Int> =
         moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "itemCount")
 
-    private val orderHistoryPriceDtoAdapter: JsonAdapter<OrderHistoryPriceDto> =
+    private val orderHistoryPriceDtoAdapter: m_2<OrderHistoryPriceDto> =
         moshi.adapter(
             OrderHistoryPriceDto::class.java, emptySet(),
             "price"
         )
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> =
+    private val listOfStringAdapter: m_2<List<String>> =
         moshi.adapter(
-            Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
+            b0_2.newParameterizedType(List::class.java, String::class.java), emptySet(),
             "previewImages"
         )
 
@@ -47,7 +45,7 @@ class OrderHistoryItemDtoJsonAdapter(
      * Reads one JSON object into an item. Every field is required; a key given as JSON null fails
      * at that key, and a key never seen fails after the whole object is read.
      */
-    override fun fromJson(reader: JsonReader): OrderHistoryItemDto? {
+    override fun fromJson(reader: p_2): OrderHistoryItemDto? {
         reader.beginObject()
         var id: String? = null
         var creationDate: Long? = null
@@ -69,7 +67,7 @@ class OrderHistoryItemDtoJsonAdapter(
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.unexpectedNull("id", "id", reader)
+                        throw b_2.unexpectedNull("id", "id", reader)
                     }
                 }
 
@@ -78,35 +76,35 @@ class OrderHistoryItemDtoJsonAdapter(
                     // why the errors carry both names.
                     creationDate = longAdapter.fromJson(reader)
                     if (creationDate == null) {
-                        throw Util.unexpectedNull("creationDate", "dateCreation", reader)
+                        throw b_2.unexpectedNull("creationDate", "dateCreation", reader)
                     }
                 }
 
                 2 -> {
                     status = stringAdapter.fromJson(reader)
                     if (status == null) {
-                        throw Util.unexpectedNull("status", "status", reader)
+                        throw b_2.unexpectedNull("status", "status", reader)
                     }
                 }
 
                 3 -> {
                     itemCount = intAdapter.fromJson(reader)
                     if (itemCount == null) {
-                        throw Util.unexpectedNull("itemCount", "itemCount", reader)
+                        throw b_2.unexpectedNull("itemCount", "itemCount", reader)
                     }
                 }
 
                 4 -> {
                     price = orderHistoryPriceDtoAdapter.fromJson(reader)
                     if (price == null) {
-                        throw Util.unexpectedNull("price", "price", reader)
+                        throw b_2.unexpectedNull("price", "price", reader)
                     }
                 }
 
                 5 -> {
                     previewImages = listOfStringAdapter.fromJson(reader)
                     if (previewImages == null) {
-                        throw Util.unexpectedNull("previewImages", "previewImages", reader)
+                        throw b_2.unexpectedNull("previewImages", "previewImages", reader)
                     }
                 }
             }
@@ -115,22 +113,22 @@ class OrderHistoryItemDtoJsonAdapter(
         // its last value.
         reader.endObject()
         if (id == null) {
-            throw Util.missingProperty("id", "id", reader)
+            throw b_2.missingProperty("id", "id", reader)
         }
         if (creationDate == null) {
-            throw Util.missingProperty("creationDate", "dateCreation", reader)
+            throw b_2.missingProperty("creationDate", "dateCreation", reader)
         }
         if (status == null) {
-            throw Util.missingProperty("status", "status", reader)
+            throw b_2.missingProperty("status", "status", reader)
         }
         if (itemCount == null) {
-            throw Util.missingProperty("itemCount", "itemCount", reader)
+            throw b_2.missingProperty("itemCount", "itemCount", reader)
         }
         if (price == null) {
-            throw Util.missingProperty("price", "price", reader)
+            throw b_2.missingProperty("price", "price", reader)
         }
         if (previewImages == null) {
-            throw Util.missingProperty("previewImages", "previewImages", reader)
+            throw b_2.missingProperty("previewImages", "previewImages", reader)
         }
         return OrderHistoryItemDto(
             id = id,
@@ -146,7 +144,7 @@ class OrderHistoryItemDtoJsonAdapter(
      * Writes keys in the same order as options; a null item is rejected here rather than written
      * as JSON null.
      */
-    override fun toJson(writer: JsonWriter, value_: OrderHistoryItemDto?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: OrderHistoryItemDto?) {
         val value_ = Objects.requireNonNull<OrderHistoryItemDto>(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
@@ -161,7 +159,7 @@ class OrderHistoryItemDtoJsonAdapter(
         writer.name("itemCount")
         // This call writes itemCount and then the "price" name, which is why no separate name call
         // comes before the price value below.
-        DoubleValueWriter.writeAndName(
+        helpers.DoubleValueWriter.writeAndName(
             value_.itemCount, intAdapter, writer,
             "price"
         )

@@ -1,14 +1,14 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.JsonClass as n_2
 
 /**
  * Both fields are required and non-null, so the generated adapter rejects an object missing either
  * key.
  */
-@JsonClass(generateAdapter = true)
+@n_2(generateAdapter = true)
 data class OrderHistoryPriceDto(
-    @Json(name = "currency") val currency: String,
-    @Json(name = "total") val total: Float
+    @k_2(name = "currency") val currency: String,
+    @k_2(name = "total") val total: Float
 )

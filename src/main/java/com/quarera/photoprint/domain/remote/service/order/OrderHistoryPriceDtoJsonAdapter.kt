@@ -1,32 +1,31 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import helpers.DoubleValueCloser
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import helpers.DoubleValueCloser as o_2
+import com.squareup.moshi.JsonAdapter as m_2
+import com.squareup.moshi.JsonReader as p_2
+import com.squareup.moshi.Moshi as x_2
+import com.squareup.moshi.internal.Util as b_2
 import java.util.Objects
 
 @Suppress("unused")
 class OrderHistoryPriceDtoJsonAdapter(
-    moshi: Moshi
-) : JsonAdapter<OrderHistoryPriceDto>() {
-    private val options: JsonReader.Options = JsonReader.Options.of(
+    moshi: x_2
+) : m_2<OrderHistoryPriceDto>() {
+    private val options: p_2.Options = p_2.Options.of(
         "currency", "total"
     )
 
-    private val stringAdapter: JsonAdapter<String> =
+    private val stringAdapter: m_2<String> =
         moshi.adapter(String::class.java, emptySet(), "currency")
 
-    private val floatAdapter: JsonAdapter<Float> =
+    private val floatAdapter: m_2<Float> =
         moshi.adapter(Float::class.javaPrimitiveType!!, emptySet(), "total")
 
     /**
      * Reads one price object; currency and total must both be present and non-null, and any other
      * keys are skipped.
      */
-    override fun fromJson(reader: JsonReader): OrderHistoryPriceDto? {
+    override fun fromJson(reader: p_2): OrderHistoryPriceDto? {
         reader.beginObject()
         var currency: String? = null
         var total: Float? = null
@@ -41,14 +40,14 @@ class OrderHistoryPriceDtoJsonAdapter(
                 0 -> {
                     currency = stringAdapter.fromJson(reader)
                     if (currency == null) {
-                        throw Util.unexpectedNull("currency", "currency", reader)
+                        throw b_2.unexpectedNull("currency", "currency", reader)
                     }
                 }
 
                 1 -> {
                     total = floatAdapter.fromJson(reader)
                     if (total == null) {
-                        throw Util.unexpectedNull("total", "total", reader)
+                        throw b_2.unexpectedNull("total", "total", reader)
                     }
                 }
             }
@@ -56,10 +55,10 @@ class OrderHistoryPriceDtoJsonAdapter(
         // The presence checks run after the closing brace, so keys may arrive in any order.
         reader.endObject()
         if (currency == null) {
-            throw Util.missingProperty("currency", "currency", reader)
+            throw b_2.missingProperty("currency", "currency", reader)
         }
         if (total == null) {
-            throw Util.missingProperty("total", "total", reader)
+            throw b_2.missingProperty("total", "total", reader)
         }
         return OrderHistoryPriceDto(
             currency = currency,
@@ -70,7 +69,7 @@ class OrderHistoryPriceDtoJsonAdapter(
     /**
      * A null price is rejected; wrap the adapter in nullSafe to allow writing null.
      */
-    override fun toJson(writer: JsonWriter, value_: OrderHistoryPriceDto?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: OrderHistoryPriceDto?) {
         val value_ = Objects.requireNonNull<OrderHistoryPriceDto>(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
@@ -80,7 +79,7 @@ class OrderHistoryPriceDtoJsonAdapter(
         stringAdapter.toJson(writer, value_.currency)
         writer.name("total")
         // This helper writes the total value and closes the object.
-        DoubleValueCloser.writeAndEndObject(value_.total, floatAdapter, writer)
+        o_2.writeAndEndObject(value_.total, floatAdapter, writer)
     }
 
     override fun toString(): String {

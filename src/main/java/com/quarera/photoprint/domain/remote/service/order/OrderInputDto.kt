@@ -1,14 +1,14 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.JsonClass as n_2
 
 /**
  * The order request body; id, user and items are all required, though items may be an empty list.
  */
-@JsonClass(generateAdapter = true)
+@n_2(generateAdapter = true)
 data class OrderInputDto(
-    @Json(name = "id") val id: String,
-    @Json(name = "user") val user: OrderUserInputDto,
-    @Json(name = "items") val items: List<OrderItemInputDto>
+    @k_2(name = "id") val id: String,
+    @k_2(name = "user") val user: OrderUserInputDto,
+    @k_2(name = "items") val items: List<OrderItemInputDto>
 )

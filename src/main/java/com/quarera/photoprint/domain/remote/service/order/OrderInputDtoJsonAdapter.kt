@@ -1,33 +1,32 @@
 package com.quarera.photoprint.domain.remote.service.order
 
-import com.squareup.moshi.Types
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types as b0_2
+import com.squareup.moshi.JsonAdapter as m_2
+import com.squareup.moshi.JsonReader as p_2
+import com.squareup.moshi.Moshi as x_2
+import com.squareup.moshi.internal.Util as b_2
 import java.util.Objects
 
 @Suppress("unused")
 class OrderInputDtoJsonAdapter(
-    moshi: Moshi
-) : JsonAdapter<OrderInputDto>() {
-    private val options: JsonReader.Options = JsonReader.Options.of(
+    moshi: x_2
+) : m_2<OrderInputDto>() {
+    private val options: p_2.Options = p_2.Options.of(
         "id", "user", "items"
     )
 
-    private val stringAdapter: JsonAdapter<String> =
+    private val stringAdapter: m_2<String> =
         moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val orderUserInputDtoAdapter: JsonAdapter<OrderUserInputDto> =
+    private val orderUserInputDtoAdapter: m_2<OrderUserInputDto> =
         moshi.adapter(
             OrderUserInputDto::class.java, emptySet(),
             "user"
         )
 
-    private val listOfOrderItemInputDtoAdapter: JsonAdapter<List<OrderItemInputDto>> =
+    private val listOfOrderItemInputDtoAdapter: m_2<List<OrderItemInputDto>> =
         moshi.adapter(
-            Types.newParameterizedType(List::class.java, OrderItemInputDto::class.java), emptySet(),
+            b0_2.newParameterizedType(List::class.java, OrderItemInputDto::class.java), emptySet(),
             "items"
         )
 
@@ -35,7 +34,7 @@ class OrderInputDtoJsonAdapter(
      * Reads an order object. The user and each item are decoded by their own adapters, so their
      * failures surface from inside those adapters.
      */
-    override fun fromJson(reader: JsonReader): OrderInputDto? {
+    override fun fromJson(reader: p_2): OrderInputDto? {
         reader.beginObject()
         var id: String? = null
         var user: OrderUserInputDto? = null
@@ -51,14 +50,14 @@ class OrderInputDtoJsonAdapter(
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.unexpectedNull("id", "id", reader)
+                        throw b_2.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 1 -> {
                     user = orderUserInputDtoAdapter.fromJson(reader)
                     if (user == null) {
-                        throw Util.unexpectedNull("user", "user", reader)
+                        throw b_2.unexpectedNull("user", "user", reader)
                     }
                 }
 
@@ -66,7 +65,7 @@ class OrderInputDtoJsonAdapter(
                     // An empty JSON array is accepted; only null or a missing key fails.
                     items = listOfOrderItemInputDtoAdapter.fromJson(reader)
                     if (items == null) {
-                        throw Util.unexpectedNull("items", "items", reader)
+                        throw b_2.unexpectedNull("items", "items", reader)
                     }
                 }
             }
@@ -75,13 +74,13 @@ class OrderInputDtoJsonAdapter(
         // missing one in declaration order.
         reader.endObject()
         if (id == null) {
-            throw Util.missingProperty("id", "id", reader)
+            throw b_2.missingProperty("id", "id", reader)
         }
         if (user == null) {
-            throw Util.missingProperty("user", "user", reader)
+            throw b_2.missingProperty("user", "user", reader)
         }
         if (items == null) {
-            throw Util.missingProperty("items", "items", reader)
+            throw b_2.missingProperty("items", "items", reader)
         }
         return OrderInputDto(
             id = id,
@@ -93,7 +92,7 @@ class OrderInputDtoJsonAdapter(
     /**
      * Writes id, user and items in that order and closes the object; null input is rejected.
      */
-    override fun toJson(writer: JsonWriter, value_: OrderInputDto?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: OrderInputDto?) {
         val value_ = Objects.requireNonNull<OrderInputDto>(
             value_,
             "value_ was null! Wrap in .nullSafe() to write nullable values."
