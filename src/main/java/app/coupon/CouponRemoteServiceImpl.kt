@@ -50,10 +50,10 @@ class CouponRemoteServiceImpl(
                         CouponItemAssetsOutputDto(
                             storageKey = asset.storageKey,
                             crop = CouponItemAssetCropOutputDto(
-                                cropX = asset.crop.cropX,
-                                cropY = asset.crop.cropY,
-                                cropWidth = asset.crop.cropWidth,
-                                cropHeight = asset.crop.cropHeight,
+                                x = asset.crop.x,
+                                y = asset.crop.y,
+                                w = asset.crop.w,
+                                h = asset.crop.h,
                             ),
                         )
                     },
@@ -72,21 +72,21 @@ class CouponRemoteServiceImpl(
                         code = it.coupon.code,
                         description = it.coupon.description,
                     ),
-                    orderPrice = OrderPriceDomainModel(
-                        currency = it.orderPrice.currency,
-                        total = it.orderPrice.total,
-                        discountedTotal = it.orderPrice.discountedTotal,
+                    orderPriceInputDto = OrderPriceDomainModel(
+                        currency = it.orderPriceInputDto.currency,
+                        total = it.orderPriceInputDto.total,
+                        discountedTotal = it.orderPriceInputDto.discountedTotal,
                     ),
                 )
 
             },
             err = {
                 CouponError(
-                    orderPrice = CouponErrorOrderPrice(
-                        currency = it.orderPrice.currency,
-                        total = it.orderPrice.total,
+                    couponErrorOrderPriceInputDto = CouponErrorOrderPrice(
+                        currency = it.couponErrorOrderPriceInputDto.currency,
+                        total = it.couponErrorOrderPriceInputDto.total,
                     ),
-                    errorMessage = it.errorMessage,
+                    errorMessageInputDto = it.errorMessageInputDto,
                 )
             },
         )

@@ -12,5 +12,5 @@ class LocationRepositoryImpl(
      * Forwards the query unchanged and converts the response with toResult.
      */
     override suspend fun getLocations(query: String): Result<LocationList> =
-        locationApi.searchLocations(query).toResult()
+        locationApi.getLocations(query).toResult()
 }

@@ -69,11 +69,11 @@ internal class ProductsRemoteServiceImpl(
                             },
                         ),
                         // A product is default when it is a default entry of the default group
-                        isDefault = dto.groups.find { it.isDefault }?.products?.find {
+                        default = dto.groups.find { it.default }?.products?.find {
                             // Requires both the default group and a default entry in it matching
                             // this product id, so a product is default only through the first
                             // group flagged default.
-                            it.isDefault && product.id == it.id
+                            it.default && product.id == it.id
                         } != null,
                         relatedSquareProductId = dto.productList.find { it.id == product.id }?.relatedSquareProductId
                     )
@@ -87,8 +87,8 @@ internal class ProductsRemoteServiceImpl(
                         groups = dto.groups.map { group ->
                             GroupDomainModel(
                                 id = group.id,
-                                isDefault = group.isDefault,
-                                label = GroupLabelDomainModel(
+                                default = group.default,
+                                labels = GroupLabelDomainModel(
                                     name = group.labels.name
                                 ),
                                 products = group.products.map {
@@ -97,7 +97,7 @@ internal class ProductsRemoteServiceImpl(
                                         shortName = requireNotNull(dto.productList.find { product ->
                                             product.id == it.id
                                         }?.label).shortName,
-                                        isDefault = it.isDefault,
+                                        default = it.default,
                                         projectionUrl = it.projectionUrl
                                     )
                                 },
