@@ -3,6 +3,34 @@ package com.quarera.photoprint
 import android.annotation.SuppressLint
 import android.provider.Settings
 import app.common.PreferencesStore
+import app.domain.stores.StoresRepository
+import app.domain.stores.StoresRepositoryImpl
+import app.fcmtoken.DomainTokenService
+import app.fcmtoken.FcmTokenApi
+import app.fcmtoken.FcmTokenMapper
+import app.fcmtoken.FcmTokenRemoteServiceImpl
+import app.location2.LocationRepository
+import app.location2.LocationRepositoryImpl
+import app.mapper.SurveysMapper
+import app.products.ProductsRemoteServiceImpl
+import app.products.ProductsService
+import app.products2.ProductsCacheImpl
+import app.stores.remote.StoresApi
+import app.stores.remote.StoresRemoteServiceImpl
+import app.survey2.SurveysRepository
+import app.surveys.SurveysRemoteService
+import attribution.AttributionApi
+import attribution.AttributionRemoteService
+import attribution.AttributionRemoteServiceImpl
+import converter.AttributionMapper
+import location.LocationRemoteServiceImpl
+import location.LocationSearchApi
+import mapper.ActivityOrientations
+import mapper.ProductDomainMapper
+import repository.products.ProductsRepository
+import repository.products.ProductsRepositoryImpl
+import storemapping.StoreMapper
+import storesmapping.StoresMapper
 import app.download.ImageDownloadService
 import app.download.ImageDownloader
 import app.download.ImageDownloaderImpl
@@ -109,6 +137,40 @@ class PhotoPrintApp : BaseApplication() {
     val imageDownloader: ImageDownloader by lazy { ImageDownloaderImpl(retrofit.create(ImageDownloadService::class.java)) }
 
     internal val uploadImageRemoteService: UploadImageRemoteService by lazy { UploadImageRemoteServiceImpl(okHttpClient) }
+
+    val productsRepository: ProductsRepository by lazy {
+        ProductsRepositoryImpl(
+            ProductsRemoteServiceImpl(ProductDomainMapper(), retrofit.create(ProductsService::class.java)),
+            ProductsCacheImpl(keyValueStorage)
+        )
+    }
+    fun productsRepository(): ProductsRepository = productsRepository
+
+    val storesRepository: StoresRepository by lazy {
+        StoresRepositoryImpl(StoresRemoteServiceImpl(retrofit.create(StoresApi::class.java), StoreMapper(), StoresMapper()))
+    }
+    fun storesRepository(): StoresRepository = storesRepository
+    val jcStoresRepository: StoresRepository get() = storesRepository
+
+    val locationRepository: LocationRepository by lazy {
+        LocationRepositoryImpl(LocationRemoteServiceImpl(retrofit.create(LocationSearchApi::class.java), ActivityOrientations()))
+    }
+
+    val surveysRepository: SurveysRepository by lazy {
+        app.survey2.SurveysRepositoryImpl(
+            app.surveys.SurveysRepositoryImpl(retrofit.create(SurveysRemoteService::class.java), SurveysMapper())
+        )
+    }
+
+    /** Registers the push token on the backend (used by the push-token repository). */
+    val tokenService: DomainTokenService by lazy {
+        FcmTokenRemoteServiceImpl(retrofit.create(FcmTokenApi::class.java), FcmTokenMapper())
+    }
+
+    /** Posts the install attribution (used by the attribution repository). */
+    val attributionRemoteService: AttributionRemoteService by lazy {
+        AttributionRemoteServiceImpl(retrofit.create(AttributionApi::class.java), AttributionMapper())
+    }
 
     // ---- end of network
 
