@@ -31,6 +31,7 @@ import repository.products.ProductsRepository
 import repository.products.ProductsRepositoryImpl
 import storemapping.StoreMapper
 import storesmapping.StoresMapper
+import navigation.NavigationManager
 import app.download.ImageDownloadService
 import app.download.ImageDownloader
 import app.download.ImageDownloaderImpl
@@ -65,6 +66,8 @@ class PhotoPrintApp : BaseApplication() {
 
     lateinit var keyValueStorage: PreferencesStore
 
+    // UI shell: the navigation service; it follows the activity in front.
+    val navigationManager = NavigationManager()
     // storage: the Room database (schema 9, one file), the local data sources over its DAOs and the
     // preferences file, under the names their callers read.
     lateinit var database: AppDatabase
@@ -92,6 +95,7 @@ class PhotoPrintApp : BaseApplication() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         keyValueStorage = PreferencesStore(this)
+        registerActivityLifecycleCallbacks(navigationManager) // UI shell
         createStorage()
     }
 
