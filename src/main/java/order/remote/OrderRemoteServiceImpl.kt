@@ -226,9 +226,7 @@ internal class OrderRemoteServiceImpl(
      */
     override suspend fun putOrder(id: String, domain: Order): ApiResult<OrderWithoutStoreDomainModel, Any> {
 
-        // Crop fields are renamed from cropX, cropY, cropWidth and cropHeight to x, y, width and
-        // height to match the output DTO. A crop of cropX 10, cropWidth 200 goes out as x 10,
-        // width 200.
+        // Crop fields keep their names x, y, w and h in the output DTO.
         val dtoInput = OrderOutputDto(
             id = domain.id,
             storeId = domain.storeId,
@@ -302,8 +300,7 @@ internal class OrderRemoteServiceImpl(
                         )
                     }
                 )
-                // The reply crop uses w and h, which are mapped back to width and height. This
-                // keeps the domain model's names the same as the request side.
+                // The reply crop uses w and h, the same names as the domain model and the request.
                 ApiResult.Success(domain)
             }
 
