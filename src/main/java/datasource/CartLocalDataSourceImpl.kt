@@ -3,18 +3,16 @@ package datasource
 import app.cart.db.PhotoBookEditor
 import app.cart2.CartItemCropInfoDomainModel
 import app.cart2.CartItemDomainModel
+import app.utils.safeCall
+import app.utils.safeExecute
 import cart.CartItemAndCropInfoEntity
 import cart.CartItemCropInfoEntity
 import cart.CartItemEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.result.Error
-import util.result.Failure
 import util.result.LocalResult
 import util.result.ResultFlow
-import util.result.Success
-import util.result.SuccessFlow
 
 /**
  * Runs the cart DAO (AppDatabase.attributionDao) off the main thread; a failing query comes back as
@@ -26,13 +24,7 @@ class CartLocalDataSourceImpl(
 ) : CartLocalDataSource {
 
     override suspend fun getCartItemAndCropInfoSortedAscByAdditionTime(): ResultFlow<List<CartItemDomainModel>> =
-        withContext(ioDispatcher) {
-            try {
-                SuccessFlow(dao.getItems().map { it.toDomain() })
-            } catch (t: Throwable) {
-                Error(t)
-            }
-        }
+        withContext(ioDispatcher) { safeExecute { dao.getItems().map { it.toDomain() } } }
 
     override suspend fun deleteItemAndCropInfoByCartItemId(cartItemId: String) = call { dao.setTitle(cartItemId) }
 
@@ -47,14 +39,7 @@ class CartLocalDataSourceImpl(
     override suspend fun insertCartItemsAndCropInfoItems(cartItems: List<CartItemDomainModel>) =
         call { dao.setPages(cartItems.map { it.toEntity() }, cartItems.map { it.toCropInfoEntity() }) }
 
-    private suspend fun call(block: () -> Unit): LocalResult = withContext(ioDispatcher) {
-        try {
-            block()
-            Success
-        } catch (t: Throwable) {
-            Failure(t)
-        }
-    }
+    private suspend fun call(block: () -> Unit): LocalResult = withContext(ioDispatcher) { safeCall(block) }
 
     private fun CartItemDomainModel.toEntity() = CartItemEntity(
         itemId, imagePath, productName, productId, productSizeMin, productSizeMax,

@@ -1,7 +1,7 @@
 package app.features2
 
 import app.image.Result
-import app.model.Features
+import domain.model.FeaturesDomainModel as Features
 
 /**
  * Reads features from the local cache, or refreshes them from the remote service.

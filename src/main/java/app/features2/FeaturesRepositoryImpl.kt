@@ -3,7 +3,7 @@ package app.features2
 import app.image.Result
 import app.local.FeaturesLocalSource
 import network.toResult
-import app.model.Features
+import domain.model.FeaturesDomainModel as Features
 import network.ApiResult
 import app.remote.FeaturesRemoteService
 import app.utils.toResult

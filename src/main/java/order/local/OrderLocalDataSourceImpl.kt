@@ -2,14 +2,12 @@ package order.local
 
 import androidx.lifecycle.LiveData
 import app.cart.db.BadgeCounter
+import app.utils.safeCall
 import cart.OrderLatestEntity
 import domain.model.OrderLatestDomainModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.result.Failure
-import util.result.LocalResult
-import util.result.Success
 
 /**
  * Runs the latest-order DAO (AppDatabase.couponSuggestionDao) off the main thread. Inserting an id
@@ -22,16 +20,11 @@ class OrderLocalDataSourceImpl(
 
     override fun observeCount(): LiveData<Int> = dao.getCount()
 
-    override suspend fun insert(order: OrderLatestDomainModel) = call { dao.addListener(OrderLatestEntity(order.orderId)) }
+    override suspend fun insert(order: OrderLatestDomainModel) = withContext(ioDispatcher) {
+        safeCall { dao.addListener(OrderLatestEntity(order.orderId)) }
+    }
 
-    override suspend fun delete(order: OrderLatestDomainModel) = call { dao.removeListener(OrderLatestEntity(order.orderId)) }
-
-    private suspend fun call(block: () -> Unit): LocalResult = withContext(ioDispatcher) {
-        try {
-            block()
-            Success
-        } catch (t: Throwable) {
-            Failure(t)
-        }
+    override suspend fun delete(order: OrderLatestDomainModel) = withContext(ioDispatcher) {
+        safeCall { dao.removeListener(OrderLatestEntity(order.orderId)) }
     }
 }

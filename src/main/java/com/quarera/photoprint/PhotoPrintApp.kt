@@ -15,7 +15,13 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import androidx.room.Room
+import app.cart4.CartRepository
+import app.cart4.CartRepositoryImpl
 import app.local.FeaturesLocalSource
+import app.logs2.LogsRepository
+import app.logs2.LogsRepositoryImpl
+import app.products2.ProductsCache
+import app.products2.ProductsCacheImpl
 import app.local.FeaturesLocalSourceImpl
 import com.quarera.photoprint.domain.local.AppDatabase
 import datasource.CartLocalDataSource
@@ -46,6 +52,10 @@ class PhotoPrintApp : BaseApplication() {
     lateinit var featuresLocalSource: FeaturesLocalSource
     val preferences: PreferencesStore get() = keyValueStorage
     val preferencesStore: PreferencesStore get() = keyValueStorage
+    lateinit var productsCache: ProductsCache
+    lateinit var logsLocalDataSource: LogsRepository
+    lateinit var cartRepository: CartRepository
+    fun cartRepository(): CartRepository = cartRepository
 
     private fun createStorage() {
         database = Room.databaseBuilder(this, AppDatabase::class.java, "photo_print.db").build()
@@ -53,6 +63,9 @@ class PhotoPrintApp : BaseApplication() {
         uploadImageLocalDataSource = LocalUploadImageDataSourceImpl(database.bordersDao())
         orderLocalDataSource = OrderLocalDataSourceImpl(database.couponSuggestionDao())
         featuresLocalSource = FeaturesLocalSourceImpl(database.couponDao())
+        productsCache = ProductsCacheImpl(keyValueStorage)
+        logsLocalDataSource = LogsRepositoryImpl(keyValueStorage)
+        cartRepository = CartRepositoryImpl(cartLocalDataSource)
     }
     // services: analytics and log upload
     lateinit var tracker: TrackingService

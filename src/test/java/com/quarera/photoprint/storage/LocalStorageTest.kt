@@ -5,9 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.cart2.CartItemCropInfoDomainModel
 import app.cart2.CartItemDomainModel
+import app.image.Result
 import com.quarera.photoprint.PhotoPrintApp
 import domain.model.OrderLatestDomainModel
-import domain.model.UploadImageDomainModel
+import domain.model.UploadImage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,31 +54,32 @@ class LocalStorageTest {
 
     @Test
     fun cartItemsWithCropInfoAreReadSortedByTimeDeletedAndSurviveRestart() = runBlocking {
-        val cart = app.cartLocalDataSource
-        assertTrue(cart.insertCartItemAndCropInfo(item("late", 300L)) is Success)
-        assertTrue(cart.insertCartItemsAndCropInfoItems(listOf(item("early", 100L), item("middle", 200L))) is Success)
+        val cart = app.cartRepository
+        assertTrue(cart.insertCartItemAndCropInfo(item("late", 300L)) is Result.Success)
+        assertTrue(cart.insertCartItemsAndCropInfoItems(listOf(item("early", 100L), item("middle", 200L))) is Result.Success)
 
         restartApp()
 
-        val items = app.cartLocalDataSource.getCartItemAndCropInfoSortedAscByAdditionTime().value()
+        val items = app.cartRepository.getCartItemAndCropInfoSortedAscByAdditionTime().data!!
         assertEquals(listOf("early", "middle", "late"), items.map { it.itemId })
         assertEquals(item("middle", 200L), items[1])
 
-        app.cartLocalDataSource.deleteItemAndCropInfoByCartItemId("middle")
+        assertTrue(app.cartRepository.deleteItemAndCropInfoByCartItemId("middle") is Result.Success)
         assertEquals(listOf("early", "late"),
-            app.cartLocalDataSource.getCartItemAndCropInfoSortedAscByAdditionTime().value().map { it.itemId })
+            app.cartRepository.getCartItemAndCropInfoSortedAscByAdditionTime().data!!.map { it.itemId })
     }
 
     @Test
     fun deletingFailedUploadImagesKeepsOnlyUploadedOnes() = runBlocking {
         val images = app.uploadImageLocalDataSource
-        images.insertUploadImage(UploadImageDomainModel("/a.jpg", "key-a", 10, 20, 0, true))
-        images.insertUploadImage(UploadImageDomainModel("/b.jpg", "", 10, 20, 90, false))
+        images.insertUploadImage(UploadImage("/a.jpg", "key-a", 10, 20, 0, true))
+        images.insertUploadImage(UploadImage("/b.jpg", "", 10, 20, 90, false))
 
         assertTrue(images.deleteFailedUploadImages() is Success)
 
         assertEquals(listOf("/a.jpg"), images.getUploadedImages().value().map { it.imagePath })
         assertEquals("key-a", images.getUploadedImageByPath("/a.jpg").value().storageKey)
+        assertEquals(null, (images.getUploadedImageByPath("/b.jpg") as SuccessFlow).value)
     }
 
     @Test
