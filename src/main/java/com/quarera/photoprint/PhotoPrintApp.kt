@@ -23,6 +23,8 @@ import app.logs2.LogsRepository
 import app.logs2.LogsRepositoryImpl
 import app.products2.ProductsCache
 import app.products2.ProductsCacheImpl
+import uploadimage.UploadImageRepository
+import uploadimage.UploadImageRepositoryImpl
 import app.local.FeaturesLocalSourceImpl
 import com.quarera.photoprint.domain.local.AppDatabase
 import datasource.CartLocalDataSource
@@ -59,6 +61,10 @@ class PhotoPrintApp : BaseApplication() {
     lateinit var logsLocalDataSource: LogsRepository
     lateinit var cartRepository: CartRepository
     fun cartRepository(): CartRepository = cartRepository
+    val uploadImageRepository: UploadImageRepository by lazy {
+        UploadImageRepositoryImpl(uploadImageLocalDataSource, uploadImageRemoteService)
+    }
+    fun uploadImageRepository(): UploadImageRepository = uploadImageRepository
 
     private fun createStorage() {
         database = Room.databaseBuilder(this, AppDatabase::class.java, "photo_print.db").build()

@@ -17,9 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import util.result.Failure
-import util.result.ResultFlow
-import util.result.Success
-import util.result.SuccessFlow
 
 @RunWith(RobolectricTestRunner::class)
 class LocalStorageTest {
@@ -33,8 +30,6 @@ class LocalStorageTest {
         price = 0.39, currency = "USD", quantity = 2, additionToCartTimestamp = time,
         imageWidth = 3000, imageHeight = 2000, origin = "gallery"
     )
-
-    private fun <T> ResultFlow<T>.value(): T = (this as SuccessFlow<T>).value!!
 
     /** Closes the database and runs the Application's start again: storage is rebuilt from disk. */
     private fun restartApp() {
@@ -71,15 +66,15 @@ class LocalStorageTest {
 
     @Test
     fun deletingFailedUploadImagesKeepsOnlyUploadedOnes() = runBlocking {
-        val images = app.uploadImageLocalDataSource
+        val images = app.uploadImageRepository
         images.insertUploadImage(UploadImage("/a.jpg", "key-a", 10, 20, 0, true))
         images.insertUploadImage(UploadImage("/b.jpg", "", 10, 20, 90, false))
 
-        assertTrue(images.deleteFailedUploadImages() is Success)
+        assertTrue(images.deleteFailedUploadImages() is Result.Success)
 
-        assertEquals(listOf("/a.jpg"), images.getUploadedImages().value().map { it.imagePath })
-        assertEquals("key-a", images.getUploadedImageByPath("/a.jpg").value().storageKey)
-        assertEquals(null, (images.getUploadedImageByPath("/b.jpg") as SuccessFlow).value)
+        assertEquals(listOf("/a.jpg"), images.getUploadedImages().data!!.map { it.imagePath })
+        assertEquals("key-a", images.getUploadedImageByPath("/a.jpg").data?.storageKey)
+        assertEquals(null, images.getUploadedImageByPath("/b.jpg").data)
     }
 
     @Test
