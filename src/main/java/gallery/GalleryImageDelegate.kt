@@ -1,6 +1,6 @@
 package gallery
 
-import adapter.AdapterDelegate
+import app.recycler.ItemDelegate
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -15,16 +15,15 @@ import showcase.ItemClickListener
 class GalleryImageDelegate(
     val onItemClick: Function1<ImageUiModel, Unit>,
     val onItemLongClick: Function2<ImageUiModel, View, Unit>
-) : AdapterDelegate<ImageUiModel> {
+) : ItemDelegate<ImageUiModel> {
 
-    override val viewType: Int
-        get() = R.id.vh_gallery_image_item_id
+    override fun getItemViewType(): Int = R.id.vh_gallery_image_item_id
 
     /**
      * Claims every ImageUiModel, so no other delegate in the same adapter can take that model
      * type.
      */
-    override fun isForItem(any: Any): Boolean {
+    override fun isForViewType(any: Any?): Boolean {
         return any is ImageUiModel
     }
 

@@ -1,6 +1,6 @@
 package gallery
 
-import adapter.DiffItem
+import app.recycler.DiffItem
 
 data class ImageUiModel(
     val imagePath: String,

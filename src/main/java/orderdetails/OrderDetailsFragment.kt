@@ -25,7 +25,7 @@ import items.OrderItemModel
 import model.Order
 import model.OrderUpdate
 import app.orderhistory.SharedOrderHistoryViewModel
-import recycler.setupDefaults
+import app.recycler.setupDefaults
 
 /**
  * Bottom sheet that shows one order's details and lets the user rebuild a cart from that order.

@@ -8,7 +8,7 @@ import com.quarera.photoprint.ui.forceupdate.ForceUpdateActivity
 import app.billing.SupportStateHolder
 import app.cart2.CartItemDomainModel
 import ui.gallery.GalleryFragment
-import h9.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.orderhistory.CheckoutFragment
 import lf.ImageUploadManager
 import lg.Pair

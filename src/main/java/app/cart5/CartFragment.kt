@@ -30,7 +30,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.adapters.MultiTypeAdapter
+import app.recycler.SimpleDelegateAdapter as MultiTypeAdapter
 import app.cart.CartItemCounterImpl
 import app.cart2.CartItemDomainModel
 import tracking.SizeChoice
@@ -50,7 +50,7 @@ import app.showcase.TouchEventHandler
 import app.ui.BaseViewFragment
 import app.ui.Refreshable
 import app.cart5.ShowcaseTouchSource
-import app.ui.disableItemAnimations
+import app.recycler.disableItemAnimations
 import app.ui.holder.ViewBindingHolder
 import app.ui.launchOnUi
 import app.ui.setupRecyclerView

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
 class PermissionManager(
-    private val activity: ComponentActivity,
+    val activity: ComponentActivity,
     private val preferences: PreferencesStore
 ) {
     /**

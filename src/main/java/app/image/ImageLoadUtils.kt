@@ -16,7 +16,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.quarera.photoprint.walmart.R
 import logging.Logger
-import rf.CropInfo
+import crop.CropInfo
 
 fun loadImage(imageView: ImageView, path: String, placeholderRes: Int, onReady: () -> Unit) {
     Glide.with(imageView.context)
@@ -25,10 +25,10 @@ fun loadImage(imageView: ImageView, path: String, placeholderRes: Int, onReady: 
         .placeholder(placeholderRes)
         .listener(object : RequestListener<Bitmap> {
             override fun onResourceReady(
-                resource: Bitmap?,
-                model: Any?,
+                resource: Bitmap,
+                model: Any,
                 target: Target<Bitmap>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 onReady.invoke()
@@ -40,7 +40,7 @@ fun loadImage(imageView: ImageView, path: String, placeholderRes: Int, onReady: 
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false leaves failure handling, such as an error drawable, to Glide.
@@ -200,4 +200,22 @@ fun setupCroppedView(
 
 fun loadCroppedImageLater(imageView: ImageView, path: String, imageWidth: Int, imageHeight: Int, parentWidth: Float, parentHeight: Float, cropInfo: CropInfo, sizeMultiplier: Float = 0.3f) {
     imageView.post(CroppedImageLoader(imageView, path, imageWidth, imageHeight, parentWidth, parentHeight, cropInfo, sizeMultiplier))
+}
+
+// Receiver forms of the loaders above, as the screens call them.
+fun ImageView.loadImage(path: String, placeholderRes: Int, onReady: () -> Unit) =
+    loadImage(this, path, placeholderRes, onReady)
+
+fun ImageView.loadThumbnail(path: String, placeholderRes: Int, sizeMultiplier: Float = 0.3f) =
+    loadThumbnail(this, path, placeholderRes, sizeMultiplier)
+
+/** The loaders above under the object name some screens call them by. */
+object ImageLoadUtils {
+    @JvmStatic
+    fun loadImage(imageView: ImageView, imagePath: String, placeHolder: Int, onResult: () -> Unit) =
+        app.image.loadImage(imageView, imagePath, placeHolder, onResult)
+
+    @JvmStatic
+    fun loadThumbnail(imageView: ImageView, imagePath: String, placeholderId: Int) =
+        app.image.loadThumbnail(imageView, imagePath, placeholderId, 0.3f)
 }

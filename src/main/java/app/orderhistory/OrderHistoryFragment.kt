@@ -21,7 +21,7 @@ import app.image.launchOnUi
 import app.orderhistory.model.OrderUiModel
 import app.orderhistory.ui.OrderHistoryDelegate
 import app.recycler.SimpleDelegateAdapter
-import app.remote.disableItemAnimations
+import app.recycler.disableItemAnimations
 import app.showcase.ShowcaseActivity
 import app.ui.BaseViewFragment
 import app.ui.Refreshable

@@ -19,6 +19,14 @@ class SimpleDelegateAdapter<T : Any>(
         return items[position]
     }
 
+    /** Uses [list] as the delegates of this adapter, in addition to those already set. */
+    fun setDelegate(list: List<ItemDelegate<in T>>) {
+        @Suppress("UNCHECKED_CAST")
+        addDelegates(list as List<ItemDelegate<T>>)
+    }
+
+    fun setDelegates(list: List<ItemDelegate<in T>>) = setDelegate(list)
+
     fun clear() {
         items.clear()
         notifyDataSetChanged()

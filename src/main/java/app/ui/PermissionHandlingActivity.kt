@@ -42,7 +42,7 @@ abstract class PermissionHandlingActivity : AppActivity() {
                     requestCode
                 )
                 )?.let { screenName ->
-                if (e3.a_2.a(
+                if (androidx.core.content.ContextCompat.checkSelfPermission(
                         context,
                         getPermissionIdForRequestCode(requestCode)
                     ) == PackageManager.PERMISSION_GRANTED

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import base.BaseViewHolder
+import app.recycler.StatefulViewHolder as BaseViewHolder
 
 class CouponSuggestionViewHolder(
     itemView: View,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cart.ui.CropClickListener
 import com.quarera.photoprint.walmart.R
 import app.image.RelativeTimeFormatter
-import image.loadThumbnail
+import app.image.loadThumbnail
 import mg.q_2
 import orders.OrderUiModel
 import app.recycler.ItemDelegate

@@ -7,15 +7,15 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.yalantis.ucrop.R;
+import com.quarera.photoprint.walmart.R;
 
-import res.Styleables;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import common.OrderStatusMapper;
+import com.google.android.material.color.MaterialColors;
 
-import themes.StyledAttributes;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import resources.ColorResources;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Radio button that can tint itself from the current theme's colors.
@@ -32,13 +32,13 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attributeSet) {
         // The context is wrapped with the theme overlay before super, so getContext and the
         // attribute lookup below resolve against the overlaid theme.
-        super(wrappers.ThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, com.smartlook.sdk.smartlook.R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet, R.attr.radioButtonStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attributeSet, R.attr.radioButtonStyle);
         Context themedContext = getContext();
-        TypedArray attributes = StyledAttributes.obtain(themedContext, attributeSet, Styleables.MATERIAL_RADIO_BUTTON, R.attr.radioButtonStyle, com.smartlook.sdk.smartlook.R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet, R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 of the styleable is the button tint; it is applied only when the attribute is
         // set.
         if (attributes.hasValue(0)) {
-            setButtonTintList(ColorResources.getColorStateList(themedContext, attributes, 0));
+            setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, 0));
         }
         this.useMaterialThemeColors = attributes.getBoolean(1, false);
         // The TypedArray must be recycled after the last read.
@@ -50,17 +50,17 @@ public class MaterialRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.themeTintList == null) {
-            int colorControlActivated = OrderStatusMapper.getThemeColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = OrderStatusMapper.getThemeColor(this, com.smartlook.sdk.smartlook.R.attr.colorOnSurface);
-            int colorSurface = OrderStatusMapper.getThemeColor(this, com.smartlook.sdk.smartlook.R.attr.colorSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             int[][] states = CHECKED_STATES;
             int[] colors = new int[states.length];
             // Each entry blends a theme color over colorSurface with the given factor: 1.0 for the
             // first state set, 0.54 for the second, 0.38 for the last two.
-            colors[0] = OrderStatusMapper.blendColors(colorSurface, colorControlActivated, 1.0f);
-            colors[1] = OrderStatusMapper.blendColors(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = OrderStatusMapper.blendColors(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = OrderStatusMapper.blendColors(colorSurface, colorOnSurface, 0.38f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.themeTintList = new ColorStateList(states, colors);
         }
         return this.themeTintList;

@@ -1,6 +1,6 @@
 package com.quarera.photoprint.showcase
 
-import adapters.AdapterItems
+import app.recycler.SimpleDelegateAdapter as AdapterItems
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -19,13 +19,13 @@ import com.quarera.photoprint.walmart.R
 import com.quarera.uikit.borderedimageview.BorderedImageView
 import com.yalantis.ucrop.util.FloatUtils
 import crop.CropCalculator
-import decorations.SpacingItemDecoration
-import imageloading.loadCroppedImage
+import app.decoration.SpacingItemDecoration
+import app.image.loadCroppedImage
 import logging.Logger
 import pricing.PriceCalculator
 import productutils.aspectX
 import productutils.aspectY
-import recyclerutils.disableItemAnimations
+import app.recycler.disableItemAnimations
 import showcase.GroupProductAdapterDelegate
 import showcase.GroupProductUiModel
 import showcase.ProductAdapterDelegate

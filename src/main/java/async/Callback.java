@@ -1,0 +1,5 @@
+package async;
+
+/** Receives results of type {@code T}. */
+public interface Callback<T> {
+}

@@ -1,0 +1,4 @@
+package events
+
+/** The data an event carries to its [EventSink]. */
+interface EventPayload
