@@ -3,15 +3,15 @@ package lifecycle;
 import com.smartlook.sdk.smartlook.SetupOptions;
 
 import listener.LifecycleListener;
-import xg.l_2;
-import yg.i_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the same SetupOptions instance to each listener's onSetup, in the order the registry
  * chooses.
  */
-public final class ApplySetupOptionsAction extends k_2 implements l_2 {
+public final class ApplySetupOptionsAction extends Lambda implements Function1 {
    public ApplySetupOptionsAction(SetupOptions options) {
       super(1);
       this.options = options;
@@ -20,11 +20,11 @@ public final class ApplySetupOptionsAction extends k_2 implements l_2 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
 
       it.onSetup(this.options);
 
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
     public final SetupOptions options;
 }

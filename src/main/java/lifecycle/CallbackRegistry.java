@@ -8,10 +8,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import listener.LifecycleListener;
-import mg.q_2;
-import mg.s_2;
-import xg.l_2;
-import yg.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackRegistry {
    public final Map<String, LifecycleListener> callbacks = new LinkedHashMap<>();
@@ -20,23 +19,23 @@ public final class CallbackRegistry {
     * Calls {@code toCall} for every registered listener, prioritized classes first and postponed ones last.
     * Bit 1 of {@code mask} replaces {@code prioritize}, bit 2 replaces {@code postpone} with an empty list.
     */
-   public static void invokeOrdered(CallbackRegistry registry, List prioritize, List postpone, l_2 toCall, int mask) {
+   public static void invokeOrdered(CallbackRegistry registry, List prioritize, List postpone, Function1 toCall, int mask) {
       // Bit 1 discards any prioritize list passed in, so a null argument is acceptable when the
       // bit is set.
       if ((mask & 1) != 0) {
-         prioritize = s_2.c;
+         prioritize = CollectionsKt.emptyList();
       }
 
       if ((mask & 2) != 0) {
-         postpone = s_2.c;
+         postpone = CollectionsKt.emptyList();
       }
 
       // These checks run after the mask substitution, so a list replaced by the mask is never
       // checked in its original form.
       Objects.requireNonNull(registry);
-      i_2.e(prioritize, "prioritize");
-      i_2.e(postpone, "postpone");
-      i_2.e(toCall, "toCall");
+      Intrinsics.checkNotNullParameter(prioritize, "prioritize");
+      Intrinsics.checkNotNullParameter(postpone, "postpone");
+      Intrinsics.checkNotNullParameter(toCall, "toCall");
       ArrayList prioritized = new ArrayList<>();
       Iterator iterator = prioritize.iterator();
 
@@ -62,7 +61,7 @@ public final class CallbackRegistry {
 
       // Sorts a copy of the key set, so the registry map itself is not reordered; ids with equal
       // rank come out in sorted order.
-      Iterable sortedIds = q_2.t0(q_2.A0(registry.callbacks.keySet()), new PrioritizingComparator<>(prioritized, postponed));
+      Iterable sortedIds = CollectionsKt.sortedWith(CollectionsKt.toList(registry.callbacks.keySet()), new PrioritizingComparator<>(prioritized, postponed));
       ArrayList ordered = new ArrayList<>();
       Iterator idIterator = sortedIds.iterator();
 

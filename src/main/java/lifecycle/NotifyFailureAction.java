@@ -1,14 +1,14 @@
 package lifecycle;
 
 import listener.LifecycleListener;
-import xg.l_2;
-import yg.i_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the same Throwable instance to each listener's onError.
  */
-public final class NotifyFailureAction extends k_2 implements l_2 {
+public final class NotifyFailureAction extends Lambda implements Function1 {
    public NotifyFailureAction(Throwable error) {
       super(1);
       this.error = error;
@@ -17,9 +17,9 @@ public final class NotifyFailureAction extends k_2 implements l_2 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onError(this.error);
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
     public final Throwable error;
 }

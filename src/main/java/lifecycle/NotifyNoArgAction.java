@@ -1,15 +1,15 @@
 package lifecycle;
 
 import listener.LifecycleListener;
-import xg.l_2;
-import yg.i_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the shared INSTANCE can stand in for a new object; it calls onReady on each
  * listener.
  */
-public final class NotifyNoArgAction extends k_2 implements l_2 {
+public final class NotifyNoArgAction extends Lambda implements Function1 {
     public static final NotifyNoArgAction INSTANCE = new NotifyNoArgAction();
 
    public NotifyNoArgAction() {
@@ -19,8 +19,8 @@ public final class NotifyNoArgAction extends k_2 implements l_2 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onReady();
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -42,7 +42,7 @@ public final class PrioritizingComparator<T> implements Comparator<T> {
             secondRank = 1;
         }
 
-        return c.c_2.m(firstRank, secondRank);
+        return kotlin.comparisons.ComparisonsKt.compareValues(firstRank, secondRank);
     }
 
     public final List prioritized;

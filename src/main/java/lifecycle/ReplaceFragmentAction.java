@@ -1,18 +1,18 @@
 package lifecycle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 import listener.LifecycleListener;
-import xg.l_2;
-import yg.i_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the fragment manager and fragment unchanged to each listener's onReplaceFragment; the 1
  * given to super is the argument count.
  */
-public final class ReplaceFragmentAction extends k_2 implements l_2 {
-   public ReplaceFragmentAction(a0_2 fragmentManager, Fragment fragment) {
+public final class ReplaceFragmentAction extends Lambda implements Function1 {
+   public ReplaceFragmentAction(FragmentManager fragmentManager, Fragment fragment) {
       super(1);
       this.fragmentManager = fragmentManager;
       this.fragment = fragment;
@@ -21,10 +21,10 @@ public final class ReplaceFragmentAction extends k_2 implements l_2 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onReplaceFragment(this.fragmentManager, this.fragment);
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
-    public final a0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final Fragment fragment;
 }

@@ -1,14 +1,14 @@
 package lifecycle;
 
 import listener.LifecycleListener;
-import xg.l_2;
-import yg.i_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the shared INSTANCE can stand in for a new object; it calls onSettled.
  */
-public final class SettleCallback extends k_2 implements l_2 {
+public final class SettleCallback extends Lambda implements Function1 {
     public static final SettleCallback INSTANCE = new SettleCallback();
 
     public SettleCallback() {
@@ -18,8 +18,8 @@ public final class SettleCallback extends k_2 implements l_2 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onSettled();
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package lifecycle;
 import com.smartlook.sdk.smartlook.util.logging.annotation.LogAspect;
 import com.smartlook.sdk.smartlook.util.logging.annotation.LogSeverity;
 
-import gh.u0_2;
+import kotlin.collections.CollectionsKt;
 import logging.DebugLog;
 import loglevel.LogLevelChecker;
 import session.SessionHandler;
@@ -20,7 +20,7 @@ public final class SettleLifecycleTask implements Runnable {
                "letApplicationSettle(): application is settled and its closed" + ", [logAspect: " + logAspect + ']');
       }
       // Session handlers are notified last.
-      CallbackRegistry.invokeOrdered(this.host.callbackRegistry, null, u0_2.v(SessionHandler.class), SettleCallback.INSTANCE, 1);
+      CallbackRegistry.invokeOrdered(this.host.callbackRegistry, null, CollectionsKt.listOf(SessionHandler.class), SettleCallback.INSTANCE, 1);
    }
 
    public SettleLifecycleTask(SdkHost host) {

@@ -9,7 +9,7 @@ import android.util.JsonReader;
 import com.smartlook.sdk.smartlook.Smartlook;
 import com.smartlook.sdk.smartlook.SmartlookBase;
 
-import encoding.JsonEncoder;
+import com.google.firebase.encoders.DataEncoder;
 
 import logging.DebugLog;
 
@@ -22,14 +22,13 @@ import model.FileEntry;
 
 import reports.ReportJsonParser;
 
-import text.MessageFormatter;
 
-import versions.VersionComponent;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 /**
  * Mode-switched adapter; apply, read and extract ignore mode, and only describe branches on it.
  */
-public final class FileEntryAdapter implements DebugLog.MessageSupplier, ThankYouBinding.Function, VersionComponent.Extractor, ReportJsonParser.ObjectParser {
+public final class FileEntryAdapter implements DebugLog.MessageSupplier, ThankYouBinding.Function, LibraryVersionComponent.VersionExtractor, ReportJsonParser.ObjectParser {
     public static final FileEntryAdapter modeZero = new FileEntryAdapter(0);
     public static final FileEntryAdapter modeOne = new FileEntryAdapter(1);
     public static final FileEntryAdapter modeTwo = new FileEntryAdapter(2);
@@ -53,7 +52,7 @@ public final class FileEntryAdapter implements DebugLog.MessageSupplier, ThankYo
 
     @Override
     public Object read(JsonReader jsonReader) throws IOException {
-        JsonEncoder jsonEncoder = ReportJsonParser.JSON_ENCODER;
+        DataEncoder jsonEncoder = ReportJsonParser.JSON_ENCODER;
         // Parses one file entry; both filename and contents are required, and other keys are
         // skipped.
         jsonReader.beginObject();
@@ -85,12 +84,12 @@ public final class FileEntryAdapter implements DebugLog.MessageSupplier, ThankYo
             missing = "";
         }
         if (contents == null) {
-            missing = MessageFormatter.concat(missing, " contents");
+            missing = kotlin.jvm.internal.Intrinsics.stringPlus(missing, " contents");
         }
         if (missing.isEmpty()) {
             return new FileEntry(filename, contents, null);
         }
-        throw new IllegalStateException(MessageFormatter.concat("Missing required properties:", missing));
+        throw new IllegalStateException(kotlin.jvm.internal.Intrinsics.stringPlus("Missing required properties:", missing));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.facade;
 
-import coroutines.Dispatchers;
-import coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import screen.ActivityOrientations;
 
@@ -10,9 +10,8 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import app.bridge.BridgeHolder;
-import app.utils.AppUtils;
-import app.utils.CoroutineBuilders;
-import app.utils.TextFormat;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.segment.analytics.Middleware;
 import com.smartlook.sdk.smartlook.SetupOptions;
@@ -37,10 +36,11 @@ import sensitivity.SensitivityHandler;
 import app.adapters.FileEntryAdapter;
 import app.adapters.FrameRateState;
 
-import lists.ListsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import config.ConfigurationHandler;
-import autointegration.AutoIntegrationHandler;
+import configuration.ConfigurationHandler;
+import integration.AutoIntegrationHandler;
 import consistency.ConsistencyHandler;
 import consistency.WipeAllDataAction;
 import segment.SegmentIntegrationHandler;
@@ -52,15 +52,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
-import collections.CollectionOps;
 
 import lifecycle.ApplySetupOptionsAction;
 import lifecycle.CallbackRegistry;
 import lifecycle.LifecycleCallbacks;
 import lifecycle.LifecycleHandler;
-import lifecycle.ParserHandler;
+import lifecycle.LifecycleObserver;
 import lifecycle.SdkHost;
 import lifecycle.SetupActivityAction;
 import lifecycle.StartRecordingAction;
@@ -69,13 +68,13 @@ import app.reflect.ReflectionHelper;
 import app.services.ServerEnvironment;
 import app.services.ServiceLocator;
 
-import sink.SinkHandler;
+import capture.AutoCaptureHandler;
 
-import dispatch.EventDispatcher;
+import screenshot.ScreenshotEnvironment;
 
-import sessionmanager.SessionManager;
+import detection.AutomaticEventDetector;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import logmessages.MessageBuilder;
 
@@ -90,7 +89,7 @@ import session.SessionHandler;
 
 import version.Version;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SdkFacade {
     public final BridgeHolder bridgeInterfaceHandler;
@@ -159,7 +158,7 @@ public final class SdkFacade {
     public Smartlook.SetupOptionsBuilder buildSetupOptions(String str) throws Exception {
         Intrinsics.checkNotNullParameter(str, "options");
         JSONObject jsonObject = new JSONObject(str);
-        String optional = AppUtils.optStringOrNull(jsonObject, "ApiKey");
+        String optional = jsonObject.optString("ApiKey", null);
         int i = jsonObject.getInt("Fps");
         boolean z = jsonObject.getBoolean("StartNewSession");
         boolean z2 = jsonObject.getBoolean("StartNewSessionAndUser");
@@ -244,7 +243,7 @@ public final class SdkFacade {
                 ((PreferenceStorage) consistencyHandler.storage).preferences().edit().clear().apply();
                 // The preferences clear runs synchronously, but the rest of the wipe runs on a
                 // background coroutine, so setup goes on before that wipe has finished.
-                CoroutineBuilders.launch(GlobalScope.INSTANCE, Dispatchers.DEFAULT, 0, new WipeAllDataAction(null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new WipeAllDataAction(null));
                 ((PreferenceStorage) consistencyHandler.storage).putString("1.8.7-native", "LAST_KNOWN_SDK_VERSION");
             }
             // update configurationHandler
@@ -256,7 +255,7 @@ public final class SdkFacade {
                 Intrinsics.checkNotNullExpressionValue(eventTrackingMode, "setupOptions.eventTrackingModes");
                 configurationHandler.setEventTrackingModes(eventTrackingMode);
             } else {
-                configurationHandler.setEventTrackingModes(ListsKt.listOf(EventTrackingMode.FULL_TRACKING));
+                configurationHandler.setEventTrackingModes(CollectionsKt.listOf(EventTrackingMode.FULL_TRACKING));
             }
             ((PreferenceStorage) configurationHandler.storage).putBoolean(setupOptions.isAdaptiveFramerateEnabled(), "ADAPTIVE_FRAMERATE_ENABLED");
             boolean isForcedSurfaceCapture = setupOptions.isExperimental();
@@ -318,12 +317,12 @@ public final class SdkFacade {
             // An "alfa_" prefix is removed before the key is stored and selects environment 0;
             // "beta_" does the same with environment 1. Any other key is stored as given and the
             // environment is left unchanged.
-            if (StringsKt.startsWith(smartlookAPIKey, "alfa_", false, 2)) {
-                String replace$default = StringsKt.replace(smartlookAPIKey, "alfa_", "", false, 4);
+            if (StringsKt.startsWith(smartlookAPIKey, "alfa_", false)) {
+                String replace$default = StringsKt.replace(smartlookAPIKey, "alfa_", "", false);
                 ((PreferenceStorage) configurationHandler.storage).putString(replace$default, "SDK_SETTING_KEY");
                 ServerEnvironment.instance.get().setEnvironment(0);
-            } else if (StringsKt.startsWith(smartlookAPIKey, "beta_", false, 2)) {
-                String replace$default2 = StringsKt.replace(smartlookAPIKey, "beta_", "", false, 4);
+            } else if (StringsKt.startsWith(smartlookAPIKey, "beta_", false)) {
+                String replace$default2 = StringsKt.replace(smartlookAPIKey, "beta_", "", false);
                 ((PreferenceStorage) configurationHandler.storage).putString(replace$default2, "SDK_SETTING_KEY");
                 ServerEnvironment.instance.get().setEnvironment(1);
             } else {
@@ -357,12 +356,12 @@ public final class SdkFacade {
             LifecycleHandler[] lifecycleHandlerArr = new LifecycleHandler[6];
             ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
             lifecycleHandlerArr[0] = serviceLocator.getViewHolder();
-            lifecycleHandlerArr[1] = (ParserHandler) ((LazyValue) ServiceLocator.parser).getValue();
-            lifecycleHandlerArr[2] = (SessionManager) ((LazyValue) ServiceLocator.sessionManager).getValue();
+            lifecycleHandlerArr[1] = (LifecycleObserver) ((Lazy) ServiceLocator.parserHolder).getValue();
+            lifecycleHandlerArr[2] = (AutomaticEventDetector) ((Lazy) ServiceLocator.sessionManagerHolder).getValue();
             lifecycleHandlerArr[3] = serviceLocator.getFactoryHolder();
-            lifecycleHandlerArr[4] = (EventDispatcher) ((LazyValue) ServiceLocator.dispatcher).getValue();
-            lifecycleHandlerArr[5] = (SinkHandler) ((LazyValue) ServiceLocator.sink).getValue();
-            Iterable<LifecycleHandler> asList = ListsKt.asList(lifecycleHandlerArr);
+            lifecycleHandlerArr[4] = (ScreenshotEnvironment) ((Lazy) ServiceLocator.dispatcherHolder).getValue();
+            lifecycleHandlerArr[5] = (AutoCaptureHandler) ((Lazy) ServiceLocator.sinkHolder).getValue();
+            Iterable<LifecycleHandler> asList = ArraysKt.asList(lifecycleHandlerArr);
             Objects.requireNonNull(callbackRegistry);
             for (LifecycleHandler lifecycleHandler : asList) {
                 Intrinsics.checkNotNullParameter(lifecycleHandler, "handler");
@@ -370,7 +369,7 @@ public final class SdkFacade {
             }
             // The setup options are delivered before the activity lifecycle callbacks are
             // registered, so the handlers are configured before any lifecycle event arrives.
-            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, new ApplySetupOptionsAction(setupOptions), 2);
+            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, new ApplySetupOptionsAction(setupOptions), 2);
             Application application2 = (Application) ReflectionHelper.applicationProvider.get();
             LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks(sdkHost);
 
@@ -389,7 +388,7 @@ public final class SdkFacade {
                 if (LogLevelChecker.checkLevel(DebugLog.getLevel(aspect5, false, severity5)) == 0) {
                     StringBuilder builder = new StringBuilder();
                     DebugLog.log(aspect5, severity5, "SDKLifecycleHandler",
-                            ActivityMessage.build(rootActivity, false, 2, TextFormat.format("setup(): irregular setup called: activity = "), builder, ", [logAspect: ", aspect5, ']'));
+                            ActivityMessage.build(rootActivity, false, 2, "setup(): irregular setup called: activity = ", builder, ", [logAspect: ", aspect5, ']'));
                 }
                 sdkHost.attachActivity(rootActivity);
 
@@ -397,7 +396,7 @@ public final class SdkFacade {
                 // The activity is held through a weak reference so the SDK does not keep it alive;
                 // startRecording2 checks it for null before use.
                 sdkHost.activityRef = new WeakReference<>(rootActivity);
-                CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, new SetupActivityAction(rootActivity), 2);
+                CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, new SetupActivityAction(rootActivity), 2);
                 sdkHost.registerActivity(rootActivity);
             }
             // app setup finished
@@ -452,7 +451,7 @@ public final class SdkFacade {
         Intrinsics.checkNotNullParameter(logSeverity, "minimalSeverity");
         DebugLog debugLog = DebugLog.INSTANCE;
         Set<LogAspect> mutableSet;
-        mutableSet = CollectionOps.toSet(CollectionOps.toList(list));
+        mutableSet = CollectionsKt.toMutableSet(list);
         boolean isAll = true;
         if (!mutableSet.isEmpty()) {
             Iterator<LogAspect> it = mutableSet.iterator();
@@ -590,7 +589,7 @@ public final class SdkFacade {
             }
             // The recording flag is set before the start action is sent to the handlers.
             sdkHost.recording.set(true);
-            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, ListsKt.listOf(SessionHandler.class), null, StartRecordingAction.INSTANCE, 2);
+            CallbackRegistry.invokeOrdered(sdkHost.callbackRegistry, CollectionsKt.listOf(SessionHandler.class), null, StartRecordingAction.INSTANCE, 2);
             return;
         }
         LogAspect aspect2 = LogAspect.MANDATORY;

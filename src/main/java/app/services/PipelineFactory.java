@@ -4,22 +4,21 @@ import configuration.ConfigurationHandler;
 import display.Screen;
 import errors.ExceptionReporter;
 import event.EventBundle;
-import lg.d_2;
-import lg.i_2;
+import kotlin.Lazy;
 import referrer.ReferrerHandler;
 import reporting.ReportSink;
 import sdk.internal.engine.core.flow.pipeline.ScreenshotPipeline;
 import session.IdentifyHandler;
 import storage.DataStore;
 import timer.TimerSource;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ScreenshotPipeline from the report sink and data store in SelectStoreFragment plus
  * the configuration, events, identity and referrer services.
  */
-public final class PipelineFactory extends k_2 implements a_2 {
+public final class PipelineFactory extends Lambda implements Function0 {
    public static final PipelineFactory INSTANCE = new PipelineFactory();
 
    public PipelineFactory() {
@@ -27,13 +26,13 @@ public final class PipelineFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
-      d_2 processorHolder = ServiceLocator.processorHolder;
+      Lazy processorHolder = ServiceLocator.processorHolder;
       SelectStoreFragment registry = SelectStoreFragment.registry;
       ReportSink reportSink = SelectStoreFragment.reportSink;
       // The data store comes from SelectStoreFragment's holder, not from ServiceLocator.
-      DataStore dataStore = (DataStore) ((i_2) SelectStoreFragment.dataStoreHolder).getValue();
+      DataStore dataStore = (DataStore) ((Lazy) SelectStoreFragment.dataStoreHolder).getValue();
       ConfigurationHandler configurationHandler = locator.getCacheHolder();
       EventBundle eventBundle = locator.getBundleHolder();
       IdentifyHandler identifyHandler = locator.getFactoryHolder();

@@ -1,16 +1,16 @@
 package app.services;
 
 import channel.ChannelManager;
-import lg.i_2;
-import reflection.ReflectionHelper;
+import kotlin.Lazy;
+import app.reflect.ReflectionHelper;
 import resource.ResourceProvider;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ChannelManager.
  */
-public final class ProcessorFactory extends k_2 implements a_2 {
+public final class ProcessorFactory extends Lambda implements Function0 {
    public static final ProcessorFactory INSTANCE = new ProcessorFactory();
 
    public ProcessorFactory() {
@@ -18,9 +18,9 @@ public final class ProcessorFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       // reportHolder yields the ResourceProvider, which in turn needs pipelineHolder and
       // scopeHolder.
-      return new ChannelManager(ReflectionHelper.lookup.resolve(), ServiceLocator.INSTANCE.getChannelHolder(), (ResourceProvider) ((i_2) ServiceLocator.reportHolder).getValue());
+      return new ChannelManager(ReflectionHelper.lookup.resolve(), ServiceLocator.INSTANCE.getChannelHolder(), (ResourceProvider) ((Lazy) ServiceLocator.reportHolder).getValue());
    }
 }

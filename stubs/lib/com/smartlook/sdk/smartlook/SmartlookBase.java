@@ -1,0 +1,53 @@
+// Stand-in for the session-recording SDK's com.smartlook.sdk.smartlook.SmartlookBase (not on Maven
+// Central): the public recording API. It hands on to the app's copy of the SDK, app.facade.SdkFacade
+// (built by app.services.ServiceLocator), wherever that copy implements the call.
+package com.smartlook.sdk.smartlook;
+
+import app.facade.SdkFacade;
+import app.services.ServiceLocator;
+
+public class SmartlookBase {
+
+    private static SdkFacade facade() {
+        return ServiceLocator.getDefaultContext();
+    }
+
+    public static void setup(SetupOptions options) {
+        facade().setup2(options);
+    }
+
+    public static void startRecording() {
+        facade().startRecording2();
+    }
+
+    /** Recording runs once the SDK copy is set up and its host's recording flag is on. */
+    public static boolean isRecording() {
+        return SdkFacade.isSetUp && facade().sdkLifecycleHandler.recording.get();
+    }
+
+    public static void stopRecording() {
+        facade().sdkLifecycleHandler.recording.set(false);
+    }
+
+    /** Starts a new session; with resetUser a new visitor as well. */
+    public static void resetSession(boolean resetUser) {
+        facade().sessionHandler.resetSession(resetUser);
+    }
+
+    public static void registerBlacklistedClass(Class<?> blacklistedClass) {
+        facade().sensitivityHandler.blacklistedClasses.add(blacklistedClass);
+    }
+
+    // Log messages of the SDK, named as the first commit calls them (R8 names of the SDK build).
+    public static String n() {
+        return "Smartlook: recording is not running";
+    }
+
+    public static String v() {
+        return "Smartlook: recording is already running";
+    }
+
+    public static void setUserIdentifier(String identifier) {
+        facade().identifyHandler.setUserIdentifier(identifier);
+    }
+}
