@@ -13,4 +13,18 @@ public final class ThankYouBinding {
     public interface Function {
         Object apply(Object input);
     }
+
+    /** Works on a cursor or a database. */
+    public interface Operation {
+        Object apply(Object input);
+    }
+
+    /** Runs the operation on the cursor and closes it. */
+    public static Object readCursor(android.database.Cursor cursor, Operation operation) {
+        try {
+            return operation.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
 }

@@ -4,14 +4,13 @@ import android.content.Context
 import app.common.PreferencesStore
 import app.support.CursorCallbacks
 import app.support.SmartlookCallbacks
-import app.utils.k_2
 import com.quarera.photoprint.smartlookmanager.blacklists.BlacklistedRecyclerView
 import com.quarera.photoprint.walmart.R
+import com.google.android.gms.appset.AppSet
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.smartlook.sdk.smartlook.Smartlook
 import com.smartlook.sdk.smartlook.SmartlookBase
-import d8.l_2
 import logging.Logger
-import va.s_2
 
 class SmartlookManagerImpl(
     private val context: Context,
@@ -25,13 +24,13 @@ class SmartlookManagerImpl(
      * Read once at construction; later changes come only through acceptPrivacyPolicies.
      */
     private var privacyAccepted =
-        preferences.prefs.getBoolean("privacyPoliciesAccepted", false)
+        preferences.getFlag("privacyPoliciesAccepted", false)
 
 
     init {
-        l_2(context).a()
-            .f(SmartlookCallbacks.CURSOR_READER)
-            .d(CursorCallbacks.FALLBACK_READER)
+        AppSet.getClient(context).appSetIdInfo
+            .addOnSuccessListener(SmartlookCallbacks.CURSOR_READER)
+            .addOnFailureListener(CursorCallbacks.FALLBACK_READER)
     }
 
     /**
@@ -118,11 +117,7 @@ class SmartlookManagerImpl(
             Logger.e("smartlook: stop recording and reset session failed: ${t.message}")
 
             // Hand the failure to the crash reporter as a non-fatal error
-            val controller = ra.f_2.a().a.f
-            val thread = Thread.currentThread()
-            val timestamp = System.currentTimeMillis()
-            val worker = controller.e_4
-            k_2.a(worker, worker, s_2(controller, timestamp, t, thread))
+            FirebaseCrashlytics.getInstance().recordException(t)
         }
     }
 

@@ -5,18 +5,17 @@ import android.util.JsonReader;
 
 import com.smartlook.sdk.smartlook.SmartlookBase;
 
-import format.MessageFormatter;
 import json.ReportParser;
 import logging.Logger2;
 import logging.DebugLog;
-import store.ThankYouBinding;
-import tasks.FailureListener;
+import persistence.ThankYouBinding;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shared instances are picked by kind; kind 2 parses a single element, and every other kind parses
  * an entry.
  */
-public final class CursorCallbacks implements DebugLog.LazyMessage, ThankYouBinding.Operation, ReportParser.ElementParser, FailureListener {
+public final class CursorCallbacks implements DebugLog.LazyMessage, ThankYouBinding.Operation, ReportParser.ElementParser, OnFailureListener {
     public static final CursorCallbacks ENCODER_EMPTY;
     public static final CursorCallbacks FALLBACK_READER;
     public static final CursorCallbacks IDENTIFIER_QUERY;
@@ -69,6 +68,6 @@ public final class CursorCallbacks implements DebugLog.LazyMessage, ThankYouBind
     @Override
     public final void onFailure(Exception exception) {
         // The failure is only logged; the exception is not rethrown and getMessage may be null.
-        Logger2.log.error(MessageFormatter.concat("smartlook: identifier retrieving failed: ", exception.getMessage()));
+        Logger2.log.error(kotlin.jvm.internal.Intrinsics.stringPlus("smartlook: identifier retrieving failed: ", exception.getMessage()));
     }
 }

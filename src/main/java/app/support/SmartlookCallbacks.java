@@ -6,31 +6,28 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.smartlook.sdk.smartlook.Smartlook;
 import com.smartlook.sdk.smartlook.SmartlookBase;
 import com.smartlook.sdk.smartlook.SmartlookSegmentIntegration;
 
-import format.MessageFormatter;
-import identity.IdentifierResult;
+import com.google.android.gms.appset.AppSetIdInfo;
 import json.ReportParser;
 import logging.Logger2;
 import logging.DebugLog;
-import platform.LibraryVersion;
-import priority.PriorityMapping;
-import store.ThankYouBinding;
-import tasks.SuccessListener;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import persistence.ThankYouBinding;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 
-import transport.DefaultContext;
-import transport.SharedCartViewModel;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Shared instances are picked by kind; kind 1 runs the transport query, while every other kind
  * passed to apply reads a cursor.
  */
-public final class SmartlookCallbacks implements DebugLog.LazyMessage, ThankYouBinding.Operation, LibraryVersion.Extractor, ReportParser.ElementParser, SuccessListener {
+public final class SmartlookCallbacks implements DebugLog.LazyMessage, ThankYouBinding.Operation, LibraryVersionComponent.VersionExtractor, ReportParser.ElementParser, OnSuccessListener {
     public static final SmartlookCallbacks CURSOR_READER;
     public static final SmartlookCallbacks ENCODER_FALLBACK;
     public static final SmartlookCallbacks EVENT_READER;
@@ -95,18 +92,16 @@ public final class SmartlookCallbacks implements DebugLog.LazyMessage, ThankYouB
                 // Column order follows the query above: 1 backend name, 2 priority, 3 extras;
                 // column 0, the id, is not read.
                 while (cursor.moveToNext()) {
-                    SharedCartViewModel.Builder builder = SharedCartViewModel.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(cursor.getString(1));
-                    builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String extras = cursor.getString(3);
                     // A null extras column stays null instead of being decoded; flag 0 is the
                     // default Base64 mode.
                     byte[] bytes = extras == null ? null : Base64.decode(extras, 0);
-                    // Extras are set on the concrete builder directly.
-                    DefaultContext.Builder contextBuilder = (DefaultContext.Builder)builder;
-                    // This cast only works while the builder returned is a DefaultContext.Builder,
-                    // otherwise a ClassCastException is thrown.
-                    contextBuilder.extras = bytes;
+                    // Extras are set through the builder like the other fields.
+                    TransportContext.Builder contextBuilder = builder;
+                    contextBuilder.setExtras(bytes);
                     list.add(contextBuilder.build());
                 }
                 return list;
@@ -118,9 +113,9 @@ public final class SmartlookCallbacks implements DebugLog.LazyMessage, ThankYouB
     public final void onSuccess(Object value) {
         // The identifier is passed to Smartlook before it is logged, so even a null id is set
         // first.
-        IdentifierResult result = (IdentifierResult)value;
-        SmartlookBase.setUserIdentifier(result.id);
-        Logger2.log.debug(MessageFormatter.concat("smartlook: identifier id: ", result.id));
+        AppSetIdInfo result = (AppSetIdInfo)value;
+        SmartlookBase.setUserIdentifier(result.getId());
+        Logger2.log.debug(kotlin.jvm.internal.Intrinsics.stringPlus("smartlook: identifier id: ", result.getId()));
     }
 
     @Override
@@ -128,6 +123,6 @@ public final class SmartlookCallbacks implements DebugLog.LazyMessage, ThankYouB
         Context context = (Context)value;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // With no installer recorded, an empty string is returned instead of null.
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 }

@@ -1,6 +1,9 @@
 package com.quarera.photoprint
 
 import app.common.PreferencesStore
+import smartlook.SmartlookActivator
+import smartlook.SmartlookManager
+import smartlook.SmartlookManagerImpl
 import timber.log.Timber
 
 /**
@@ -10,6 +13,13 @@ import timber.log.Timber
 class PhotoPrintApp : BaseApplication() {
 
     lateinit var keyValueStorage: PreferencesStore
+
+    // libs (issue 15): session recording over the app's copy of the recording SDK; the
+    // screen_recording feature switches it through smartlookActivator.
+    val smartlookManager: SmartlookManager by lazy {
+        SmartlookManagerImpl(this, keyValueStorage).also { it.setUp() }
+    }
+    val smartlookActivator: SmartlookActivator by lazy { SmartlookActivator(smartlookManager) }
 
     override fun onCreate() {
         super.onCreate()

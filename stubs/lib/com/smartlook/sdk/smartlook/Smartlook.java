@@ -7,6 +7,10 @@ import android.app.Activity;
 public class Smartlook extends SmartlookBase {
 
     // Log message of the SDK, named as the first commit calls it (an R8 name of the SDK build).
+    public static String J0() {
+        return "Smartlook: new session started";
+    }
+
     public static String K0() {
         return "Smartlook: setup options applied";
     }

@@ -43,6 +43,14 @@ public class SmartlookBase {
         return "Smartlook: recording is not running";
     }
 
+    public static String H0() {
+        return "Smartlook: identifier not available";
+    }
+
+    public static String i0() {
+        return "Smartlook: user identifier set";
+    }
+
     public static String v() {
         return "Smartlook: recording is already running";
     }
