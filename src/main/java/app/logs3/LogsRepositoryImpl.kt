@@ -1,13 +1,13 @@
 package app.logs3
 
-import app.api.ApiResult
-import app.conversions.Canvases
-import app.database.Failure
-import app.database.Success
+import network.ApiResult
+import util.result.Failure
+import util.result.Success
 import app.image.Result
-import app.local.LogsLocalDataSource
+import app.logs2.LogsRepository as LogsLocalDataSource
 import app.logs.LogsRemoteService
 import app.utils.ViewCompat
+import network.toResult
 import com.quarera.photoprint.domain.model.LogDomainModel
 import com.quarera.photoprint.domain.model.LogsDomainModel
 
@@ -28,9 +28,9 @@ class LogsRepositoryImpl(
             is ApiResult.Success ->
                 when (val localResult = localDataSource.removeLogs(logs.logs)) {
                     is Success -> Result.Success(logs)
-                    is Failure -> Result.Failure(localResult.throwable, logs)
+                    is Failure -> Result.Failure(localResult.exception, logs)
                 }
-            else -> Canvases.toResult(remoteResult)
+            else -> remoteResult.toResult()
         }
     }
 
