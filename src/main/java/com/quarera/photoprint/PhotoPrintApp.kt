@@ -31,6 +31,9 @@ import repository.products.ProductsRepository
 import repository.products.ProductsRepositoryImpl
 import storemapping.StoreMapper
 import storesmapping.StoresMapper
+import smartlook.SmartlookActivator
+import smartlook.SmartlookManager
+import smartlook.SmartlookManagerImpl
 import navigation.NavigationManager
 import app.download.ImageDownloadService
 import app.download.ImageDownloader
@@ -74,6 +77,12 @@ class PhotoPrintApp : BaseApplication() {
 
     lateinit var keyValueStorage: PreferencesStore
 
+    // libs (issue 15): session recording over the app's copy of the recording SDK; the
+    // screen_recording feature switches it through smartlookActivator.
+    val smartlookManager: SmartlookManager by lazy {
+        SmartlookManagerImpl(this, keyValueStorage).also { it.setUp() }
+    }
+    val smartlookActivator: SmartlookActivator by lazy { SmartlookActivator(smartlookManager) }
     // UI shell: the navigation service; it follows the activity in front.
     val navigationManager = NavigationManager()
     // storage: the Room database (schema 9, one file), the local data sources over its DAOs and the
