@@ -22,7 +22,8 @@ import com.quarera.photoprint.domain.model.PreselectedItemDomainModel
 import com.quarera.photoprint.domain.model.ProductDomainModel
 import com.quarera.photoprint.domain.model.ProductsDomainModel
 import crop.CropInfo
-import download.ImageDownloader
+import app.download.ImageDownloader
+import network.toResult
 import app.util2.CropUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +62,7 @@ class CartManager(
      */
     var itemCount = MediatorLiveData<Int>().apply {
         addSource(cartItemsState) { result ->
-            value = if (result is Result.Success) result.data.sumOf { it.quantity } else 0
+            value = if (result is Result.Success) result.data.orEmpty().sumOf { it.quantity } else 0
         }
     }
     var preselectedItems: MutableList<PreselectedItemDomainModel> = mutableListOf()
@@ -88,7 +89,7 @@ class CartManager(
         preselectedCatalogState,
         MaxCountCombiner
     )
-    val hasItems: LiveData<Boolean> = MiscUtils.combineWith(totalState, productsSource.getValueLiveData(), ThresholdCheck)
+    val hasItems: LiveData<Boolean> = MiscUtils.combineWith(totalState, productsSource.valueLiveData, ThresholdCheck)
     val reorderState = MutableLiveData<Pair<Boolean, SelectStoreViewModel?>>().apply {
         value = Pair(false, null)
     }
@@ -102,7 +103,7 @@ class CartManager(
         // observeForever is never removed, so this observer lives as long as cartItemsState.
         cartItemsSource.observeForever { result ->
             when (result) {
-                is Result.Success -> MiscUtils.setValueData(idsState, result.data.map { it.itemId })
+                is Result.Success -> MiscUtils.setValueData(idsState, result.data.orEmpty().map { it.itemId })
                 is Result.Failure -> Logger2.holder.logException(result.throwable)
                 else -> {}
             }
@@ -112,7 +113,7 @@ class CartManager(
     var tempImagePaths: MutableList<Pair<String, String>> = mutableListOf()
 
     suspend fun downloadImage(imageUrl: String): Uri? {
-        when (val result = imageDownloader.download(imageUrl)) {
+        when (val result = imageDownloader.downloadImage(imageUrl).toResult()) {
             is Result.Success -> {
                 val body = result.data
                 if (body != null) {
@@ -279,7 +280,7 @@ class CartManager(
                 MiscUtils.setValueData(cartItemsState, cartItems)
             }
             withContext(ioDispatcher) {
-                cartDatabase.insertCartItemsAndCropInfo(savedItemsUpdated)
+                cartDatabase.insertCartItemsAndCropInfoItems(savedItemsUpdated)
             }
             val count = CartItemCounterImpl(this).countItems(productId)
             // Same pattern as the single add: the new items are already in cartItems when counted,
@@ -414,7 +415,7 @@ class CartManager(
         }
         if (addingItem) {
             preselectedItems.add(preselected)
-            preselectStore.addItem(preselected)
+            preselectStore.insertItem(preselected)
         } else {
             preselectedItems.remove(preselected)
             preselectStore.removeItem(imagePath)

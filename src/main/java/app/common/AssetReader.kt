@@ -1,7 +1,10 @@
 package app.common
 
 import android.content.Context
+import android.net.Uri
+import okhttp3.ResponseBody
 import java.io.BufferedReader
+import java.io.File
 import java.io.InputStreamReader
 
 class AssetReader(private val context: Context) {
@@ -22,5 +25,15 @@ class AssetReader(private val context: Context) {
         stream.close()
 
         return sb.toString()
+    }
+
+    /**
+     * Writes a downloaded image into the app's files folder under a new name and returns its uri.
+     */
+    fun saveImage(body: ResponseBody): Uri {
+        val folder = File(context.filesDir, "images").apply { mkdirs() }
+        val file = File(folder, "image_${System.currentTimeMillis()}_${System.nanoTime()}.jpg")
+        body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        return Uri.fromFile(file)
     }
 }

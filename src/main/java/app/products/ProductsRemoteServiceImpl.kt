@@ -30,7 +30,7 @@ internal class ProductsRemoteServiceImpl(
     override suspend fun getProducts(): ApiResult<ProductsDomainModel, Any> {
         return when (val result = service.getProducts()) {
             is ApiResult.Success -> {
-                val dto = result.value
+                val dto = result.data
                 // Each product is looked up against the whole list and groups, so the cost grows
                 // with products times group entries.
                 val productDomainList = dto.productList.map { product ->
@@ -88,7 +88,7 @@ internal class ProductsRemoteServiceImpl(
                             GroupDomainModel(
                                 id = group.id,
                                 isDefault = group.isDefault,
-                                label = GroupLabelDomainModel(
+                                labels = GroupLabelDomainModel(
                                     name = group.labels.name
                                 ),
                                 products = group.products.map {

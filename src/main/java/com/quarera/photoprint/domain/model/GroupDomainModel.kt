@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class GroupDomainModel(
     @Json(name = "id") val id: String,
-    @Json(name = "default") val default: Boolean,
+    @Json(name = "default") val isDefault: Boolean,
     @Json(name = "labels") val labels: GroupLabelDomainModel,
     @Json(name = "products") val products: List<GroupProductDomainModel>,
     @Json(name = "projectionUrl") val projectionUrl: String

@@ -89,7 +89,7 @@ class GroupDomainModelJsonAdapter(
         // this order, id first, is reported.
         return GroupDomainModel(
             id = id ?: throw Util.missingProperty("id", "id", reader),
-            default = isDefault ?: throw Util.missingProperty("default", "default", reader),
+            isDefault = isDefault ?: throw Util.missingProperty("default", "default", reader),
             labels = labels ?: throw Util.missingProperty("labels", "labels", reader),
             products = products ?: throw Util.missingProperty("products", "products", reader),
             projectionUrl = projectionUrl ?: throw Util.missingProperty("projectionUrl", "projectionUrl", reader)
@@ -104,7 +104,7 @@ class GroupDomainModelJsonAdapter(
         writer.name("id")
         this.stringAdapter.toJson(writer, value.id)
         writer.name("default")
-        this.booleanAdapter.toJson(writer, value.default)
+        this.booleanAdapter.toJson(writer, value.isDefault)
         writer.name("labels")
         this.groupLabelDomainModelAdapter.toJson(writer, value.labels)
         writer.name("products")

@@ -11,6 +11,6 @@ import com.squareup.moshi.JsonClass
 data class GroupProductDomainModel(
     @Json(name = "id") val id: String,
     @Json(name = "shortName") val shortName: String,
-    @Json(name = "default") val default: Boolean,
+    @Json(name = "default") val isDefault: Boolean,
     @Json(name = "projectionUrl") val projectionUrl: String
 )

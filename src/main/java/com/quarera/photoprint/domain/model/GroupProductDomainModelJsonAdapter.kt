@@ -70,7 +70,7 @@ class GroupProductDomainModelJsonAdapter(
         return GroupProductDomainModel(
             id = id ?: throw Util.missingProperty("id", "id", reader),
             shortName = shortName ?: throw Util.missingProperty("shortName", "shortName", reader),
-            default = isDefault ?: throw Util.missingProperty("default", "default", reader),
+            isDefault = isDefault ?: throw Util.missingProperty("default", "default", reader),
             projectionUrl = projectionUrl ?: throw Util.missingProperty("projectionUrl", "projectionUrl", reader)
         )
     }
@@ -84,7 +84,7 @@ class GroupProductDomainModelJsonAdapter(
         writer.name("shortName")
         this.stringAdapter.toJson(writer, value.shortName)
         writer.name("default")
-        this.booleanAdapter.toJson(writer, value.default)
+        this.booleanAdapter.toJson(writer, value.isDefault)
         writer.name("projectionUrl")
         this.stringAdapter.toJson(writer, value.projectionUrl)
         writer.endObject()

@@ -22,7 +22,7 @@ data class ProductDomainModel(
     val specs: SpecsDomainModel,
 
     @Json(name = "default")
-    val default: Boolean,
+    val isDefault: Boolean,
 
     @Json(name = "relatedSquareProductId")
     val relatedSquareProductId: String?,

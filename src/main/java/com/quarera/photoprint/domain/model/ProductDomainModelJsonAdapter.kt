@@ -100,7 +100,7 @@ class ProductDomainModelJsonAdapter(moshi: Moshi) : JsonAdapter<ProductDomainMod
             label = label ?: throw Util.missingProperty("label", "labels", reader),
             price = price ?: throw Util.missingProperty("price", "price", reader),
             specs = specs ?: throw Util.missingProperty("specs", "specs", reader),
-            default = default ?: throw Util.missingProperty("default", "default", reader),
+            isDefault = default ?: throw Util.missingProperty("default", "default", reader),
             relatedSquareProductId = relatedSquareProductId,
         )
     }
@@ -123,7 +123,7 @@ class ProductDomainModelJsonAdapter(moshi: Moshi) : JsonAdapter<ProductDomainMod
         writer.name("specs")
         specsDomainModelAdapter.toJson(writer, value.specs)
         writer.name("default")
-        booleanAdapter.toJson(writer, value.default)
+        booleanAdapter.toJson(writer, value.isDefault)
         writer.name("relatedSquareProductId")
         nullableStringAdapter.toJson(writer, value.relatedSquareProductId)
         writer.endObject()

@@ -11,7 +11,7 @@ data class GroupDto(
     @Json(name = "id")
     val id: String,
     @Json(name = "default")
-    val default: Boolean,
+    val isDefault: Boolean,
     @Json(name = "labels")
     val labels: GroupLabelDto,
     @Json(name = "products")

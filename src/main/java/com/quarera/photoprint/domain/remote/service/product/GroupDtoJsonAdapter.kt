@@ -98,7 +98,7 @@ class GroupDtoJsonAdapter(
 
         return GroupDto(
             id = id ?: throw Util.missingProperty("id", "id", reader),
-            default = isDefault ?: throw Util.missingProperty("default", "default", reader),
+            isDefault = isDefault ?: throw Util.missingProperty("default", "default", reader),
             labels = labels ?: throw Util.missingProperty("labels", "labels", reader),
             products = products ?: throw Util.missingProperty("products", "products", reader),
             projectionUrl = projectionUrl ?: throw Util.missingProperty("projectionUrl", "projectionUrl", reader),
@@ -117,7 +117,7 @@ class GroupDtoJsonAdapter(
         writer.name("id")
         stringAdapter.toJson(writer, value.id)
         writer.name("default")
-        booleanAdapter.toJson(writer, value.default)
+        booleanAdapter.toJson(writer, value.isDefault)
         writer.name("labels")
         groupLabelDtoAdapter.toJson(writer, value.labels)
         writer.name("products")

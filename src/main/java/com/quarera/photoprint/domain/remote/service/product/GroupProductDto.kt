@@ -11,7 +11,7 @@ data class GroupProductDto(
     @Json(name = "id")
     val id: String,
     @Json(name = "default")
-    val default: Boolean,
+    val isDefault: Boolean,
     @Json(name = "projectionUrl")
     val projectionUrl: String
 )

@@ -65,7 +65,7 @@ class GroupProductDtoJsonAdapter(
         // projectionUrl.
         return GroupProductDto(
             id = id ?: throw Util.missingProperty("id", "id", reader),
-            default = isDefault ?: throw Util.missingProperty("default", "default", reader),
+            isDefault = isDefault ?: throw Util.missingProperty("default", "default", reader),
             projectionUrl = projectionUrl ?: throw Util.missingProperty("projectionUrl", "projectionUrl", reader),
         )
     }
@@ -82,7 +82,7 @@ class GroupProductDtoJsonAdapter(
         writer.name("id")
         stringAdapter.toJson(writer, value.id)
         writer.name("default")
-        booleanAdapter.toJson(writer, value.default)
+        booleanAdapter.toJson(writer, value.isDefault)
         writer.name("projectionUrl")
         stringAdapter.toJson(writer, value.projectionUrl)
         writer.endObject()
