@@ -3,6 +3,7 @@ package com.quarera.photoprint
 import android.annotation.SuppressLint
 import android.provider.Settings
 import app.common.PreferencesStore
+import navigation.NavigationManager
 import app.download.ImageDownloadService
 import app.download.ImageDownloader
 import app.download.ImageDownloaderImpl
@@ -37,6 +38,8 @@ class PhotoPrintApp : BaseApplication() {
 
     lateinit var keyValueStorage: PreferencesStore
 
+    // UI shell: the navigation service; it follows the activity in front.
+    val navigationManager = NavigationManager()
     // storage: the Room database (schema 9, one file), the local data sources over its DAOs and the
     // preferences file, under the names their callers read.
     lateinit var database: AppDatabase
@@ -64,6 +67,7 @@ class PhotoPrintApp : BaseApplication() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
         keyValueStorage = PreferencesStore(this)
+        registerActivityLifecycleCallbacks(navigationManager) // UI shell
         createStorage()
     }
 
