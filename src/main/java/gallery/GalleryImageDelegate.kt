@@ -1,6 +1,6 @@
 package gallery
 
-import adapter.AdapterDelegate
+import app.recycler.ItemDelegate
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -15,16 +15,15 @@ import showcase.ItemClickListener
 class GalleryImageDelegate(
     val onItemClick: Function1<ImageUiModel, Unit>,
     val onItemLongClick: Function2<ImageUiModel, View, Unit>
-) : AdapterDelegate<ImageUiModel> {
+) : ItemDelegate<ImageUiModel> {
 
-    override val viewType: Int
-        get() = R.id.vh_gallery_image_item_id
+    override fun getItemViewType(): Int = R.id.vh_gallery_image_item_id
 
     /**
      * Claims every ImageUiModel, so no other delegate in the same adapter can take that model
      * type.
      */
-    override fun isForItem(any: Any): Boolean {
+    override fun isForViewType(any: Any?): Boolean {
         return any is ImageUiModel
     }
 
@@ -35,7 +34,7 @@ class GalleryImageDelegate(
 
     override fun bindViewHolder(
         holder: RecyclerView.ViewHolder,
-        value: ImageUiModel,
+        item: ImageUiModel,
         position: Int
     ) {
         val galleryImageViewHolder = holder as GalleryImageViewHolder
@@ -45,15 +44,15 @@ class GalleryImageDelegate(
         photoImageView?.let {
             ImageLoadUtils.loadThumbnail(
                 imageView = photoImageView,
-                imagePath = value.imagePath,
+                imagePath = item.imagePath,
                 placeholderId = R.drawable.gallery_image_placeholder
             )
         }
-        val isAddedToCart = value.isAddedToCart
+        val isAddedToCart = item.isAddedToCart
         // Both flags are set on every bind, because recycled holders keep the visibility of the
         // item they showed before.
         galleryImageViewHolder.itemView.findViewById<ImageView>(R.id.cartImageView).visibility = if (isAddedToCart) View.VISIBLE else View.GONE
-        val isSelected = value.isSelected
+        val isSelected = item.isSelected
         galleryImageViewHolder.itemView.run {
             val checkImageView = findViewById<ImageView>(R.id.checkImageView)
             checkImageView.visibility = if (isSelected) View.VISIBLE else View.GONE
@@ -67,11 +66,11 @@ class GalleryImageDelegate(
 
         // Listeners are rebuilt on each bind so a click reports the item now bound, not one from
         // an earlier bind.
-        galleryImageViewHolder.itemView.setOnClickListener(ItemClickListener(galleryImageViewHolder, value))
+        galleryImageViewHolder.itemView.setOnClickListener(ItemClickListener(galleryImageViewHolder, item))
         galleryImageViewHolder.itemView.setOnLongClickListener(
             GalleryImageLongClickListener(
                 galleryImageViewHolder,
-                value
+                item
             )
         )
     }

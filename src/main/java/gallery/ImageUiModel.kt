@@ -1,6 +1,6 @@
 package gallery
 
-import adapter.DiffItem
+import app.recycler.DiffItem
 
 data class ImageUiModel(
     val imagePath: String,
@@ -15,7 +15,7 @@ data class ImageUiModel(
     /**
      * Items are matched by imagePath alone; a non-ImageUiModel argument throws ClassCastException.
      */
-    override fun isSameItem(any: Any): Boolean {
+    override fun isSameItem(any: Any?): Boolean {
         return imagePath == (any as ImageUiModel).imagePath
     }
 
@@ -23,7 +23,7 @@ data class ImageUiModel(
      * The orientation field is left out, so a change to orientation alone is not reported as new
      * content.
      */
-    override fun isSameContent(any: Any): Boolean {
+    override fun hasSameContents(any: Any?): Boolean {
         any as ImageUiModel
         return imagePath == any.imagePath &&
                 displayName == any.displayName &&

@@ -1,6 +1,6 @@
 package showcase
 
-import adapter.AdapterDelegate
+import app.recycler.ItemDelegate
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,17 +16,17 @@ import app.image.ImageReadyListener
 /**
  * Binds GroupProductUiModel rows, loading each projection image and styling the name by selection.
  */
-class GroupProductAdapterDelegate(val onItemClick: (GroupProductUiModel) -> Unit) : AdapterDelegate {
+class GroupProductAdapterDelegate(val onItemClick: (GroupProductUiModel) -> Unit) : ItemDelegate<Any> {
 
-    override fun viewType() = R.id.vh_showcase_product_item_id
+    override fun getItemViewType() = R.id.vh_showcase_product_item_id
 
-    override fun isForViewType(any: Any) = any is GroupProductUiModel
+    override fun isForViewType(any: Any?) = any is GroupProductUiModel
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return GroupProductViewHolder(inflater.inflate(R.layout.showcase_product_item, parent, false), onItemClick)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, size: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any, size: Int) {
         val productSize = item as GroupProductUiModel
         val vh = holder as GroupProductViewHolder
         // If the image view is absent, no image is requested and the progress bar is never hidden
@@ -76,12 +76,12 @@ class GroupProductAdapterDelegate(val onItemClick: (GroupProductUiModel) -> Unit
 
     }
 
-    override fun onSaveState(holder: RecyclerView.ViewHolder): Parcelable {
+    override fun onSaveInstanceState(holder: RecyclerView.ViewHolder): Parcelable? {
 
-        return super.onSaveState(holder)
+        return super.onSaveInstanceState(holder)
     }
 
-    override fun onRestoreState(holder: RecyclerView.ViewHolder, saved: Parcelable) {
-        super.onRestoreState(holder, saved)
+    override fun onRestoreInstanceState(holder: RecyclerView.ViewHolder, saved: Parcelable?) {
+        super.onRestoreInstanceState(holder, saved)
     }
 }

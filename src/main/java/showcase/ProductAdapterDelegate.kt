@@ -1,6 +1,6 @@
 package showcase
 
-import adapter.AdapterDelegate
+import app.recycler.ItemDelegate
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import java.util.Locale
  * holds a CatalogProductItemListener. Every method branches on type, so data must match it.
  */
 class ProductAdapterDelegate private constructor(private val type: Int,
-                             private val data: Any) : AdapterDelegate {
+                             private val data: Any) : ItemDelegate<Any> {
 
     /**
      * The private constructor keeps type and data paired. This one fixes type 0 with the lambda.
@@ -31,17 +31,17 @@ class ProductAdapterDelegate private constructor(private val type: Int,
      * Each type must return its own view type id so that both delegates can be registered in the
      * same adapter.
      */
-    override fun viewType() = when (type) {
+    override fun getItemViewType() = when (type) {
         0 -> R.id.vh_showcase_product_size_id
         else -> R.id.vh_catalog_product_id
     }
 
-    override fun isForViewType(any: Any) = when (type) {
+    override fun isForViewType(any: Any?) = when (type) {
         0 -> any is ProductSizeUiModel
         else -> any is CatalogProductItemUiModel
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return when (type) {
             0 -> {
                 // Generic lambda types are erased, so this cast is unchecked. It holds only
@@ -58,7 +58,7 @@ class ProductAdapterDelegate private constructor(private val type: Int,
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, size: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any, size: Int) {
         when (type) {
             0 -> {
                 val productSize = item as ProductSizeUiModel
@@ -133,17 +133,17 @@ class ProductAdapterDelegate private constructor(private val type: Int,
     /**
      * Both branches do the same thing and defer to the default state handling.
      */
-    override fun onSaveState(holder: RecyclerView.ViewHolder): Parcelable {
+    override fun onSaveInstanceState(holder: RecyclerView.ViewHolder): Parcelable? {
         return when (type) {
-            0 -> super.onSaveState(holder)
-            else ->  super.onSaveState(holder)
+            0 -> super.onSaveInstanceState(holder)
+            else ->  super.onSaveInstanceState(holder)
         }
     }
 
-    override fun onRestoreState(holder: RecyclerView.ViewHolder, saved: Parcelable) {
+    override fun onRestoreInstanceState(holder: RecyclerView.ViewHolder, saved: Parcelable?) {
         when (type) {
-            0 -> super.onRestoreState(holder, saved)
-            else -> super.onRestoreState(holder, saved)
+            0 -> super.onRestoreInstanceState(holder, saved)
+            else -> super.onRestoreInstanceState(holder, saved)
         }
     }
 }

@@ -1,6 +1,6 @@
 package showcase
 
-import adapter.BaseViewHolder
+import app.recycler.StatefulViewHolder as BaseViewHolder
 import android.view.View
 
 /**

@@ -14,7 +14,6 @@ import app.features.FeaturesManager
 import app.image.Result
 import app.orders.OrderRepository
 import app.photos.PhotoRepository
-import app.selectstore.SelectStoreViewModel
 import preselection.PreselectedItemsRepository
 import app.util.MiscUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -90,7 +89,7 @@ class CartManager(
         MaxCountCombiner
     )
     val hasItems: LiveData<Boolean> = MiscUtils.combineWith(totalState, productsSource.valueLiveData, ThresholdCheck)
-    val reorderState = MutableLiveData<Pair<Boolean, SelectStoreViewModel?>>().apply {
+    val reorderState = MutableLiveData<Pair<Boolean, ConvertToSquareInfo?>>().apply {
         value = Pair(false, null)
     }
     val cartGrouper = PhotoRepository(productStore)

@@ -30,7 +30,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import app.adapters.MultiTypeAdapter
+import app.recycler.SimpleDelegateAdapter as MultiTypeAdapter
 import app.cart.CartItemCounterImpl
 import app.cart2.CartItemDomainModel
 import tracking.SizeChoice

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.adapters.DelegationAdapter
+import app.recycler.SimpleDelegateAdapter as DelegationAdapter
 import app.catalogs.CatalogsDomainModel
 import app.databinding.CatalogDetailsBinding
 import app.decoration.SpacingItemDecoration

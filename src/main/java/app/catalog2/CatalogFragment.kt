@@ -90,7 +90,7 @@ internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<Catalo
             RecyclerViewSetup.setupRecyclerView(
                 this,
                 getLifecycleScope(),
-                itemAt = { position -> productAdapter.items[position] },
+                itemAt = { position -> productAdapter.getItem(position) },
                 itemOnVisible = { item ->
                     Logger.debug("visible item: ${item.itemId}")
                     launchOnUi {

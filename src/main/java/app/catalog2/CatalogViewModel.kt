@@ -28,7 +28,7 @@ class CatalogViewModel(
         private val productsManager: ProductsManager,
         private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns a CatalogViewModel whatever modelClass is asked for.
             @Suppress("UNCHECKED_CAST")
             return CatalogViewModel(
@@ -48,7 +48,7 @@ class CatalogViewModel(
     fun fetch() {
         // Fetching runs on ioDispatcher; the outcome reaches the UI only through products.
         viewModelScope.launch(ioDispatcher) {
-            productsManager.fetchProducts(false)
+            productsManager.refreshCatalog(false)
         }
     }
 
@@ -75,7 +75,7 @@ class CatalogViewModel(
                         product1 = requireNotNull(data.data?.second)
                         // Example: ids [a, b] with only b known is kept; ids [c] with c unknown is
                         // dropped.
-                        val items = catalogList.items.filter { catalogItem ->
+                        val items = catalogList.entries.filter { catalogItem ->
                             catalogItem.productIds.any { product ->
                                 product1.products.any {
                                     it.id == product
@@ -95,7 +95,7 @@ class CatalogViewModel(
                                 itemId = it.id,
                                 productName = it.name,
                                 price = productPrices.minOrNull() ?: 0.0,
-                                imageUrl = it.images.url,
+                                imageUrl = it.images.previewUrl,
                                 currency = product1.products[0].price.currency
                             )
                         }

@@ -1,7 +1,5 @@
 package app.util2;
 
-import com.google.firebase.messaging.FirebaseMessagingRegistrar;
-
 import config.ConfigHolder;
 
 import kotlin.Pair;
@@ -9,8 +7,9 @@ import logging.Logger2;
 import flags.ComponentProvider;
 import flags.TypeConstants;
 import flags.TypeEntry;
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.messaging.FirebaseMessaging;
 import crop.CropInfo;
 
 public class CropUtils implements ComponentProvider, ComponentFactory {
@@ -253,6 +252,6 @@ public class CropUtils implements ComponentProvider, ComponentFactory {
     
     @Override
     public Object create(ComponentContainer container) {
-        return FirebaseMessagingRegistrar._lambda$getComponents$0(container);
+        return container.get(FirebaseMessaging.class);
     }
 }

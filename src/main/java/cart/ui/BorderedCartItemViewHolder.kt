@@ -1,6 +1,6 @@
 package cart.ui
 
-import adapter.BaseViewHolder
+import app.recycler.StatefulViewHolder as BaseViewHolder
 import android.view.View
 import cart2.CartItemListener
 import cart2.DetailedCartItem

@@ -1,7 +1,7 @@
 package cart.ui
 
 import actions.CouponApplyClickAction
-import adapter.AdapterDelegate
+import app.recycler.ItemDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +31,7 @@ import tasks.StepperPostAction
  * 0 bordered cart items, 1 coupon suggestions, 2 order details items.
  * [target] holds the listener or click callback of that item type.
  */
-class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) : AdapterDelegate {
+class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) : ItemDelegate<Any> {
 
   /**
    * Cart items use kind 0; the listener is stored untyped and cast back in onCreateViewHolder and
@@ -51,7 +51,7 @@ class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) :
   constructor(detailsListener: OrderDetailsListener) : this(2, detailsListener)
 
   @Suppress("UNCHECKED_CAST")
-  override fun onCreateViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
     // Each branch must inflate the layout its view holder expects, because onBindViewHolder casts
     // the holder back by the same kind.
     when (kind) {
@@ -76,7 +76,7 @@ class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) :
   /**
    * The id must differ per kind so the adapter does not hand one delegate's holders to another.
    */
-  override fun getViewTypeId(): Int = when (kind) {
+  override fun getItemViewType(): Int = when (kind) {
     0 -> R.id.vh_bordered_cart_item_id
     1 -> R.id.vh_coupon_suggestion_item_id
     else -> R.id.vh_order_details_item_id
@@ -86,13 +86,13 @@ class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) :
    * Decides which delegate binds a value; onBindViewHolder casts value on the strength of this
    * check.
    */
-  override fun isForViewType(any: Any): Boolean = when (kind) {
+  override fun isForViewType(any: Any?): Boolean = when (kind) {
     0 -> any is DetailedCartItem
     1 -> any is CouponSuggestionUiModel
     else -> any is OrderDetailItemUiModel
   }
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, value: Any, position: Int) {
+  override fun bindViewHolder(holder: RecyclerView.ViewHolder, value: Any, position: Int) {
     when (kind) {
       0 -> {
         val item = value as DetailedCartItem

@@ -1,12 +1,12 @@
 package catalog.ui
 
 /**
- * fromPrice is a raw Double, kept apart from its currency code.
+ * price (the lowest of the item's products) is a raw Double, kept apart from its currency code.
  */
 data class CatalogListItemUiModel(
-    val id: String,
-    val name: String,
-    val previewUrl: String,
-    val fromPrice: Double,
+    val itemId: String,
+    val productName: String,
+    val imageUrl: String,
+    val price: Double,
     val currency: String
 )

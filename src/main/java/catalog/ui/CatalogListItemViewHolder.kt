@@ -1,7 +1,7 @@
 package catalog.ui
 
 import android.view.View
-import adapter.BaseViewHolder
+import app.recycler.StatefulViewHolder as BaseViewHolder
 
 /**
  * Holds the listener for the item; binding is done outside this holder.

@@ -1,7 +1,7 @@
 package catalog.ui
 
 import android.view.View
-import adapter.BaseViewHolder
+import app.recycler.StatefulViewHolder as BaseViewHolder
 
 /**
  * Binding is done outside this holder; it keeps only the listener.

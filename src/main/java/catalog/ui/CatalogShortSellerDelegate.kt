@@ -8,26 +8,26 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.MiscUtils
 import com.quarera.photoprint.walmart.R
-import adapter.AdapterDelegate
+import app.recycler.ItemDelegate
 
 /**
  * Adapter delegate that renders CatalogShortSellerUiModel rows with an icon and a text.
  */
-class CatalogShortSellerDelegate: AdapterDelegate {
-    override fun getViewType(): Int {
+class CatalogShortSellerDelegate: ItemDelegate<Any> {
+    override fun getItemViewType(): Int {
         // The view type is a resource id, so it is unique across delegates.
         return R.id.vh_catalog_short_seller_id
     }
 
-    override fun restoreState(
+    override fun onRestoreInstanceState(
         holder: RecyclerView.ViewHolder,
-        state: Parcelable
+        state: Parcelable?
     ) {
-        super.restoreState(holder, state)
+        super.onRestoreInstanceState(holder, state)
     }
 
-    override fun saveState(holder: RecyclerView.ViewHolder): Parcelable? {
-        return super.saveState(holder)
+    override fun onSaveInstanceState(holder: RecyclerView.ViewHolder): Parcelable? {
+        return super.onSaveInstanceState(holder)
     }
 
     /**
@@ -44,7 +44,7 @@ class CatalogShortSellerDelegate: AdapterDelegate {
     /**
      * Must match the casts in bindViewHolder, which would throw for any other item type.
      */
-    override fun canHandle(item: Any): Boolean {
+    override fun isForViewType(item: Any?): Boolean {
         return item is CatalogShortSellerUiModel
     }
 

@@ -1,7 +1,7 @@
 package catalog.ui
 
 import android.view.View
-import adapter.BaseViewHolder
+import app.recycler.StatefulViewHolder as BaseViewHolder
 
 /**
  * Empty holder; CatalogShortSellerDelegate binds its views directly.

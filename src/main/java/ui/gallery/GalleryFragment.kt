@@ -17,7 +17,7 @@ import com.quarera.photoprint.domain.model.ProductsDomainModel
 import com.quarera.photoprint.showcase.ShowcaseView
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.databinding.FragmentGalleryBinding
-import app.adapter.DelegationAdapter
+import app.recycler.SimpleDelegateAdapter as DelegationAdapter
 import app.cart.CartItemCounterImpl
 import app.cart5.SharedCartViewModel
 import gallery.GalleryImageDelegate

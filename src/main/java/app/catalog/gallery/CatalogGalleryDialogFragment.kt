@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.ItemsAdapter
+import app.recycler.SimpleDelegateAdapter as ItemsAdapter
 import app.cart.SharedCartViewModel
 import app.cart.resultObserver
 import app.image.Result

@@ -1,6 +1,6 @@
 package com.quarera.photoprint.showcase
 
-import adapters.AdapterItems
+import app.recycler.SimpleDelegateAdapter as AdapterItems
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -18,7 +18,7 @@ import com.quarera.photoprint.domain.model.ProductsDomainModel
 import com.quarera.photoprint.walmart.R
 import com.quarera.uikit.borderedimageview.BorderedImageView
 import com.yalantis.ucrop.util.FloatUtils
-import crop.CropCalculator
+import app.util2.CropUtils as CropCalculator
 import decorations.SpacingItemDecoration
 import imageloading.loadCroppedImage
 import logging.Logger
@@ -30,7 +30,7 @@ import showcase.GroupProductAdapterDelegate
 import showcase.GroupProductUiModel
 import showcase.ProductAdapterDelegate
 import showcase.ProductSizeUiModel
-import app.showcase.CartItem2
+import app.showcase.CartItem as CartItem2
 import app.showcase.CartListener
 import app.showcase.ItemCallbacks
 import app.showcase.ShowcaseListener
@@ -377,20 +377,20 @@ class ShowcaseView(
             val cropHeight = cropVertical.toFloat()
             // The photo size is reduced to a 1600 bound before building the crop rect, so the rect
             // is in the same frame that CropCalculator uses for the reduced image.
-            val photoSizeReduced = CropCalculator.scaledSize(
+            val photoSizeReduced = CropCalculator.fitSize(
                 cartItem.imageWidth, cartItem.imageHeight, 1600
             )
             // The (width, height) and (x, y) properties should be swapped when
             // the image's area's width/height is greater than its height/width
             if (photoSizeReduced.first > photoSizeReduced.second) {
-                CropCalculator.createCropRect(
+                CropCalculator.calculateCropInfo(
                     cropHeight,
                     cropWidth,
                     photoSizeReduced.first,
                     photoSizeReduced.second
                 )
             } else {
-                CropCalculator.createCropRect(
+                CropCalculator.calculateCropInfo(
                     cropWidth,
                     cropHeight,
                     photoSizeReduced.first,
