@@ -45,7 +45,7 @@ import app.cart2.CartItemDomainModel;
 
 import tracking.TrackingService;
 
-import reporting.ReportingHub;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import util.result.ResultFlow;
 import util.result.SuccessFlow;
@@ -115,7 +115,7 @@ public class PhotoRepository implements Continuation {
      * Picks the scoped query from API level Q upward and the path-based one below it. Any failure
      * is logged, reported and turned into an error result instead of being thrown.
      */
-    public ResultFlow loadGalleryImages(Context context) {
+    public ResultFlow<List<PhotoDomainModel>> loadGalleryImages(Context context) {
         ResultFlow<List<PhotoDomainModel>> photoResponse;
         try {
             List<PhotoDomainModel> photoDomainModels;
@@ -127,7 +127,7 @@ public class PhotoRepository implements Continuation {
             photoResponse = new SuccessFlow<>(photoDomainModels);
         } catch (Throwable throwable) {
             Logger2.logger.error(throwable, "safeExecute");
-            ReportingHub.getInstance().getState().getErrorReporter().onError(throwable, Thread.currentThread());
+            FirebaseCrashlytics.getInstance().recordException(throwable);
             photoResponse = new util.result.Error<>(throwable, null);
         }
         return photoResponse;
@@ -193,11 +193,11 @@ public class PhotoRepository implements Continuation {
                                 height = options.outHeight;
                                 if (height == 0) {
                                     Throwable error = new Throwable("retrieveImagesFromGalleryLegacy: getImageResolutionFromPath: height = 0");
-                                    ReportingHub.getInstance().getState().getErrorReporter().onError(error, Thread.currentThread());
+                                    FirebaseCrashlytics.getInstance().recordException(error);
                                 }
                                 if (width == 0) {
                                     Throwable error = new Throwable("retrieveImagesFromGalleryLegacy: getImageResolutionFromPath:  width = 0");
-                                    ReportingHub.getInstance().getState().getErrorReporter().onError(error, Thread.currentThread());
+                                    FirebaseCrashlytics.getInstance().recordException(error);
                                 }
                             }
                             // Rows where either dimension is zero are dropped from the result and
@@ -214,7 +214,7 @@ public class PhotoRepository implements Continuation {
                             ignoredImages++;
                             String message = error.getMessage() == null ? "" : error.getMessage();
                             Logger2.logger.error(error, "failed to retrieve width and height: " + message);
-                            ReportingHub.getInstance().getState().log("failed to retrieve width and height: " + message);
+                            FirebaseCrashlytics.getInstance().log("failed to retrieve width and height: " + message);
                         }
                         cursor.moveToNext();
                     }
@@ -228,7 +228,7 @@ public class PhotoRepository implements Continuation {
         } catch (Throwable error) {
             String message = error.getMessage();
             Logger2.logger.error(error, "failed to retrieve images: " + (message == null ? "" : message));
-            ReportingHub.getInstance().getState().getErrorReporter().onError(error, Thread.currentThread());
+            FirebaseCrashlytics.getInstance().recordException(error);
             // Rethrown after reporting, so loadGalleryImages reports the same error a second time.
             throw error;
         } finally {
@@ -306,12 +306,12 @@ public class PhotoRepository implements Continuation {
 
                                 if (height == 0) {
                                     Throwable error = new Throwable("retrieveImagesFromGallery: getImageResolutionApi29: height = 0");
-                                    ReportingHub.getInstance().getState().getErrorReporter().onError(error, Thread.currentThread());
+                                    FirebaseCrashlytics.getInstance().recordException(error);
                                 }
 
                                 if (width == 0) {
                                     Throwable error = new Throwable("retrieveImagesFromGallery: getImageResolutionApi29:  width = 0");
-                                    ReportingHub.getInstance().getState().getErrorReporter().onError(error, Thread.currentThread());
+                                    FirebaseCrashlytics.getInstance().recordException(error);
                                 }
                             } else {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -322,12 +322,12 @@ public class PhotoRepository implements Continuation {
 
                                 if (height == 0) {
                                     Throwable error = new Throwable("retrieveImagesFromGallery: getImageResolutionFromPath: height = 0");
-                                    ReportingHub.getInstance().getState().getErrorReporter().onError(error, Thread.currentThread());
+                                    FirebaseCrashlytics.getInstance().recordException(error);
                                 }
 
                                 if (width == 0) {
                                     Throwable error = new Throwable("retrieveImagesFromGallery: getImageResolutionFromPath: width = 0");
-                                    ReportingHub.getInstance().getState().getErrorReporter().onError(error, Thread.currentThread());
+                                    FirebaseCrashlytics.getInstance().recordException(error);
                                 }
                             }
                         }
@@ -345,7 +345,7 @@ public class PhotoRepository implements Continuation {
                         ignoredImages++;
                         String message = error.getMessage() == null ? "" : error.getMessage();
                         Logger2.logger.error(error, "failed to retrieve width and height: " + message);
-                        ReportingHub.getInstance().getState().log("failed to retrieve width and height: " + message);
+                        FirebaseCrashlytics.getInstance().log("failed to retrieve width and height: " + message);
                     }
                     cursor.moveToNext();
                 }
@@ -358,7 +358,7 @@ public class PhotoRepository implements Continuation {
         } catch (Throwable error) {
             String message = error.getMessage();
             Logger2.logger.error(error, "failed to retrieve images: " + (message == null ? "" : message));
-            ReportingHub.getInstance().getState().getErrorReporter().onError(error, Thread.currentThread());
+            FirebaseCrashlytics.getInstance().recordException(error);
             throw error;
         } finally {
             if (cursor != null)

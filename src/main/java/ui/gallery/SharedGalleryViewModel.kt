@@ -12,6 +12,7 @@ import app.cart3.CartManager
 import app.cart2.CartItemDomainModel
 import app.image.Result
 import app.photos.PhotoRepository
+import app.utils.toListResult
 import com.quarera.photoprint.domain.model.PreselectedItemDomainModel
 import com.quarera.photoprint.domain.model.ProductDomainModel
 import gallery.ImageUiModel
@@ -61,7 +62,7 @@ internal class SharedGalleryViewModel(
         photosLiveData.setPageValue()
         viewModelScope.launch(ioDispatcher) {
             val loaded = itemMapper.loadGalleryImages(getApplication<Application>())
-            val result = Result.Success(loaded)
+            val result = loaded.toListResult()
             // LiveData.value must be set on the main thread, so mapping and publishing move to
             // uiDispatcher.
             withContext(uiDispatcher) {
