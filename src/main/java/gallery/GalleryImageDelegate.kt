@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoadUtils
 import com.quarera.photoprint.walmart.R
-import e3.a_2
+import androidx.core.content.ContextCompat
 import showcase.ItemClickListener
 
 class GalleryImageDelegate(
@@ -60,7 +60,7 @@ class GalleryImageDelegate(
             // A tinted overlay marks selected photos; setting null on deselect removes a tint left
             // from earlier binds.
             val foreground =
-                if (isSelected) ColorDrawable(a_2.c_2.a(checkImageView.context, R.color.primary_60)) else null
+                if (isSelected) ColorDrawable(ContextCompat.getColor(checkImageView.context, R.color.primary_60)) else null
             photoImageView.foreground = foreground
         }
 
