@@ -24,8 +24,8 @@ import cart.ui.ProductItemDelegate
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import databinding.CatalogBinding
-import androidx.lifecycle.lifecycleScope
-import app.util.MiscUtils.observeOnce
+import lifecycle.getLifecycleScope
+import lifecycle.observeOnce
 import logging.Logger
 
 internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<CatalogBinding>, Refreshable {
@@ -89,8 +89,8 @@ internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<Catalo
             // current list.
             RecyclerViewSetup.setupRecyclerView(
                 this,
-                lifecycleScope,
-                itemAt = { position -> productAdapter.items[position] },
+                getLifecycleScope(),
+                itemAt = { position -> productAdapter.getItem(position) },
                 itemOnVisible = { item ->
                     Logger.debug("visible item: ${item.itemId}")
                     launchOnUi {

@@ -30,7 +30,7 @@ internal class ProductsRemoteServiceImpl(
     override suspend fun getProducts(): ApiResult<ProductsDomainModel, Any> {
         return when (val result = service.getProducts()) {
             is ApiResult.Success -> {
-                val dto = result.value
+                val dto = result.data
                 // Each product is looked up against the whole list and groups, so the cost grows
                 // with products times group entries.
                 val productDomainList = dto.productList.map { product ->
@@ -69,11 +69,11 @@ internal class ProductsRemoteServiceImpl(
                             },
                         ),
                         // A product is default when it is a default entry of the default group
-                        default = dto.groups.find { it.default }?.products?.find {
+                        isDefault = dto.groups.find { it.isDefault }?.products?.find {
                             // Requires both the default group and a default entry in it matching
                             // this product id, so a product is default only through the first
                             // group flagged default.
-                            it.default && product.id == it.id
+                            it.isDefault && product.id == it.id
                         } != null,
                         relatedSquareProductId = dto.productList.find { it.id == product.id }?.relatedSquareProductId
                     )
@@ -87,7 +87,7 @@ internal class ProductsRemoteServiceImpl(
                         groups = dto.groups.map { group ->
                             GroupDomainModel(
                                 id = group.id,
-                                default = group.default,
+                                isDefault = group.isDefault,
                                 labels = GroupLabelDomainModel(
                                     name = group.labels.name
                                 ),
@@ -97,7 +97,7 @@ internal class ProductsRemoteServiceImpl(
                                         shortName = requireNotNull(dto.productList.find { product ->
                                             product.id == it.id
                                         }?.label).shortName,
-                                        default = it.default,
+                                        isDefault = it.isDefault,
                                         projectionUrl = it.projectionUrl
                                     )
                                 },
