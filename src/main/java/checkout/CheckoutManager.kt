@@ -1,7 +1,9 @@
 package checkout
 
 import android.content.Context
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
+import androidx.work.Constraints
+import androidx.work.NetworkType
 import app.cart3.CartManager
 import app.common.PreferencesStore
 import app.image.DeviceManager
@@ -11,8 +13,7 @@ import com.quarera.photoprint.model.UserCheckoutInfoDomainModel
 import com.quarera.photoprint.PhotoPrintApp
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import s4.b_2
-import s4.l_2
+import java.util.UUID
 import util.fromJsonClass
 import util.toJsonOrNull
 
@@ -21,18 +22,21 @@ import util.toJsonOrNull
  * preferences.
  */
 class CheckoutManager(
-    private val context: Context,
+    val context: Context,
     private val preferences: PreferencesStore,
     private val networkClient: DeviceManager,
     private val dispatchers: OrderRepository,
     cartManager: CartManager
 ) {
 
-    private val networkConstraints: b_2 = b_2(b_2.a_2().apply {
-        a = l_2.CONNECTED
-    })
-    var orderIdLiveData = s_2<Result<String>>()
-    lateinit var orderId: String
+    val networkConstraints: Constraints = Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build()
+    var orderIdLiveData = MutableLiveData<Result<String>>()
+    // The id of the order being checked out, kept under "orderId" until the order is cleaned up.
+    var orderId: String
+        get() = preferences.getString("orderId") ?: UUID.randomUUID().toString().also { orderId = it }
+        set(value) = preferences.putString("orderId", value)
     var orderIdReset = false
 
     /**
@@ -76,7 +80,7 @@ class CheckoutManager(
      */
     fun clearOrderId() {
         preferences.remove("orderId")
-        orderIdLiveData.j(null)
+        orderIdLiveData.postValue(null)
         orderIdReset = false
         Logger.d("updateOrderId : orderId reset")
     }
@@ -98,7 +102,7 @@ class CheckoutManager(
                     firstName,
                     lastName,
                     phoneNumber,
-                    emailAddress,
+                    email,
                     null
                 )
             }

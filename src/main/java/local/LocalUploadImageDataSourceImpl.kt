@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.cart.db.ItemStore
 import cart.UploadImageEntity
-import domain.model.UploadImageDomainModel
+import domain.model.UploadImage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class LocalUploadImageDataSourceImpl(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : LocalUploadImageDataSource {
 
-    override fun getUploadedImagesLive(): LiveData<List<UploadImageDomainModel>> =
+    override fun getUploadedImagesLive(): LiveData<List<UploadImage>> =
         dao.getItemsLiveData().map { images -> images.map { it.toDomain() } }
 
     override suspend fun getUploadedImages() = read { dao.getAll().map { it.toDomain() } }
@@ -39,7 +39,7 @@ class LocalUploadImageDataSourceImpl(
     override suspend fun getUploadedImagesByPaths(imagePaths: List<String>) =
         read { dao.findByIds(imagePaths).map { it.toDomain() } }
 
-    override suspend fun insertUploadImage(uploadImage: UploadImageDomainModel) = write {
+    override suspend fun insertUploadImage(uploadImage: UploadImage) = write {
         with(uploadImage) {
             dao.insert(UploadImageEntity(imagePath, storageKey, width, height, orientation, isUploaded))
         }
@@ -65,5 +65,5 @@ class LocalUploadImageDataSourceImpl(
     }
 
     private fun UploadImageEntity.toDomain() =
-        UploadImageDomainModel(imagePath, storageKey, width, height, orientation, isUploaded)
+        UploadImage(imagePath, storageKey, width, height, orientation, isUploaded)
 }

@@ -27,9 +27,9 @@ class UploadImageRepositoryImpl(
         mimeType: String
     ) =
         remoteDataSource.uploadImage(
-            imagePath = imagePath,
+            signedUrl = imagePath,
             file = file,
-            mimeType = mimeType
+            contentType = mimeType
         ).toResult()
 
     override suspend fun getUploadedImageByPath(filePath: String) =

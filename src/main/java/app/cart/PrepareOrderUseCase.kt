@@ -47,26 +47,25 @@ internal class PrepareOrderUseCase(
 
         return Order(
             id = orderId,
-            sessionId = sessionId,
+            storeId = sessionId,
 
             user = OrderUserDomainModel(
-                countryCode = countryCode,
-                name = customerName,
-                address = addressLine,
-                phone = phone
+                email = countryCode,
+                firstName = customerName,
+                lastName = addressLine,
+                phoneNumber = phone
             ),
             items = cartItemsWithUploadedImages.map { cartItem ->
                 val storageKey = success.find { it.imagePath == cartItem.imagePath }?.storageKey
                     ?: throw IllegalArgumentException("storageKey not found")
-                // The product ID fills streetName and the quantity, as text, fills code; each item
-                // carries exactly one asset, cropped as in the cart.
+                // Each item carries exactly one asset, cropped as in the cart.
                 OrderItem(
-                    streetName = cartItem.productId,
-                    code = cartItem.quantity.toString(),
+                    productId = cartItem.productId,
+                    quantity = cartItem.quantity.toString(),
                     assets = listOf(
                         OrderItemAssets(
-                            assetKey = storageKey,
-                            assetCrop = OrderItemAssetCrop(
+                            storageKey = storageKey,
+                            crop = OrderItemAssetCrop(
                                 x = cartItem.cropInfo.x,
                                 y = cartItem.cropInfo.y,
                                 w = cartItem.cropInfo.w,
@@ -76,8 +75,8 @@ internal class PrepareOrderUseCase(
                     )
                 )
             },
-            streetName = streetName,
-            code = code?.trim()
+            extraCopies = streetName,
+            coupon = code?.trim()
         )
     }
 }

@@ -73,12 +73,12 @@ internal class OrderRemoteServiceImpl(
                         id = order.id,
                         creationDate = order.creationDate,
                         status = order.status,
-                        itemCount = order.itemCount,
+                        quantity = order.itemCount,
                         price = OrderHistoryPrice(
                             currency = order.price.currency,
                             total = order.price.total,
                         ),
-                        previewImages = order.previewImages
+                        images = order.previewImages
                     )
                 }
                 // The whole list is mapped before Success is built, so callers never see a
@@ -346,3 +346,8 @@ internal class OrderRemoteServiceImpl(
 
 
 }
+
+/** The order service over the backend API with its (stateless) mappers. */
+fun createOrderRemoteService(api: OrderRemoteApi): OrderRemoteService = OrderRemoteServiceImpl(
+    api, OrderDomainMapper(), OrderInputMapper.primary, OrderHistoryMapper(), OrderStatusMapper(), OrderDetailsMapper()
+)

@@ -2,16 +2,14 @@ package upload.service
 
 import com.quarera.photoprint.domain.model.UploadInfoDomainModel
 import com.quarera.photoprint.domain.remote.service.uploadinfo.UploadInfoDto
-import j8.l9_2
-import q8.s0_2
-import rj.q_2
 
 /**
  * Also serves as the mapper from upload-info DTOs to domain models.
  */
-internal class DefaultRetryConfig : s0_2 {
+internal class DefaultRetryConfig {
 
-    override fun a(): Any = l9_2.d.a().b().toInt()
+    // The R8-merged member of an unknown library interface (q8.s0_2 over j8.l9_2) is not kept:
+    // the app only uses this class as the upload-info mapper.
 
     /**
      * Copies only uploadableUrl and storageKey; any other DTO fields are dropped.
@@ -30,6 +28,6 @@ internal class DefaultRetryConfig : s0_2 {
     companion object {
         val Default = DefaultRetryConfig()
         val Fallback = DefaultRetryConfig()
-        val NO_DECISION_MARKER = q_2("NO_DECISION")
+        const val NO_DECISION_MARKER = "NO_DECISION"
     }
 }

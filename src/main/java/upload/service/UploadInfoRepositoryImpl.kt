@@ -26,3 +26,6 @@ class UploadInfoRepositoryImpl internal constructor(
         }
 
 }
+
+/** The upload-info service over the backend API, mapping its DTOs with the default mapper. */
+fun createUploadInfoService(api: UploadInfoApi): UploadInfoService = UploadInfoRepositoryImpl(api, DefaultRetryConfig.Default)

@@ -15,6 +15,16 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import androidx.room.Room
+import androidx.work.Configuration
+import app.orders.OrderRepository
+import app.orders.OrderRepositoryImpl
+import app.upload.ImageUploadManager
+import app.upload.UploadInfoRepository
+import app.upload.UploadInfoRepositoryImpl
+import order.remote.OrderRemoteApi
+import uploadimage.UploadImageRepository
+import uploadimage.UploadImageRepositoryImpl
+import upload.service.UploadInfoApi
 import app.local.FeaturesLocalSource
 import app.local.FeaturesLocalSourceImpl
 import com.quarera.photoprint.domain.local.AppDatabase
@@ -33,7 +43,7 @@ import tracking.TrackingService
  * The Application: creates the app's managers and repositories once and hands them to the
  * activities, fragments, workers and services that read them from here.
  */
-class PhotoPrintApp : BaseApplication() {
+class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     lateinit var keyValueStorage: PreferencesStore
 
@@ -111,6 +121,26 @@ class PhotoPrintApp : BaseApplication() {
     internal val uploadImageRemoteService: UploadImageRemoteService by lazy { UploadImageRemoteServiceImpl(okHttpClient) }
 
     // ---- end of network
+
+    // ---- order (checkout, uploads, orders): the upload and order repositories, the upload manager
+    // and WorkManager's configuration (WorkManager initialises itself from it on first use).
+    val uploadImageRepository: UploadImageRepository by lazy {
+        UploadImageRepositoryImpl(uploadImageLocalDataSource, uploadImageRemoteService)
+    }
+    fun uploadImageRepository(): UploadImageRepository = uploadImageRepository
+    val uploadInfoRepository: UploadInfoRepository by lazy {
+        UploadInfoRepositoryImpl(upload.service.createUploadInfoService(retrofit.create(UploadInfoApi::class.java)))
+    }
+    val imageUploadManager: ImageUploadManager by lazy { ImageUploadManager(this, uploadImageRepository) }
+    fun imageUploadManager(): ImageUploadManager = imageUploadManager
+    val orderRepository: OrderRepository by lazy {
+        OrderRepositoryImpl(order.remote.createOrderRemoteService(retrofit.create(OrderRemoteApi::class.java)), orderLocalDataSource)
+    }
+    fun orderRepository(): OrderRepository = orderRepository
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
+    // ---- end of order
 
     override fun restartWork() {}
 

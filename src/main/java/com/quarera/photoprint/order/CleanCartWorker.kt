@@ -4,9 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import logging.Logger2
-import app.reporting.ReportingHub
-import app.reporting.errors.ExceptionReportTask
-import app.reporting.errors.ReportingRunnable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quarera.photoprint.PhotoPrintApp
 import com.quarera.photoprint.model.UserCheckoutInfoDomainModel
 
@@ -45,13 +43,8 @@ class CleanCartWorker(appContext: Context, workerParams: WorkerParameters): Coro
             Logger2.log("cart cleared")
             return Result.success()
         } catch (t: Throwable) {
-            // hand the failure to the error reporter's background worker
-            val errorReporter = ReportingHub.get().core.errorReporter
-            val thread = Thread.currentThread()
-            val currentTimeMillis = System.currentTimeMillis()
-            val backgroundWorker = errorReporter.backgroundWorker
-            val reportTask = ExceptionReportTask(errorReporter, currentTimeMillis, t, thread)
-            backgroundWorker.submit(ReportingRunnable(backgroundWorker, reportTask))
+            // report the failure as a non-fatal
+            FirebaseCrashlytics.getInstance().recordException(t)
             // Steps that finished before the throw run again on the retry, so each of them is
             // repeated.
             Result.retry()

@@ -4,9 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import logging.Logger2
-import app.reporting.ReportingHub
-import app.reporting.errors.ExceptionReportTask
-import app.reporting.errors.ReportingRunnable
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quarera.photoprint.PhotoPrintApp
 
 class CleanUploadInfoImagesWorker(appContext: Context, workerParams: WorkerParameters): CoroutineWorker(appContext, workerParams) {
@@ -25,13 +23,8 @@ class CleanUploadInfoImagesWorker(appContext: Context, workerParams: WorkerParam
 
             return Result.success()
         } catch (t: Throwable) {
-            // hand the failure to the error reporter's background worker
-            val errorReporter = ReportingHub.get().core.errorReporter
-            val thread = Thread.currentThread()
-            val currentTimeMillis = System.currentTimeMillis()
-            val backgroundWorker = errorReporter.backgroundWorker
-            val reportTask = ExceptionReportTask(errorReporter, currentTimeMillis, t, thread)
-            backgroundWorker.submit(ReportingRunnable(backgroundWorker, reportTask))
+            // report the failure as a non-fatal
+            FirebaseCrashlytics.getInstance().recordException(t)
             // A failure here is final: no retry is scheduled, unlike the cart worker.
             return Result.failure()
         }

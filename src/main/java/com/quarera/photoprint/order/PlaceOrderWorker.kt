@@ -59,7 +59,7 @@ class PlaceOrderWorker(
                 val orderId = orderData.orderId
                 orderService.sendTagEvent(
                     orderId = orderId,
-                    errorDetail = "max attempts reached for placing order"
+                    message = "max attempts reached for placing order"
                 )
 
                 // This returns from inside the try; the later failure return is only reached when
@@ -89,19 +89,19 @@ class PlaceOrderWorker(
         try {
             // A failed read of the cart is turned into an exception so that it falls into the same
             // retry path as a failed order creation.
-            itemsFromCart = cartRepository.getCartItemAndCropInfoSortedAscByAdditionTime().getOrNull()
+            itemsFromCart = cartRepository.getCartItemAndCropInfoSortedAscByAdditionTime().data
                 ?: throw IllegalArgumentException("retrieving cart items failed")
 
             orderCreatedRemote = createOrder(
                 orderId = order.orderId,
                 storeId = order.storeId,
-                user = order.user,
-                extraCopies = order.extraCopies,
-                currency = order.currency,
+                user = order.firstName,
+                extraCopies = order.lastName,
+                currency = order.phoneNumber,
                 email = order.email,
-                orderImages = order.items,
+                orderImages = order.failedUploadImagesPathList,
                 CartItems = itemsFromCart,
-                quantity = order.quantity,
+                quantity = order.extraCopies,
                 couponCode = order.coupon
             )
         } catch (throwable: Throwable) {
@@ -134,10 +134,10 @@ class PlaceOrderWorker(
         }
 
         try {
-            val placeOrderResult = orderRepository.placeOrder(orderCreatedRemote.orderId, orderCreatedRemote)
+            val placeOrderResult = orderRepository.putOrder(orderCreatedRemote.id, orderCreatedRemote)
             when (placeOrderResult) {
-                is Outcome.Success -> Unit
-                is Outcome.Error -> {
+                is app.image.Result.Success -> Unit
+                is app.image.Result.Failure -> {
                     val error = placeOrderResult.throwable
                     // a 400 response means the order has already been placed
                     if (error is ApiError.HttpError && error.code == 400) {
@@ -161,7 +161,7 @@ class PlaceOrderWorker(
             // uniqItems counts distinct cart item ids while qties counts the image entries in the
             // order, e.g. two cart items with five images in total gives 2 and 5.
             val uniqItems = itemsFromCart.map { it.itemId }.toSet().size
-            val qties = order.items.size
+            val qties = orderCreatedRemote.items.size
             orderService.sendQuantityEvent(order.orderId, uniqItems, qties)
 
             (applicationContext as PhotoPrintApp).eventTracker().trackEvent("l9ees3")
@@ -175,7 +175,7 @@ class PlaceOrderWorker(
             // Saving the latest order is best effort: a failure is only reported and the result
             // stays success, so a placed order is never retried over it.
             try {
-                orderRepository.saveLatestOrder(
+                orderRepository.insertLatestOrder(
                     OrderLatestDomainModel(
                         orderId = order.orderId
                     )

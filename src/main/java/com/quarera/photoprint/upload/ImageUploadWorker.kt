@@ -11,7 +11,7 @@ import domain.model.UploadImage
 import tracking.TrackingService
 import uploadimage.UploadImageRepository
 import util.fromJsonClass
-import com.quarera.photoprint.util.sha256Hex
+import util.sha256Hex
 
 class ImageUploadWorker(appContext: Context, workerParams: WorkerParameters) :
   CoroutineWorker(appContext, workerParams) {

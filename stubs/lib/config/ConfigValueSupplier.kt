@@ -1,0 +1,14 @@
+// Stand-in for an internal of Firebase Remote Config (not served on Maven Central) that the
+// R8-merged order.remote.OrderInputMapper names under a renamed package; called members only.
+package config
+
+interface ConfigValueSupplier {
+    fun get(): Any
+}
+
+class ConfigRegistry
+
+object ConfigRegistries {
+    @JvmField
+    val registry = ConfigRegistry()
+}
