@@ -14,6 +14,7 @@ import app.features.FeaturesManager
 import app.image.Result
 import app.orders.OrderRepository
 import app.photos.PhotoRepository
+import app.selectstore.SelectStoreViewModel
 import preselection.PreselectedItemsRepository
 import app.util.MiscUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -21,8 +22,9 @@ import com.quarera.photoprint.domain.model.PreselectedItemDomainModel
 import com.quarera.photoprint.domain.model.ProductDomainModel
 import com.quarera.photoprint.domain.model.ProductsDomainModel
 import crop.CropInfo
-import download.ImageDownloader
-import imaging.CropUtils
+import app.download.ImageDownloader
+import network.toResult
+import app.util2.CropUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
@@ -60,7 +62,7 @@ class CartManager(
      */
     var itemCount = MediatorLiveData<Int>().apply {
         addSource(cartItemsState) { result ->
-            value = if (result is Result.Success) result.data.sumOf { it.quantity } else 0
+            value = if (result is Result.Success) result.data.orEmpty().sumOf { it.quantity } else 0
         }
     }
     var preselectedItems: MutableList<PreselectedItemDomainModel> = mutableListOf()
@@ -87,7 +89,7 @@ class CartManager(
         preselectedCatalogState,
         MaxCountCombiner
     )
-    val hasItems: LiveData<Boolean> = MiscUtils.combineWith(totalState, productsSource.getValueLiveData(), ThresholdCheck)
+    val hasItems: LiveData<Boolean> = MiscUtils.combineWith(totalState, productsSource.valueLiveData, ThresholdCheck)
     val reorderState = MutableLiveData<Pair<Boolean, SelectStoreViewModel?>>().apply {
         value = Pair(false, null)
     }
@@ -101,7 +103,7 @@ class CartManager(
         // observeForever is never removed, so this observer lives as long as cartItemsState.
         cartItemsSource.observeForever { result ->
             when (result) {
-                is Result.Success -> MiscUtils.setValueData(idsState, result.data.map { it.itemId })
+                is Result.Success -> MiscUtils.setValueData(idsState, result.data.orEmpty().map { it.itemId })
                 is Result.Failure -> Logger2.holder.logException(result.throwable)
                 else -> {}
             }
@@ -111,15 +113,15 @@ class CartManager(
     var tempImagePaths: MutableList<Pair<String, String>> = mutableListOf()
 
     suspend fun downloadImage(imageUrl: String): Uri? {
-        when (val result = imageDownloader.download(imageUrl)) {
+        when (val result = imageDownloader.downloadImage(imageUrl).toResult()) {
             is Result.Success -> {
                 val body = result.data
                 if (body != null) {
                     return fileStorage.saveImage(body)
                 }
             }
-            is Result.Failure -> Logger2.holder.error("downloadImage failed: ${result.error}")
-            is Result.Loading -> {}
+            is Result.Failure -> Logger2.holder.error("downloadImage failed: ${result.throwable}")
+            is Result.Progress -> {}
         }
         return null
     }
@@ -137,9 +139,9 @@ class CartManager(
     ) {
         // Both lookups read the current products value; if products have not loaded yet the method
         // throws before the cart changes.
-        val product = productStore.getProducts().value?.products?.find { it.id == productId }
+        val product = productStore.products.value?.products?.find { it.id == productId }
             ?: throw IllegalArgumentException(IllegalStateException("product not found").toString())
-        val currencyCode = productStore.getProducts().value?.let { productsDomainModel ->
+        val currencyCode = productStore.products.value?.let { productsDomainModel ->
             val model = productsDomainModel
             PriceCalculator.setCurrency(model)
             val currencySymbol = "$"
@@ -171,7 +173,7 @@ class CartManager(
             productSizeOuterBorderMinEnd = product.specs.borders?.outer?.minEnd?.toDouble() ?: 0.0,
             productSizeOuterBorderMaxStart = product.specs.borders?.outer?.maxStart?.toDouble() ?: 0.0,
             productSizeOuterBorderMaxEnd = product.specs.borders?.outer?.maxEnd?.toDouble() ?: 0.0,
-            productName = product.label.text,
+            productName = product.label.name,
             cropInfo = crop,
             price = PriceCalculator.calculate(product, quantity),
             currency = currencyCode,
@@ -204,7 +206,7 @@ class CartManager(
         cartApi.setPriceValue(
             currency = currencyCode,
             productId = productId,
-            productName = product.label.text,
+            productName = product.label.name,
             price = price
         )
     }
@@ -217,9 +219,9 @@ class CartManager(
         // The whole batch runs under cartMutex so concurrent batch adds do not interleave their
         // list updates; single-item methods do not take this lock.
         cartMutex.withLock {
-            val product = productStore.getProducts().value?.products?.find { it.id == productId }
+            val product = productStore.products.value?.products?.find { it.id == productId }
                 ?: throw IllegalArgumentException(IllegalStateException("product not found").toString())
-            val currencyCode = productStore.getProducts().value?.let { productsDomainModel ->
+            val currencyCode = productStore.products.value?.let { productsDomainModel ->
                 val model = productsDomainModel
                 PriceCalculator.setCurrency(model)
                 val currencySymbol = "$"
@@ -251,7 +253,7 @@ class CartManager(
                     productSizeOuterBorderMinEnd = product.specs.borders?.outer?.minEnd?.toDouble() ?: 0.0,
                     productSizeOuterBorderMaxStart = product.specs.borders?.outer?.maxStart?.toDouble() ?: 0.0,
                     productSizeOuterBorderMaxEnd = product.specs.borders?.outer?.maxEnd?.toDouble() ?: 0.0,
-                    productName = product.label.text,
+                    productName = product.label.name,
                     cropInfo = crop,
                     price = PriceCalculator.calculate(product, 1),
                     currency = currencyCode,
@@ -278,7 +280,7 @@ class CartManager(
                 MiscUtils.setValueData(cartItemsState, cartItems)
             }
             withContext(ioDispatcher) {
-                cartDatabase.insertCartItemsAndCropInfo(savedItemsUpdated)
+                cartDatabase.insertCartItemsAndCropInfoItems(savedItemsUpdated)
             }
             val count = CartItemCounterImpl(this).countItems(productId)
             // Same pattern as the single add: the new items are already in cartItems when counted,
@@ -288,7 +290,7 @@ class CartManager(
             cartApi.setPriceValue(
                 currency = currencyCode,
                 productId = productId,
-                productName = product.label.text,
+                productName = product.label.name,
                 price = price
             )
         }
@@ -300,7 +302,7 @@ class CartManager(
      */
     fun calculateProductSize(product: ProductDomainModel, imageWidthPx: Int, imageHeightPx: Int): CropInfo {
         val sizeCalculator = PositionCalculatorImpl()
-        val productSize = sizeCalculator.calculateSize(
+        val productSize = sizeCalculator.calculatePosition(
             product.specs.size.min,
             product.specs.size.max,
             product.specs.borders?.outer?.minStart,
@@ -312,12 +314,12 @@ class CartManager(
         val productWidth = productSize.first
         val productHeight = productSize.second
         // For example a 4000x3000 image scales to 1600x1200 when CropUtils keeps the aspect ratio.
-        val (imageWidth, imageHeight) = CropUtils.scaleToMaxSize(imageWidthPx, imageHeightPx, 1600)
+        val (imageWidth, imageHeight) = CropUtils.fitSize(imageWidthPx, imageHeightPx, 1600)
         // Landscape images get the product's sides swapped
         return if (imageWidth > imageHeight) {
-            CropUtils.createCropInfo(productHeight, productWidth, imageWidth, imageHeight)
+            CropUtils.calculateCropInfo(productHeight, productWidth, imageWidth, imageHeight)
         } else {
-            CropUtils.createCropInfo(productWidth, productHeight, imageWidth, imageHeight)
+            CropUtils.calculateCropInfo(productWidth, productHeight, imageWidth, imageHeight)
         }
     }
 
@@ -413,7 +415,7 @@ class CartManager(
         }
         if (addingItem) {
             preselectedItems.add(preselected)
-            preselectStore.addItem(preselected)
+            preselectStore.insertItem(preselected)
         } else {
             preselectedItems.remove(preselected)
             preselectStore.removeItem(imagePath)
@@ -506,9 +508,9 @@ class CartManager(
         // Throws IllegalArgumentException when no cart item has this id, before any product
         // lookup.
         val existingCartItem = requireNotNull(cartItems.find { it.itemId == itemId })
-        val product = productStore.getProducts().value?.products?.find { it.id == productId }
+        val product = productStore.products.value?.products?.find { it.id == productId }
             ?: throw IllegalArgumentException(IllegalStateException("product not found").toString())
-        val currencyCode = productStore.getProducts().value?.let { productsDomainModel ->
+        val currencyCode = productStore.products.value?.let { productsDomainModel ->
             val model = productsDomainModel
             PriceCalculator.setCurrency(model)
             val currencySymbol = "$"
@@ -531,7 +533,7 @@ class CartManager(
             productSizeOuterBorderMinEnd = product.specs.borders?.outer?.minEnd?.toDouble() ?: 0.0,
             productSizeOuterBorderMaxStart = product.specs.borders?.outer?.maxStart?.toDouble() ?: 0.0,
             productSizeOuterBorderMaxEnd = product.specs.borders?.outer?.maxEnd?.toDouble() ?: 0.0,
-            productName = product.label.text,
+            productName = product.label.name,
             cropInfo = crop,
             price = PriceCalculator.calculate(product, quantity),
             currency = currencyCode,
@@ -563,7 +565,7 @@ class CartManager(
         cartApi.setPriceValue(
             currency = currencyCode,
             productId = productId,
-            productName = product.label.text,
+            productName = product.label.name,
             price = price
         )
     }
@@ -646,7 +648,7 @@ class CartManager(
 
     suspend fun refreshCartPrices(products: ProductsDomainModel) {
         // Throws IndexOutOfBoundsException when the products list is empty.
-        locale = products.products[0].pricing.code
+        locale = products.products[0].price.currency
         PriceCalculator.setCurrency(products)
         currency = "$"
         // Quantities are summed per product, so quantity-based pricing uses the total across all
@@ -681,7 +683,7 @@ class CartManager(
      */
     suspend fun verifyPriceAndCurrency(productId: String, price: Double) {
         preselectLock.withLock {
-            productStore.getProducts().value?.let {
+            productStore.products.value?.let {
                 updatePriceAndCurrency(it, productId, price)
             }
         }
@@ -689,7 +691,7 @@ class CartManager(
 
     suspend fun verifyPricesAndCurrency() {
         preselectLock.withLock {
-            productStore.getProducts().value?.let {
+            productStore.products.value?.let {
                 refreshCartPrices(it)
             }
         }
