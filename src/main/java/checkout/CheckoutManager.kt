@@ -59,7 +59,7 @@ class CheckoutManager(
      */
     init {
 
-        cartManager.cartCount.g(
+        cartManager.cartCount.observeForever(
             CartCountObserver(this)
         )
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.image.Result
-import app.util.isPageState
+import app.util.MiscUtils.isPageState
 import app.util.post
-import app.util.postError
+import app.util.MiscUtils.postError
 import app.util.postSuccess
 import domain.model.OrderDetailsDomainModel
 import kotlinx.coroutines.CoroutineDispatcher

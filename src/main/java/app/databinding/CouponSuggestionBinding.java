@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import com.quarera.photoprint.walmart.R;
 
 /** View binding of fragment_coupon_suggestion.xml (coupon suggestions: a horizontal snapping list of coupons from remote config). */
-public final class CouponSuggestionBinding {
+public final class CouponSuggestionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -26,6 +27,7 @@ public final class CouponSuggestionBinding {
         this.couponSuggestionRecyclerView = rootView.findViewById(R.id.couponSuggestionRecyclerView);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

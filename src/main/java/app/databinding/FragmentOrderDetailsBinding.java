@@ -13,13 +13,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.quarera.photoprint.walmart.R;
 import com.quarera.uikit.statelayout.StateLayout;
 
 /** View binding of fragment_order_details.xml (order details: status, store, items, picked up, feedback, contact support, reorder). */
-public final class FragmentOrderDetailsBinding {
+public final class FragmentOrderDetailsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -106,6 +107,7 @@ public final class FragmentOrderDetailsBinding {
         this.orderDetailsErrorLayout = rootView.findViewById(R.id.orderDetailsErrorLayout);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.quarera.photoprint.walmart.R;
 import com.quarera.uikit.statelayout.StateLayout;
 
 /** View binding of fragment_order_history.xml (order history tab: list of past orders with pull to refresh). */
-public final class FragmentOrderHistoryBinding {
+public final class FragmentOrderHistoryBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -34,6 +35,7 @@ public final class FragmentOrderHistoryBinding {
         this.orderHistoryRecyclerView = rootView.findViewById(R.id.orderHistoryRecyclerView);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.quarera.photoprint.walmart.R;
@@ -18,7 +19,7 @@ import com.quarera.uikit.Stepper;
 import com.quarera.uikit.progressview.ProgressButton;
 
 /** View binding of fragment_order.xml (checkout form: contact fields, pickup store, extra copies, coupon, totals, Place order). */
-public final class OrderBinding {
+public final class OrderBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -174,6 +175,7 @@ public final class OrderBinding {
         this.orderRootLayout = rootView;
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

@@ -12,11 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import com.quarera.photoprint.walmart.R;
 import com.quarera.uikit.statelayout.StateLayout;
 
 /** View binding of fragment_select_store.xml (store selection: address search, current location, address suggestions, stores near the address). */
-public final class StoresLayoutBinding {
+public final class StoresLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -55,6 +56,7 @@ public final class StoresLayoutBinding {
         this.availableStoresRecyclerView = rootView.findViewById(R.id.availableStoresRecyclerView);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

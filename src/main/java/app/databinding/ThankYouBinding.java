@@ -10,11 +10,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.quarera.photoprint.walmart.R;
 
 /** View binding of fragment_thank_you.xml (thank-you screen: pickup store address, rating, written feedback). */
-public final class ThankYouBinding {
+public final class ThankYouBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -62,6 +63,7 @@ public final class ThankYouBinding {
         this.thankYouSubmitButton = rootView.findViewById(R.id.thankYouSubmitButton);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

@@ -5,7 +5,7 @@ import android.content.Context
 import logging.Logger2
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 
 class InAppReviewManager(context: Context) : ReviewLauncher {
     private val reviewManager = ReviewManagerFactory.create(context.applicationContext ?: context)
@@ -15,7 +15,7 @@ class InAppReviewManager(context: Context) : ReviewLauncher {
      */
     private val reviewFlowTask: Task<ReviewInfo> = reviewManager.requestReviewFlow()
 
-    private var reviewInfo: ReviewInfo? = null
+    var reviewInfo: ReviewInfo? = null
 
     override fun preload() {
         reviewFlowTask.addOnCompleteListener { task ->

@@ -2,7 +2,7 @@ package app.selectstore
 
 import androidx.lifecycle.viewModelScope
 import app.image.launchInLifecycle
-import app.util.setPageValue
+import app.util.MiscUtils.setPageValue
 import com.quarera.uikit.AutomaticKeyBoardTextInputEditText
 import kotlinx.coroutines.launch
 

@@ -12,7 +12,7 @@ import app.image.Result
 import app.location2.LocationRepository
 import logging.Logger2
 import app.orders.OrderStatusMapper
-import app.util.setPageValue
+import app.util.MiscUtils.setPageValue
 import domain.model.AvailableStore
 import domain.model.LocationsDomainModel
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,8 +1,8 @@
 package app.survey
 
 import app.image.Result
-import app.util.postError
-import app.util.setValueData
+import app.util.MiscUtils.postError
+import app.util.MiscUtils.setValueData
 import kotlinx.coroutines.withContext
 import logging.Logger2
 

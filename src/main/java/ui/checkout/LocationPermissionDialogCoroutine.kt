@@ -1,5 +1,7 @@
 package ui.checkout
 
+import com.quarera.photoprint.ui.checkout.CheckoutActivity
+
 class LocationPermissionDialogCoroutine(
     val activity: CheckoutActivity
 ) {

@@ -47,7 +47,7 @@ import app.survey.SharedSurveyViewModelFactory
 import app.ui.ActionClickListener
 import app.ui.BackClickListener
 import app.ui.BaseViewFragment
-import app.util.observeOnce
+import app.util.MiscUtils.observeOnce
 import app.validation.PhoneValidation
 import java.util.Locale
 

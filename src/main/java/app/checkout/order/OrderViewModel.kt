@@ -13,8 +13,8 @@ import app.order.OrderStatus
 import app.order.PendingOrder
 import app.order.SingleLiveEvent
 import app.upload.ImageUploadManager
-import app.util.postError
-import app.util.setValueData
+import app.util.MiscUtils.postError
+import app.util.MiscUtils.setValueData
 import checkout.CheckoutManager
 import com.quarera.photoprint.domain.model.CouponDomainModel
 import com.quarera.photoprint.model.UserCheckoutInfoDomainModel
@@ -24,7 +24,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import stores.StoresRepository
+import app.domain.stores.StoresRepository
+import kotlinx.coroutines.sync.Mutex
 import tracking.TrackingService
 import util.fromJsonClass
 
@@ -34,17 +35,17 @@ import util.fromJsonClass
  */
 internal class OrderViewModel(
     val keyValueStorage: PreferencesStore,
-    private val storesRepository: StoresRepository,
-    private val couponRepository: CouponRepository,
-    private val cartManager: CartManager,
-    private val orderManager: CheckoutManager,
-    private val tracker: TrackingService,
-    private val imageUploadManager: ImageUploadManager,
-    private val uiDispatcher: CoroutineDispatcher,
-    private val ioDispatcher: CoroutineDispatcher
+    val storesRepository: StoresRepository,
+    val couponRepository: CouponRepository,
+    val cartManager: CartManager,
+    val orderManager: CheckoutManager,
+    val tracker: TrackingService,
+    val imageUploadManager: ImageUploadManager,
+    val uiDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private var orderIdStatusSource: PendingOrder? = null
+    var orderIdStatusSource: PendingOrder? = null
     private var destinationStoreKey: String? = null
     private var storeDistance: Double = 0.0
 
@@ -52,16 +53,16 @@ internal class OrderViewModel(
     val selectedStore: MutableLiveData<Result<UserCheckoutStoreDomainModel>> = MutableLiveData()
     val pickupTimeState: MutableLiveData<Result<Int>> = MutableLiveData()
     val checkoutTimeState: MutableLiveData<Result<Pair<Boolean, Long>>> = MutableLiveData()
-    private val orderResult: MutableLiveData<Result<String>> = MutableLiveData()
+    val orderResult: MutableLiveData<Result<String>> = MutableLiveData()
 
-    private var orderIdStatusLiveData: LiveData<OrderStatus>
+    var orderIdStatusLiveData: LiveData<OrderStatus>
 
     private var checkoutJob: Job? = null
 
-    private val mutex = m6.g_2()
+    private val mutex = Mutex()
 
-    private val couponState: MutableLiveData<Result<CouponDomainModel>> = SingleLiveEvent<Result<CouponDomainModel>>()
-    private val errorMessage: MutableLiveData<String> = MutableLiveData()
+    val couponState: MutableLiveData<Result<CouponDomainModel>> = SingleLiveEvent<Result<CouponDomainModel>>()
+    val errorMessage: MutableLiveData<String> = MutableLiveData()
 
     init {
         val statusMediator = MediatorLiveData<OrderStatus>()
@@ -73,15 +74,19 @@ internal class OrderViewModel(
         // Any cart item count change resets both pickup and checkout time to in-progress, so stale
         // times are not shown for a changed cart.
         cartManager.itemCount.observeForever {
-            pickupTimeState.value = Result.inProgress()
-            checkoutTimeState.value = Result.inProgress()
+            pickupTimeState.value = Result.Progress(null, null)
+            checkoutTimeState.value = Result.Progress(null, null)
         }
     }
 
     fun placeOrder(orderSubtotal: String) {
         // Cancels any earlier checkout job so only the latest call keeps running.
         checkoutJob?.cancel()
-        checkoutJob = viewModelScope.launch (ioDispatcher){
+        // The uploads and the work chain are observed on the main thread, so the job runs there.
+        checkoutJob = viewModelScope.launch(uiDispatcher) {
+            val info = requireNotNull(orderManager.getUserCheckoutInfo())
+            val storeId = requireNotNull(selectedStore.value?.data?.storeId)
+            PlaceOrderContinuation(this@OrderViewModel, info.firstName, info.lastName, info.phoneNumber, info.email, storeId, orderManager.extraCopiesCount, orderSubtotal)()
         }
     }
 
@@ -98,7 +103,7 @@ internal class OrderViewModel(
      * Success and Failure both detach the order status observer and clear its reference, so each
      * order attaches at most one status source and it is released once the order ends.
      */
-    private fun onOrderStateChanged(state: Result<String>) {
+    private fun onOrderStateChanged(state: Result<String>?) {
         when (state) {
             is Result.Success -> {
                 timber.log.Timber.d("orderState: order placed")
@@ -125,6 +130,8 @@ internal class OrderViewModel(
             is Result.Progress -> {
                 timber.log.Timber.d("orderState: order in progress")
             }
+            // The order id is cleared once the order is done.
+            null -> Unit
         }
     }
 

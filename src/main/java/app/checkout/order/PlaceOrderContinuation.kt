@@ -10,9 +10,15 @@ import com.quarera.photoprint.order.OrderModel
 import com.quarera.photoprint.order.PlaceOrderWorker
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import app.checkout.order.UploadProgressObserver
+import app.order.PendingOrder
+import app.order.value
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import util.toJsonOrNull
 
-class PlaceOrderContinuation(
+internal class PlaceOrderContinuation(
     private val viewModel: OrderViewModel,
     private val firstName: String,
     private val lastName: String,
@@ -33,7 +39,7 @@ class PlaceOrderContinuation(
 
         // If the cart has no loaded data, no uploads are registered and only the observer below is
         // set up.
-        viewModel.cartManager.cartItems.value?.data?.forEach {
+        viewModel.cartManager.cartItemsState.value?.data?.forEach {
             viewModel.imageUploadManager.registerUpload(
                 cartItemSelectedKey = it.imagePath,
                 orderId = viewModel.orderManager.orderId,
@@ -41,23 +47,23 @@ class PlaceOrderContinuation(
         }
 
         // Observe the upload progress and place the order once the uploads are completed.
-        if (viewModel.pendingOrder == null) {
+        if (viewModel.orderIdStatusSource == null) {
             // The first callback mirrors progress into the order result; the second runs once
             // uploads complete and schedules the order work.
-            val pendingOrder = UploadProgressObserver(
+            val pendingOrder = PendingOrder(
                 { progress ->
                     Logger2.debug("placeOrderAfterUploadCompleted: upload progression: $progress")
 
-                    viewModel.orderResult.updateValue(progress.value)
+                    viewModel.orderResult.value = progress.value
                 },
                 {
                     Logger2.debug("placeOrderAfterUploadCompleted: upload completed")
 
                     // Only images still in the cart count as failed; unfinished uploads of removed
                     // items are ignored.
-                    val cartItemPathKeys = viewModel.cartManager.cartItems.value?.data?.map { it.imagePath } ?: listOf()
+                    val cartItemPathKeys = viewModel.cartManager.cartItemsState.value?.data?.map { it.imagePath } ?: listOf()
                     val failedImages = viewModel.imageUploadManager.uploadInfos.value
-                        ?.filter { !it.uploaded && cartItemPathKeys.contains(it.imagePath) }
+                        ?.filter { !it.isUploaded && cartItemPathKeys.contains(it.imagePath) }
                         ?.map { it.imagePath } ?: listOf()
 
                     Logger2.debug("failed images: $failedImages")
@@ -70,9 +76,9 @@ class PlaceOrderContinuation(
                         lastName = lastName,
                         phoneNumber = phoneNumber,
                         email = email,
-                        failedImages = failedImages,
-                        itemCount = itemCount,
-                        customerNote = note.orEmpty().trim(),
+                        failedUploadImagesPathList = failedImages,
+                        extraCopies = itemCount,
+                        coupon = note.orEmpty().trim(),
                     )
 
                     // The same input data goes to the place-order and clean-cart workers; if
@@ -83,51 +89,51 @@ class PlaceOrderContinuation(
                     // Placing the order waits for the order manager's network constraints and
                     // retries with a 10000 delay in the checkout worker unit.
                     val placeOrderRequest =
-                        s4.m_2.a_2(PlaceOrderWorker::class.java)
-                            .apply { c.e = inputData }
-                            .c(orderManager.networkConstraints)
-                            .b(2, 10000L, CheckoutManager.workerDelayUnit)
-                            .a()
+                        OneTimeWorkRequest.Builder(PlaceOrderWorker::class.java)
+                            .setInputData(inputData)
+                            .setConstraints(orderManager.networkConstraints)
+                            .setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, CheckoutManager.millisUnit)
+                            .build()
 
-                    val cleanCartRequest = s4.m_2.a_2(CleanCartWorker::class.java)
-                        .apply { c.e = inputData }
-                        .b(2, 2000L, CheckoutManager.workerDelayUnit)
-                        .a()
+                    val cleanCartRequest = OneTimeWorkRequest.Builder(CleanCartWorker::class.java)
+                        .setInputData(inputData)
+                        .setBackoffCriteria(BackoffPolicy.LINEAR, 2000L, CheckoutManager.millisUnit)
+                        .build()
 
                     val cleanUploadInfoImagesRequest =
-                        s4.m_2.a_2(CleanUploadInfoImagesWorker::class.java).a()
+                        OneTimeWorkRequest.Builder(CleanUploadInfoImagesWorker::class.java).build()
 
                     try {
                         // The work is observed before it is enqueued, so the observer also sees
                         // the first states.
-                        val workManager = t4.k_2.g(orderManager.context)
+                        val workManager = WorkManager.getInstance(orderManager.context)
 
-                        workManager.h(placeOrderRequest.a)
-                            .g(PlaceOrderWorkObserver(workManager, orderManager, placeOrderRequest.a))
+                        workManager.getWorkInfoByIdLiveData(placeOrderRequest.id)
+                            .observeForever(PlaceOrderWorkObserver(workManager, orderManager, placeOrderRequest.id))
 
                         // Unique name per order with KEEP: placing again for the same order id
                         // leaves the chain already queued in place.
-                        workManager.d(
+                        workManager.beginUniqueWork(
                             "order_${orderManager.orderId}",
-                            s4.d_2.KEEP,
+                            ExistingWorkPolicy.KEEP,
                             listOf(placeOrderRequest),
                         )
-                            .c(listOf(cleanCartRequest))
-                            .c(listOf(cleanUploadInfoImagesRequest))
-                            .a()
+                            .then(listOf(cleanCartRequest))
+                            .then(listOf(cleanUploadInfoImagesRequest))
+                            .enqueue()
                     } catch (ex: Throwable) {
                         // Scheduling the work may fail; report it instead of crashing.
                         FirebaseCrashlytics.getInstance().recordException(ex)
-                        Logger2.exception(ex)
+                        Logger2.error(ex)
                     }
                 },
             )
 
             // Storing the observer means a second call while uploads run only logs instead of
             // scheduling the order twice.
-            viewModel.pendingOrder = pendingOrder
+            viewModel.orderIdStatusSource = pendingOrder
 
-            viewModel.orderStatus.g(requireNotNull(viewModel.pendingOrder))
+            viewModel.orderIdStatusLiveData.observeForever(requireNotNull(viewModel.orderIdStatusSource))
         } else {
             Logger2.debug("placeOrderAfterUploadCompleted: waiting for upload completion")
         }

@@ -3,8 +3,8 @@ package app.checkout.order
 import androidx.lifecycle.viewModelScope
 import app.image.Result
 import app.store.supportsProducts
-import app.util.postError
-import app.util.setValueData
+import app.util.MiscUtils.postError
+import app.util.MiscUtils.setValueData
 import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

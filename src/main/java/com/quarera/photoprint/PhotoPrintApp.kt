@@ -141,6 +141,11 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         OrderRepositoryImpl(order.remote.createOrderRemoteService(retrofit.create(OrderRemoteApi::class.java)), orderLocalDataSource)
     }
     fun orderRepository(): OrderRepository = orderRepository
+    val surveysRepository: app.survey2.SurveysRepository by lazy {
+        app.survey2.SurveysRepositoryImpl(
+            app.surveys.SurveysRepositoryImpl(retrofit.create(app.surveys.SurveysRemoteService::class.java), app.mapper.SurveysMapper())
+        )
+    }
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()

@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import com.quarera.photoprint.walmart.R;
 
 /** View binding of fragment_preorder_feedback.xml (pre-order feedback dialog: free text and optional e-mail). */
-public final class FragmentPreorderFeedbackBinding {
+public final class FragmentPreorderFeedbackBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -42,6 +43,7 @@ public final class FragmentPreorderFeedbackBinding {
         this.applicationVersionTextView = rootView.findViewById(R.id.applicationVersionTextView);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;

@@ -7,10 +7,11 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import com.quarera.photoprint.walmart.R;
 
 /** View binding of fragment_survey.xml (post-order survey page). */
-public final class FragmentSurveyBinding {
+public final class FragmentSurveyBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -22,6 +23,7 @@ public final class FragmentSurveyBinding {
         this.surveyWebView = rootView.findViewById(R.id.surveyWebView);
     }
 
+    @Override
     @NonNull
     public LinearLayout getRoot() {
         return rootView;
