@@ -11,12 +11,13 @@ import com.quarera.photoprint.domain.remote.service.coupons.CouponUserOutputDto
 import domain.model.CouponError
 import domain.model.CouponErrorOrderPrice
 import domain.model.CouponOrder
-import common.OrderStatusMapper
+import statusmapper.OrderStatusMapper
 import order.remote.OrderInputMapper
 import mapper.DtoMapper
 import network.ApiResult
+import network.map
 
-class CouponRemoteServiceImpl(
+internal class CouponRemoteServiceImpl(
     private val api: OrderInputMapper,
     private val dtoMapper: DtoMapper,
     private val errorMapper: OrderStatusMapper,
@@ -50,10 +51,10 @@ class CouponRemoteServiceImpl(
                         CouponItemAssetsOutputDto(
                             storageKey = asset.storageKey,
                             crop = CouponItemAssetCropOutputDto(
-                                cropX = asset.crop.cropX,
-                                cropY = asset.crop.cropY,
-                                cropWidth = asset.crop.cropWidth,
-                                cropHeight = asset.crop.cropHeight,
+                                x = asset.crop.x,
+                                y = asset.crop.y,
+                                w = asset.crop.w,
+                                h = asset.crop.h,
                             ),
                         )
                     },
@@ -73,9 +74,9 @@ class CouponRemoteServiceImpl(
                         description = it.coupon.description,
                     ),
                     orderPrice = OrderPriceDomainModel(
-                        currency = it.orderPrice.currency,
-                        total = it.orderPrice.total,
-                        discountedTotal = it.orderPrice.discountedTotal,
+                        currency = it.orderPriceInputDto.currency,
+                        total = it.orderPriceInputDto.total,
+                        discountedTotal = it.orderPriceInputDto.discountedTotal,
                     ),
                 )
 
@@ -83,12 +84,16 @@ class CouponRemoteServiceImpl(
             err = {
                 CouponError(
                     orderPrice = CouponErrorOrderPrice(
-                        currency = it.orderPrice.currency,
-                        total = it.orderPrice.total,
+                        currency = it.couponErrorOrderPriceInputDto.currency,
+                        total = it.couponErrorOrderPriceInputDto.total,
                     ),
-                    errorMessage = it.errorMessage,
+                    errorMessage = it.errorMessageInputDto,
                 )
             },
         )
     }
 }
+
+/** The coupon service over the backend API with its (stateless) mappers. */
+internal fun createCouponRemoteService(api: CouponApi): CouponRemoteService =
+    CouponRemoteServiceImpl(OrderInputMapper.primary, DtoMapper(), OrderStatusMapper(), api)

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import logging.Logger2
-import ra.ReportingHub
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -66,7 +66,7 @@ class ImageCompressor {
         if (result?.orientation == null) {
             Logger2.warn("orientation could not been retrieved")
             val reportException = Throwable("orientation could not been retrieved")
-            ReportingHub.get().core.errorReporter.report(reportException)
+            FirebaseCrashlytics.getInstance().recordException(reportException)
         }
         return result
     }

@@ -4,6 +4,6 @@ package domain.model
  * Data class equality and copy cover both fields, including the price object.
  */
 data class CouponError(
-    val couponErrorOrderPriceInputDto: CouponErrorOrderPrice,
-    val errorMessageInputDto: String
+    val orderPrice: CouponErrorOrderPrice,
+    val errorMessage: String
 )

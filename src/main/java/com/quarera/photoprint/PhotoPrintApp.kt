@@ -141,6 +141,9 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         OrderRepositoryImpl(order.remote.createOrderRemoteService(retrofit.create(OrderRemoteApi::class.java)), orderLocalDataSource)
     }
     fun orderRepository(): OrderRepository = orderRepository
+    val couponRepository: coupon.CouponRepository by lazy {
+        coupon.CouponRepositoryImpl(app.coupon.createCouponRemoteService(retrofit.create(app.coupon.CouponApi::class.java)))
+    }
     val surveysRepository: app.survey2.SurveysRepository by lazy {
         app.survey2.SurveysRepositoryImpl(
             app.surveys.SurveysRepositoryImpl(retrofit.create(app.surveys.SurveysRemoteService::class.java), app.mapper.SurveysMapper())

@@ -6,5 +6,5 @@ data class CouponDomainModel(
   @Json(name = "coupon")
   val coupon: CouponInfoDomainModel,
   @Json(name = "orderPrice")
-  val orderPriceInputDto: OrderPriceDomainModel
+  val orderPrice: OrderPriceDomainModel
 )
