@@ -114,8 +114,8 @@ internal class OrderRemoteServiceImpl(
                         OrderDetailsStatus(
                             status = statusDto.status,
                             date = statusDto.date,
-                            errorCode = statusDto.errorCode,
-                            errorMessage = statusDto.errorMessage,
+                            errorCode = statusDto.errCode,
+                            errorMessage = statusDto.errMessage,
                         )
                     },
                     // A price model is always built; its fields stay null when the response has no price
@@ -169,8 +169,8 @@ internal class OrderRemoteServiceImpl(
                             quantity = itemDto.quantity,
                             product = itemDto.product.let { productDto ->
                                 OrderDetailsProduct(
-                                    productId = productDto.productId,
-                                    productLabels = productDto.productLabels.let { labelsDto ->
+                                    id = productDto.id,
+                                    labels = productDto.labels.let { labelsDto ->
                                         OrderDetailsLabelDomainModel(
                                             name = labelsDto.name,
                                             shortName = labelsDto.shortName,
@@ -187,7 +187,7 @@ internal class OrderRemoteServiceImpl(
                                         OrderDetailsCropDomainModel(
                                             x = cropDto.x,
                                             y = cropDto.y,
-                                            width = cropDto.width,
+                                            width = cropDto.weight,
                                             height = cropDto.height,
                                         )
                                     },
@@ -249,10 +249,10 @@ internal class OrderRemoteServiceImpl(
                             storageKey = asset.storageKey,
                             crop = asset.crop.let { crop ->
                                 OrderItemAssetCropOutputDto(
-                                    x = crop.cropX,
-                                    y = crop.cropY,
-                                    width = crop.cropWidth,
-                                    height = crop.cropHeight,
+                                    x = crop.x,
+                                    y = crop.y,
+                                    w = crop.w,
+                                    h = crop.h,
                                 )
                             }
                         )
@@ -293,8 +293,8 @@ internal class OrderRemoteServiceImpl(
                                         OrderWithoutStoreItemAssetCropDomainModel(
                                             x = crop.x,
                                             y = crop.y,
-                                            width = crop.w,
-                                            height = crop.h,
+                                            w = crop.w,
+                                            h = crop.h,
                                         )
                                     }
                                 )
@@ -348,6 +348,6 @@ internal class OrderRemoteServiceImpl(
 }
 
 /** The order service over the backend API with its (stateless) mappers. */
-fun createOrderRemoteService(api: OrderRemoteApi): OrderRemoteService = OrderRemoteServiceImpl(
+internal fun createOrderRemoteService(api: OrderRemoteApi): OrderRemoteService = OrderRemoteServiceImpl(
     api, OrderDomainMapper(), OrderInputMapper.primary, OrderHistoryMapper(), OrderStatusMapper(), OrderDetailsMapper()
 )

@@ -7,7 +7,7 @@ import app.cart2.CartItemCropInfoDomainModel
 import app.cart2.CartItemDomainModel
 import com.quarera.photoprint.PhotoPrintApp
 import domain.model.OrderLatestDomainModel
-import domain.model.UploadImageDomainModel
+import domain.model.UploadImage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,8 +71,8 @@ class LocalStorageTest {
     @Test
     fun deletingFailedUploadImagesKeepsOnlyUploadedOnes() = runBlocking {
         val images = app.uploadImageLocalDataSource
-        images.insertUploadImage(UploadImageDomainModel("/a.jpg", "key-a", 10, 20, 0, true))
-        images.insertUploadImage(UploadImageDomainModel("/b.jpg", "", 10, 20, 90, false))
+        images.insertUploadImage(UploadImage("/a.jpg", "key-a", 10, 20, 0, true))
+        images.insertUploadImage(UploadImage("/b.jpg", "", 10, 20, 90, false))
 
         assertTrue(images.deleteFailedUploadImages() is Success)
 
