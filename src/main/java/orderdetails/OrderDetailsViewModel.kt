@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.image.Result
-import app.util.isPageState
+import app.util.MiscUtils.isPageState
 import app.util.post
 import app.util.MiscUtils.postError
 import app.util.postSuccess

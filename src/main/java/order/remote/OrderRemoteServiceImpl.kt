@@ -343,3 +343,8 @@ internal class OrderRemoteServiceImpl(
 
 
 }
+
+/** The order service over the backend API with its (stateless) mappers. */
+internal fun createOrderRemoteService(api: OrderRemoteApi): OrderRemoteService = OrderRemoteServiceImpl(
+    api, OrderDomainMapper(), OrderInputMapper.primary, OrderHistoryMapper(), OrderStatusMapper(), OrderDetailsMapper()
+)

@@ -49,6 +49,16 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import androidx.room.Room
 import app.cart4.CartRepository
 import app.cart4.CartRepositoryImpl
+import androidx.work.Configuration
+import app.orders.OrderRepository
+import app.orders.OrderRepositoryImpl
+import app.upload.ImageUploadManager
+import app.upload.UploadInfoRepository
+import app.upload.UploadInfoRepositoryImpl
+import order.remote.OrderRemoteApi
+import uploadimage.UploadImageRepository
+import uploadimage.UploadImageRepositoryImpl
+import upload.service.UploadInfoApi
 import app.local.FeaturesLocalSource
 import app.logs2.LogsRepository
 import app.logs2.LogsRepositoryImpl
@@ -73,7 +83,7 @@ import tracking.TrackingService
  * The Application: creates the app's managers and repositories once and hands them to the
  * activities, fragments, workers and services that read them from here.
  */
-class PhotoPrintApp : BaseApplication() {
+class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     lateinit var keyValueStorage: PreferencesStore
 
@@ -205,6 +215,34 @@ class PhotoPrintApp : BaseApplication() {
     }
 
     // ---- end of network
+
+    // ---- order (checkout, uploads, orders): the upload and order repositories, the upload manager
+    // and WorkManager's configuration (WorkManager initialises itself from it on first use).
+    val uploadImageRepository: UploadImageRepository by lazy {
+        UploadImageRepositoryImpl(uploadImageLocalDataSource, uploadImageRemoteService)
+    }
+    fun uploadImageRepository(): UploadImageRepository = uploadImageRepository
+    val uploadInfoRepository: UploadInfoRepository by lazy {
+        UploadInfoRepositoryImpl(upload.service.createUploadInfoService(retrofit.create(UploadInfoApi::class.java)))
+    }
+    val imageUploadManager: ImageUploadManager by lazy { ImageUploadManager(this, uploadImageRepository) }
+    fun imageUploadManager(): ImageUploadManager = imageUploadManager
+    val orderRepository: OrderRepository by lazy {
+        OrderRepositoryImpl(order.remote.createOrderRemoteService(retrofit.create(OrderRemoteApi::class.java)), orderLocalDataSource)
+    }
+    fun orderRepository(): OrderRepository = orderRepository
+    val couponRepository: coupon.CouponRepository by lazy {
+        coupon.CouponRepositoryImpl(app.coupon.createCouponRemoteService(retrofit.create(app.coupon.CouponApi::class.java)))
+    }
+    val surveysRepository: app.survey2.SurveysRepository by lazy {
+        app.survey2.SurveysRepositoryImpl(
+            app.surveys.SurveysRepositoryImpl(retrofit.create(app.surveys.SurveysRemoteService::class.java), app.mapper.SurveysMapper())
+        )
+    }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
+    // ---- end of order
 
     override fun restartWork() {}
 
