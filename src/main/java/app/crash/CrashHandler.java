@@ -4,12 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-import reporting.ReportingHub;
-
-import reportingcore.ErrorReporter;
-import reportingcore.ExceptionReportTask;
-import reportingcore.ReportingExecutor;
-import reportingcore.ReportingRunnable;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import tracking.ErrorTracker;
 
@@ -38,29 +33,23 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             // A failure while reading the user id is recorded on its own and must not stop the
             // crash itself from being recorded.
             try {
-                ErrorTracker.setUserId(serviceHolder.userSource.getUserId());
+                ErrorTracker.setUserId(serviceHolder.getService().getAndroidId());
             } catch (Throwable userError) {
                 ErrorTracker.recordException(userError);
             }
             ErrorTracker.recordException(crash);
             // The flag is written after recording, so it is set only when the recording calls
             // returned without throwing.
-            serviceHolder.preferences.putBoolean("crash_recorded", true);
+            serviceHolder.getRepository().putFlag("crash_recorded", true);
             Logger2.INSTANCE.log(" crash occurred during previous execution recorded");
             // Without a wrapped handler the method simply returns and the crash goes no further.
             if (uncaughtExceptionHandler == null) {
                 return;
             }
         } catch (Throwable th) {
-            // If recording itself failed, that failure is submitted to the reporting executor with
-            // the current time and thread before delegating.
+            // If recording itself failed, that failure is recorded as a non-fatal before delegating.
             try {
-                ErrorReporter errorReporter = ReportingHub.getInstance().core.errorReporter;
-                Thread currentThread = Thread.currentThread();
-                long currentTimeMillis = System.currentTimeMillis();
-                ReportingExecutor executor = errorReporter.executor;
-                ExceptionReportTask exceptionReportTask = new ExceptionReportTask(errorReporter, currentTimeMillis, th, currentThread);
-                executor.submit(new ReportingRunnable(executor, exceptionReportTask));
+                FirebaseCrashlytics.getInstance().recordException(th);
                 Logger2.INSTANCE.logException(th);
             } catch (Throwable th2) {
                 // Even when reporting the secondary failure throws, the wrapped handler still runs

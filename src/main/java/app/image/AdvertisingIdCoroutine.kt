@@ -3,7 +3,7 @@ package app.image
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
-import ra.ReportingHub
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Emits at most twice: first the cached id from an earlier run in this process, if any, then the
@@ -51,7 +51,7 @@ suspend fun AdvertisingIdCoroutine(
     } catch (ex: Throwable) {
         // On any failure the last cached id, or an empty string, still goes out inside the Failure
         // so collectors have a value.
-        ReportingHub.get().core.errorReporter.report(ex)
+        FirebaseCrashlytics.getInstance().recordException(ex)
         Logger2.error(ex)
         collector.emit(Result.Failure(ex, AdvertisingId(deviceManager.advertisingId.orEmpty(), false)))
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import app.common.PreferencesStore
 import logging.Logger2
-import ra.ReportingHub
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.UUID
 
 class DeviceManager(val context: Context, val preferences: PreferencesStore) {
@@ -31,7 +31,7 @@ class DeviceManager(val context: Context, val preferences: PreferencesStore) {
             result
         } catch (ex: Throwable) {
             try {
-                ReportingHub.get().core.errorReporter.report(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 Logger2.error(ex)
             } catch (ignored: Throwable) {
                 // a failing report must not break the lookup
