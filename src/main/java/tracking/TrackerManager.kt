@@ -49,7 +49,7 @@ class TrackerManager(
         logIntervalSeconds = logInterval
 
         try {
-            val elems = logRepository.getLogs().extractData().logs
+            val elems = logRepository.getLogs().data?.logs ?: listOf()
             val logsMutable: MutableList<LogDomainModel> = mutableListOf()
             logsMutable.addAll(elems)
             Logger2.logger.info(
@@ -89,17 +89,17 @@ class TrackerManager(
     }
 
     /**
-     * With force false, returns Success with no logs, without posting, while the interval has not passed.
+     * With force false, returns Success(null) without posting while the interval has not passed.
      */
     suspend fun postLogs(force: Boolean, source: String) : Result<LogsDomainModel> {
         // Only one send at a time
         mutex.withLock {
             val elapsedSinceLastSend = System.currentTimeMillis()
-            if (!force && !canSendLogs(elapsedSinceLastSend)) return Result.Success(LogsDomainModel(emptyList()))
+            if (!force && !canSendLogs(elapsedSinceLastSend)) return Result.Success(null)
 
             val savedLogs = logRepository.getLogs()
             val logsMutable: MutableList<LogDomainModel> = mutableListOf()
-            logsMutable.addAll(savedLogs.extractData().logs)
+            logsMutable.addAll(savedLogs.data?.logs ?: listOf())
             val nbLogs = logsMutable.size
             Logger2.logger.info(
                 """logs sending ($source): $elapsedSinceLastSend size $nbLogs"""

@@ -1,9 +1,7 @@
 package app.remoteconfig
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData as s_2
 import app.image.Result
-import app.util.isPageState
-import app.util.postPageValue
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.quarera.photoprint.domain.model.RemoteConfigDomainModel
@@ -25,6 +23,18 @@ class AppComponent {
             .setDefaultsAsync(R.xml.default_remote_config)
         firebaseRemoteConfig.setConfigSettingsAsync(settings)
     }
+
+    // services: the names the callers read this holder by
+    val remoteConfigRepository get() = this
+    val remoteConfigData get() = remoteConfigLiveData
+    fun getRemoteConfig() = remoteConfigLiveData.value as? Result.Success
+
+    private fun s_2<Result<RemoteConfigDomainModel>>.isPageState() = value is Result.Progress || value is Result.Success
+
+    // While a fetch runs, the values in force (defaults or last activated) are posted with it.
+    private fun s_2<Result<RemoteConfigDomainModel>>.postPageValue(
+        data: RemoteConfigDomainModel? = null
+    ) = postValue(data?.let { Result.Success(it) } ?: Result.Progress(null, RemoteConfigDomainModel.fromRemoteConfig(firebaseRemoteConfig)))
 
     fun refresh(force: Boolean) {
         // Unless forced, no new fetch starts while the live data is already in page state.

@@ -69,6 +69,8 @@ class PhotoPrintApp : BaseApplication() {
     fun trackingService(): TrackingService = tracker
     fun eventTracker(): TrackingService = tracker
     lateinit var deviceManager: DeviceManager
+    // services: remote config (Firebase Remote Config stand-in, defaults in res/xml/default_remote_config.xml)
+    lateinit var remoteConfigManager: app.remoteconfig.AppComponent
 
     /**
      * No Firebase project exists for this build: FirebaseApp is initialised from local options (a
@@ -83,6 +85,8 @@ class PhotoPrintApp : BaseApplication() {
                 .build())
         }
         deviceManager = DeviceManager(this, keyValueStorage)
+        remoteConfigManager = app.remoteconfig.AppComponent()
+        remoteConfigManager.refresh(false)
         Thread.setDefaultUncaughtExceptionHandler(
             CrashHandler(ServiceHolder(deviceManager, keyValueStorage), Thread.getDefaultUncaughtExceptionHandler()))
     }

@@ -39,4 +39,22 @@ data class RemoteConfigDomainModel(
 
     @Json(name = "coupons")
     val coupons: List<CouponSuggestionDomainModel>?,
-)
+) {
+    companion object {
+        /** services: the ten keys, read as TaskCallbacks reads them (coupons is a JSON list). */
+        fun fromRemoteConfig(config: com.google.firebase.remoteconfig.FirebaseRemoteConfig) = RemoteConfigDomainModel(
+            config.getString("defaultProductId"),
+            config.getString("logInterval").toLong(),
+            config.getString("termsOfUseURL"),
+            config.getString("privacyPolicyURL"),
+            config.getLong("minSupportedVersion"),
+            config.getLong("minRecommendedVersion"),
+            config.getString("minSupportedVersionMessage"),
+            config.getString("minRecommendedVersionMessage"),
+            config.getDouble("maxCartPrice"),
+            com.quarera.photoprint.PhotoPrintApp.moshi.adapter<List<CouponSuggestionDomainModel>>(
+                com.squareup.moshi.Types.newParameterizedType(List::class.java, CouponSuggestionDomainModel::class.java)
+            ).fromJson(config.getString("coupons")),
+        )
+    }
+}
