@@ -34,6 +34,11 @@ import storesmapping.StoresMapper
 import smartlook.SmartlookActivator
 import smartlook.SmartlookManager
 import smartlook.SmartlookManagerImpl
+import app.crash.CrashHandler
+import app.crash.ServiceHolder
+import app.image.DeviceManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import navigation.NavigationManager
 import app.download.ImageDownloadService
 import app.download.ImageDownloader
@@ -123,11 +128,34 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         logsLocalDataSource = LogsRepositoryImpl(keyValueStorage)
         cartRepository = CartRepositoryImpl(cartLocalDataSource)
     }
+
     // services: analytics and log upload
     lateinit var tracker: TrackingService
     val trackingService: TrackingService get() = tracker
     fun trackingService(): TrackingService = tracker
     fun eventTracker(): TrackingService = tracker
+    lateinit var deviceManager: DeviceManager
+    // services: remote config (Firebase Remote Config stand-in, defaults in res/xml/default_remote_config.xml)
+    lateinit var remoteConfigManager: app.remoteconfig.AppComponent
+
+    /**
+     * No Firebase project exists for this build: FirebaseApp is initialised from local options (a
+     * placeholder application and project id); nothing reaches the network from them.
+     */
+    private fun createServices() {
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, FirebaseOptions.Builder()
+                .setApplicationId("1:000000000000:android:0000000000000000")
+                .setProjectId("photoprint-local")
+                .setApiKey("local-placeholder-key")
+                .build())
+        }
+        deviceManager = DeviceManager(this, keyValueStorage)
+        remoteConfigManager = app.remoteconfig.AppComponent()
+        remoteConfigManager.refresh(false)
+        Thread.setDefaultUncaughtExceptionHandler(
+            CrashHandler(ServiceHolder(deviceManager, keyValueStorage), Thread.getDefaultUncaughtExceptionHandler()))
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -135,6 +163,7 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         keyValueStorage = PreferencesStore(this)
         registerActivityLifecycleCallbacks(navigationManager) // UI shell
         createStorage()
+        createServices()
     }
 
     // ---- network (issue 4): the backend client, built once on first use; every API interface is
