@@ -247,10 +247,6 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     // ---- order (checkout, uploads, orders): the upload and order repositories, the upload manager
     // and WorkManager's configuration (WorkManager initialises itself from it on first use).
-    val uploadImageRepository: UploadImageRepository by lazy {
-        UploadImageRepositoryImpl(uploadImageLocalDataSource, uploadImageRemoteService)
-    }
-    fun uploadImageRepository(): UploadImageRepository = uploadImageRepository
     val uploadInfoRepository: UploadInfoRepository by lazy {
         UploadInfoRepositoryImpl(upload.service.createUploadInfoService(retrofit.create(UploadInfoApi::class.java)))
     }
@@ -262,11 +258,6 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
     fun orderRepository(): OrderRepository = orderRepository
     val couponRepository: coupon.CouponRepository by lazy {
         coupon.CouponRepositoryImpl(app.coupon.createCouponRemoteService(retrofit.create(app.coupon.CouponApi::class.java)))
-    }
-    val surveysRepository: app.survey2.SurveysRepository by lazy {
-        app.survey2.SurveysRepositoryImpl(
-            app.surveys.SurveysRepositoryImpl(retrofit.create(app.surveys.SurveysRemoteService::class.java), app.mapper.SurveysMapper())
-        )
     }
 
     override val workManagerConfiguration: Configuration
