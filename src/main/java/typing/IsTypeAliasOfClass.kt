@@ -3,9 +3,9 @@ package typing
 import bj.h1_2
 import mh.v0_2
 import mh.w0_2
-import yg.k_2
+import kotlin.jvm.internal.Lambda
 
-internal object IsTypeAliasOfClass : k_2<Boolean>(1), Function1<h1_2, Boolean> {
+internal object IsTypeAliasOfClass : Lambda<Boolean>(1), Function1<h1_2, Boolean> {
     override fun invoke(it: h1_2): Boolean {
         val typeAlias = it.V0().z()
         // True only when z() returns a w0_2 whose c() is a v0_2.

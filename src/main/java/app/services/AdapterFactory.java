@@ -1,13 +1,13 @@
 package app.services;
 
 import eventbus.EventRouter;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the EventRouter over the session event handler.
  */
-public final class AdapterFactory extends k_2 implements a_2 {
+public final class AdapterFactory extends Lambda implements Function0 {
    public static final AdapterFactory INSTANCE = new AdapterFactory();
 
    public AdapterFactory() {
@@ -15,7 +15,7 @@ public final class AdapterFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new EventRouter(ServiceLocator.INSTANCE.getReducerHolder());
    }
 }

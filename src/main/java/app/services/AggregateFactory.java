@@ -3,13 +3,13 @@ package app.services;
 import counter.Counter;
 import event.EventBundle;
 import session.IdentifyHandler;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the IdentifyHandler over the shared EventBundle.
  */
-public final class AggregateFactory extends k_2 implements a_2 {
+public final class AggregateFactory extends Lambda implements Function0 {
    public static final AggregateFactory INSTANCE = new AggregateFactory();
 
    public AggregateFactory() {
@@ -17,7 +17,7 @@ public final class AggregateFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       EventBundle eventBundle = ServiceLocator.INSTANCE.getBundleHolder();
       // The Counter starts at 0 and is created anew here, not taken from a holder.
       Counter counter = new Counter(0);

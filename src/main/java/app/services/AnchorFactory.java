@@ -2,13 +2,13 @@ package app.services;
 
 import consistency.ConsistencyHandler;
 import noop.NullObserver;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ConsistencyHandler with NullObserver as its observer.
  */
-public final class AnchorFactory extends k_2 implements a_2 {
+public final class AnchorFactory extends Lambda implements Function0 {
    public static final AnchorFactory INSTANCE = new AnchorFactory();
 
    public AnchorFactory() {
@@ -16,7 +16,7 @@ public final class AnchorFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ConsistencyHandler(NullObserver.INSTANCE);
    }
 }

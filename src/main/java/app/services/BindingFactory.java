@@ -1,13 +1,13 @@
 package app.services;
 
 import eventbus.EventSink;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the EventSink used by the event detector.
  */
-public final class BindingFactory extends k_2 implements a_2 {
+public final class BindingFactory extends Lambda implements Function0 {
    public static final BindingFactory INSTANCE = new BindingFactory();
 
    public BindingFactory() {
@@ -15,7 +15,7 @@ public final class BindingFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new EventSink();
    }
 }

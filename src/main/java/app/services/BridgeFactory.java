@@ -2,13 +2,13 @@ package app.services;
 
 import interop.BridgeInterfaceHandler;
 import noop.NullObserver;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the BridgeInterfaceHandler over the IdentifyHandler, with NullObserver as its observer.
  */
-public final class BridgeFactory extends k_2 implements a_2 {
+public final class BridgeFactory extends Lambda implements Function0 {
    public static final BridgeFactory INSTANCE = new BridgeFactory();
 
    public BridgeFactory() {
@@ -16,7 +16,7 @@ public final class BridgeFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new BridgeInterfaceHandler(ServiceLocator.INSTANCE.getFactoryHolder(), NullObserver.INSTANCE);
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import app.bridge.BridgeHolder;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the BridgeHolder shared by ContextFactory and DispatcherFactory.
  */
-public final class BuilderFactory extends k_2 implements a_2 {
+public final class BuilderFactory extends Lambda implements Function0 {
    public static final BuilderFactory INSTANCE = new BuilderFactory();
 
    public BuilderFactory() {
@@ -15,7 +15,7 @@ public final class BuilderFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new BridgeHolder();
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import event.EventBundle;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the single EventBundle that many of the other factories share through bundleHolder.
  */
-public final class BundleFactory extends k_2 implements a_2 {
+public final class BundleFactory extends Lambda implements Function0 {
    public static final BundleFactory INSTANCE = new BundleFactory();
 
    public BundleFactory() {
@@ -15,7 +15,7 @@ public final class BundleFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new EventBundle();
    }
 }

@@ -2,13 +2,13 @@ package app.services;
 
 import channel.ChannelStore;
 import noop.NullObserver;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ChannelStore with NullObserver as its observer.
  */
-public final class ChannelFactory extends k_2 implements a_2 {
+public final class ChannelFactory extends Lambda implements Function0 {
    public static final ChannelFactory INSTANCE = new ChannelFactory();
 
    public ChannelFactory() {
@@ -16,7 +16,7 @@ public final class ChannelFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ChannelStore(NullObserver.INSTANCE);
    }
 }

@@ -1,15 +1,15 @@
 package app.services;
 
-import lg.i_2;
+import kotlin.Lazy;
 import lifecycle.CallbackRegistry;
 import lifecycle.SdkHost;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the SdkHost around the CallbackRegistry from storeHolder.
  */
-public final class ConfigFactory extends k_2 implements a_2 {
+public final class ConfigFactory extends Lambda implements Function0 {
    public static final ConfigFactory INSTANCE = new ConfigFactory();
 
    public ConfigFactory() {
@@ -17,8 +17,8 @@ public final class ConfigFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
-      CallbackRegistry callbackRegistry = (CallbackRegistry) ((i_2) ServiceLocator.storeHolder).getValue();
+   public Object invoke() {
+      CallbackRegistry callbackRegistry = (CallbackRegistry) ((Lazy) ServiceLocator.storeHolder).getValue();
       return new SdkHost(callbackRegistry);
    }
 }

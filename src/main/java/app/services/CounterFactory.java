@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotCache;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ScreenshotCache; it takes no other services.
  */
-public final class CounterFactory extends k_2 implements a_2 {
+public final class CounterFactory extends Lambda implements Function0 {
    public static final CounterFactory INSTANCE = new CounterFactory();
 
    public CounterFactory() {
@@ -15,7 +15,7 @@ public final class CounterFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ScreenshotCache();
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotFlag;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a ScreenshotFlag set to false, the counterpart of TrueFlagFactory.
  */
-public final class FalseFlagFactory extends k_2 implements a_2 {
+public final class FalseFlagFactory extends Lambda implements Function0 {
    public static final FalseFlagFactory INSTANCE = new FalseFlagFactory();
 
    public FalseFlagFactory() {
@@ -15,7 +15,7 @@ public final class FalseFlagFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ScreenshotFlag(false);
    }
 }

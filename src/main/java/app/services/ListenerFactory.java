@@ -1,13 +1,13 @@
 package app.services;
 
 import observers.SessionObserver;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the SessionObserver from the session handler and the session event handler.
  */
-public final class ListenerFactory extends k_2 implements a_2 {
+public final class ListenerFactory extends Lambda implements Function0 {
    public static final ListenerFactory INSTANCE = new ListenerFactory();
 
    public ListenerFactory() {
@@ -15,7 +15,7 @@ public final class ListenerFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
       return new SessionObserver(locator.getViewHolder(), locator.getReducerHolder());
    }

@@ -1,13 +1,13 @@
 package app.services;
 
 import event.EventLoader;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the EventLoader over the shared EventBundle.
  */
-public final class LoaderFactory extends k_2 implements a_2 {
+public final class LoaderFactory extends Lambda implements Function0 {
    public static final LoaderFactory INSTANCE = new LoaderFactory();
 
    public LoaderFactory() {
@@ -15,7 +15,7 @@ public final class LoaderFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new EventLoader(ServiceLocator.INSTANCE.getBundleHolder());
    }
 }

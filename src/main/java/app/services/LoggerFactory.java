@@ -1,13 +1,13 @@
 package app.services;
 
 import rendering.ViewRenderer;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ViewRenderer used by the screenshot environment.
  */
-public final class LoggerFactory extends k_2 implements a_2 {
+public final class LoggerFactory extends Lambda implements Function0 {
    public static final LoggerFactory INSTANCE = new LoggerFactory();
 
    public LoggerFactory() {
@@ -15,7 +15,7 @@ public final class LoggerFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ViewRenderer();
    }
 }

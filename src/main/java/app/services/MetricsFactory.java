@@ -1,13 +1,13 @@
 package app.services;
 
 import sensitivity.SensitivityHandler;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the SensitivityHandler shared by the facade and the screenshot environment.
  */
-public final class MetricsFactory extends k_2 implements a_2 {
+public final class MetricsFactory extends Lambda implements Function0 {
    public static final MetricsFactory INSTANCE = new MetricsFactory();
 
    public MetricsFactory() {
@@ -15,7 +15,7 @@ public final class MetricsFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new SensitivityHandler();
    }
 }

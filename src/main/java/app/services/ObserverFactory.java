@@ -1,13 +1,13 @@
 package app.services;
 
 import rendering.RendererSource;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the RendererSource; it takes no other services.
  */
-public final class ObserverFactory extends k_2 implements a_2 {
+public final class ObserverFactory extends Lambda implements Function0 {
    public static final ObserverFactory INSTANCE = new ObserverFactory();
 
    public ObserverFactory() {
@@ -15,7 +15,7 @@ public final class ObserverFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new RendererSource();
    }
 }

@@ -2,13 +2,13 @@ package app.services;
 
 import configuration.ConfigStore;
 import noop.NullObserver;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ConfigStore with NullObserver as its observer.
  */
-public final class PoolFactory extends k_2 implements a_2 {
+public final class PoolFactory extends Lambda implements Function0 {
    public static final PoolFactory INSTANCE = new PoolFactory();
 
    public PoolFactory() {
@@ -16,7 +16,7 @@ public final class PoolFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ConfigStore(NullObserver.INSTANCE);
    }
 }

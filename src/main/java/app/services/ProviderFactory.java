@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotSource;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ScreenshotSource, which depends on the configuration.
  */
-public final class ProviderFactory extends k_2 implements a_2 {
+public final class ProviderFactory extends Lambda implements Function0 {
    public static final ProviderFactory INSTANCE = new ProviderFactory();
 
    public ProviderFactory() {
@@ -15,7 +15,7 @@ public final class ProviderFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ScreenshotSource(ServiceLocator.INSTANCE.getCacheHolder());
    }
 }

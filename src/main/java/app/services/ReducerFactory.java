@@ -1,13 +1,13 @@
 package app.services;
 
 import session.SessionEventHandler;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the SessionEventHandler from the SessionHandler and the Tracker.
  */
-public final class ReducerFactory extends k_2 implements a_2 {
+public final class ReducerFactory extends Lambda implements Function0 {
    public static final ReducerFactory INSTANCE = new ReducerFactory();
 
    public ReducerFactory() {
@@ -15,7 +15,7 @@ public final class ReducerFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
       return new SessionEventHandler(locator.getViewHolder(), locator.getSettingsHolder());
    }

@@ -2,13 +2,13 @@ package app.services;
 
 import noop.NullObserver;
 import referrer.ReferrerHandler;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ReferrerHandler with NullObserver as its observer.
  */
-public final class RegistryFactory extends k_2 implements a_2 {
+public final class RegistryFactory extends Lambda implements Function0 {
    public static final RegistryFactory INSTANCE = new RegistryFactory();
 
    public RegistryFactory() {
@@ -16,7 +16,7 @@ public final class RegistryFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ReferrerHandler(NullObserver.INSTANCE);
    }
 }

@@ -6,14 +6,14 @@ import pipeline.PipelineHandler;
 import resource.ResourceProvider;
 import scope.ScopeManager;
 import time.TimeSource;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ResourceProvider from the channel store, the time and clock sources, the pipeline and
  * the scope manager.
  */
-public final class ReportFactory extends k_2 implements a_2 {
+public final class ReportFactory extends Lambda implements Function0 {
    public static final ReportFactory INSTANCE = new ReportFactory();
 
    public ReportFactory() {
@@ -21,7 +21,7 @@ public final class ReportFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
       ChannelStore channelStore = locator.getChannelHolder();
       // The time source comes from ServiceDefaults, not from a holder.

@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotTarget;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the ScreenshotTarget; it takes no other services.
  */
-public final class ResolverFactory extends k_2 implements a_2 {
+public final class ResolverFactory extends Lambda implements Function0 {
    public static final ResolverFactory INSTANCE = new ResolverFactory();
 
    public ResolverFactory() {
@@ -15,7 +15,7 @@ public final class ResolverFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ScreenshotTarget();
    }
 }

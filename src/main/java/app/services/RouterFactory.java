@@ -1,13 +1,13 @@
 package app.services;
 
 import router.SessionRouter;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the SessionRouter from the session event handler and the configuration.
  */
-public final class RouterFactory extends k_2 implements a_2 {
+public final class RouterFactory extends Lambda implements Function0 {
    public static final RouterFactory INSTANCE = new RouterFactory();
 
    public RouterFactory() {
@@ -15,7 +15,7 @@ public final class RouterFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
       return new SessionRouter(locator.getReducerHolder(), locator.getCacheHolder());
    }

@@ -1,15 +1,15 @@
 package app.services;
 
-import lg.i_2;
+import kotlin.Lazy;
 import pipeline.PipelineBuilder;
 import storage.DataStore;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the PipelineBuilder over the data store held in SelectStoreFragment.
  */
-public final class SessionFactory extends k_2 implements a_2 {
+public final class SessionFactory extends Lambda implements Function0 {
    public static final SessionFactory INSTANCE = new SessionFactory();
 
    public SessionFactory() {
@@ -17,8 +17,8 @@ public final class SessionFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
-      DataStore dataStore = (DataStore) ((i_2) SelectStoreFragment.dataStoreHolder).getValue();
+   public Object invoke() {
+      DataStore dataStore = (DataStore) ((Lazy) SelectStoreFragment.dataStoreHolder).getValue();
       return new PipelineBuilder(dataStore);
    }
 }

@@ -3,17 +3,17 @@ package app.services;
 import detection.AutomaticEventDetector;
 import eventbus.EventRouter;
 import eventbus.EventSink;
-import lg.i_2;
+import kotlin.Lazy;
 import observers.CallbackDispatcher;
 import observers.SessionObserver;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the AutomaticEventDetector from the session event handler and four event and callback
  * services.
  */
-public final class SessionManagerFactory extends k_2 implements a_2 {
+public final class SessionManagerFactory extends Lambda implements Function0 {
    public static final SessionManagerFactory INSTANCE = new SessionManagerFactory();
 
    public SessionManagerFactory() {
@@ -21,12 +21,12 @@ public final class SessionManagerFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       // The holders resolve in argument order: binding, stream, listener, then adapter.
       return new AutomaticEventDetector(ServiceLocator.INSTANCE.getReducerHolder(),
-            (EventSink) ((i_2) ServiceLocator.bindingHolder).getValue(),
-            (CallbackDispatcher) ((i_2) ServiceLocator.streamHolder).getValue(),
-            (SessionObserver) ((i_2) ServiceLocator.listenerHolder).getValue(),
-            (EventRouter) ((i_2) ServiceLocator.adapterHolder).getValue());
+            (EventSink) ((Lazy) ServiceLocator.bindingHolder).getValue(),
+            (CallbackDispatcher) ((Lazy) ServiceLocator.streamHolder).getValue(),
+            (SessionObserver) ((Lazy) ServiceLocator.listenerHolder).getValue(),
+            (EventRouter) ((Lazy) ServiceLocator.adapterHolder).getValue());
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import tracking.Tracker;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the Tracker; it takes no other services.
  */
-public final class SettingsFactory extends k_2 implements a_2 {
+public final class SettingsFactory extends Lambda implements Function0 {
    public static final SettingsFactory INSTANCE = new SettingsFactory();
 
    public SettingsFactory() {
@@ -15,7 +15,7 @@ public final class SettingsFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new Tracker();
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import lifecycle.CallbackRegistry;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the CallbackRegistry that ConfigFactory hands to SdkHost.
  */
-public final class StoreFactory extends k_2 implements a_2 {
+public final class StoreFactory extends Lambda implements Function0 {
    public static final StoreFactory INSTANCE = new StoreFactory();
 
    public StoreFactory() {
@@ -15,7 +15,7 @@ public final class StoreFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new CallbackRegistry();
    }
 }

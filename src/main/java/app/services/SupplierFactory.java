@@ -1,13 +1,13 @@
 package app.services;
 
 import segment.SegmentIntegrationHandler;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the SegmentIntegrationHandler; it takes no other services.
  */
-public final class SupplierFactory extends k_2 implements a_2 {
+public final class SupplierFactory extends Lambda implements Function0 {
    public static final SupplierFactory INSTANCE = new SupplierFactory();
 
    public SupplierFactory() {
@@ -15,7 +15,7 @@ public final class SupplierFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new SegmentIntegrationHandler();
    }
 }

@@ -1,10 +1,10 @@
 package app.services;
 
 import metrics.MetricsReporter;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TimerFactory extends k_2 implements a_2 {
+public final class TimerFactory extends Lambda implements Function0 {
    public static final TimerFactory INSTANCE = new TimerFactory();
 
    public TimerFactory() {
@@ -12,7 +12,7 @@ public final class TimerFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new MetricsReporter();
    }
 }

@@ -1,13 +1,13 @@
 package app.services;
 
 import state.Reducer;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the Reducer that ViewFactory reads from tracerHolder.
  */
-public final class TracerFactory extends k_2 implements a_2 {
+public final class TracerFactory extends Lambda implements Function0 {
    public static final TracerFactory INSTANCE = new TracerFactory();
 
    public TracerFactory() {
@@ -15,7 +15,7 @@ public final class TracerFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new Reducer();
    }
 }

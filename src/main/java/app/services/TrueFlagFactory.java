@@ -1,13 +1,13 @@
 package app.services;
 
 import screenshot.ScreenshotFlag;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a ScreenshotFlag set to true, the counterpart of FalseFlagFactory.
  */
-public final class TrueFlagFactory extends k_2 implements a_2 {
+public final class TrueFlagFactory extends Lambda implements Function0 {
    public static final TrueFlagFactory INSTANCE = new TrueFlagFactory();
 
    public TrueFlagFactory() {
@@ -15,7 +15,7 @@ public final class TrueFlagFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       return new ScreenshotFlag(true);
    }
 }

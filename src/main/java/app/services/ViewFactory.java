@@ -4,19 +4,19 @@ import configuration.ConfigurationHandler;
 import event.EventBundle;
 import integration.AutoIntegrationHandler;
 import interop.BridgeInterfaceHandler;
-import lg.i_2;
+import kotlin.Lazy;
 import processing.ReportProcessor;
 import sdk.internal.engine.core.flow.registry.ScreenshotRegistry;
 import session.SessionHandler;
 import state.Reducer;
 import tracking.Tracker;
-import xg.a_2;
-import yg.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the SessionHandler.
  */
-public final class ViewFactory extends k_2 implements a_2 {
+public final class ViewFactory extends Lambda implements Function0 {
    public static final ViewFactory INSTANCE = new ViewFactory();
 
    public ViewFactory() {
@@ -24,17 +24,17 @@ public final class ViewFactory extends k_2 implements a_2 {
    }
 
    @Override
-   public Object l() {
+   public Object invoke() {
       ServiceLocator locator = ServiceLocator.INSTANCE;
-      Reducer reducer = (Reducer) ((i_2) ServiceLocator.tracerHolder).getValue();
+      Reducer reducer = (Reducer) ((Lazy) ServiceLocator.tracerHolder).getValue();
       Tracker tracker = locator.getSettingsHolder();
       // The registry is read from SelectStoreFragment.registry each time this factory runs, not
       // through a ServiceLocator holder.
       ScreenshotRegistry screenshotRegistry = SelectStoreFragment.registry.get();
-      AutoIntegrationHandler autoIntegrationHandler = (AutoIntegrationHandler) ((i_2) ServiceLocator.eventHolder).getValue();
+      AutoIntegrationHandler autoIntegrationHandler = (AutoIntegrationHandler) ((Lazy) ServiceLocator.eventHolder).getValue();
       // managerHolder yields the ReportProcessor; resolving it pulls in the channel, report and
       // pipeline services.
-      ReportProcessor reportProcessor = (ReportProcessor) ((i_2) ServiceLocator.managerHolder).getValue();
+      ReportProcessor reportProcessor = (ReportProcessor) ((Lazy) ServiceLocator.managerHolder).getValue();
       ConfigurationHandler configurationHandler = locator.getCacheHolder();
       EventBundle eventBundle = locator.getBundleHolder();
       BridgeInterfaceHandler bridgeInterfaceHandler = locator.getBridgeHolder();
