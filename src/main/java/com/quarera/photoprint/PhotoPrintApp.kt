@@ -11,14 +11,11 @@ import app.fcmtoken.FcmTokenMapper
 import app.fcmtoken.FcmTokenRemoteServiceImpl
 import app.location2.LocationRepository
 import app.location2.LocationRepositoryImpl
-import app.mapper.SurveysMapper
 import app.products.ProductsRemoteServiceImpl
 import app.products.ProductsService
 import app.products2.ProductsCacheImpl
 import app.stores.remote.StoresApi
 import app.stores.remote.StoresRemoteServiceImpl
-import app.survey2.SurveysRepository
-import app.surveys.SurveysRemoteService
 import attribution.AttributionApi
 import attribution.AttributionRemoteService
 import attribution.AttributionRemoteServiceImpl
@@ -158,12 +155,6 @@ class PhotoPrintApp : BaseApplication() {
 
     val locationRepository: LocationRepository by lazy {
         LocationRepositoryImpl(LocationRemoteServiceImpl(retrofit.create(LocationSearchApi::class.java), ActivityOrientations()))
-    }
-
-    val surveysRepository: SurveysRepository by lazy {
-        app.survey2.SurveysRepositoryImpl(
-            app.surveys.SurveysRepositoryImpl(retrofit.create(SurveysRemoteService::class.java), SurveysMapper())
-        )
     }
 
     /** Registers the push token on the backend (used by the push-token repository). */

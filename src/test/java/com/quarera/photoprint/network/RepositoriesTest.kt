@@ -46,11 +46,6 @@ class RepositoriesTest : BackendTestBase() {
     }
 
     @Test
-    fun surveysAreServed() = runBlocking {
-        assertTrue(app.surveysRepository.getSurveys().data().surveys.first().html.contains("How was your order"))
-    }
-
-    @Test
     fun tokenAndAttributionAreKeptAndARefusedTokenIsAValidationError() = runBlocking {
         assertTrue(app.tokenService.postToken(FcmToken("fcm", "token-1")) is ApiResult.Success)
         assertEquals("fcm", server.tokens.getValue("token-1")["type"])
