@@ -21,13 +21,13 @@ import app.image.launchOnUi
 import app.orderhistory.model.OrderUiModel
 import app.orderhistory.ui.OrderHistoryDelegate
 import app.recycler.SimpleDelegateAdapter
-import app.remote.disableItemAnimations
+import app.recycler.disableItemAnimations
 import app.showcase.ShowcaseActivity
 import app.ui.BaseViewFragment
 import app.ui.Refreshable
 import app.ui.checkout.ReorderDialogListener
-import app.util.combineWith
-import app.util.observeOnce
+import app.util.MiscUtils.combineWith
+import app.util.MiscUtils.observeOnce
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import domain.model.OrderHistory
