@@ -59,7 +59,22 @@ class PermissionManager(
         activity.startActivityForResult(intent, requestCode)
     }
 
+    /** The app's preferences, where the first-time flags of the permissions are kept. */
+    val keyValueStorage: PreferencesStore get() = preferences
+
+    /** The permission last requested with [requestCode]. */
+    fun getPermissionIdForRequestCode(requestCode: Int): String = requestedPermissions[requestCode] ?: ""
+
+    /** The screen that asks for the permission of [requestCode], for tracking; null when unknown. */
+    fun getSourceScreenNameByRequestCode(requestCode: Int): String? = SCREEN_NAMES[requestCode]
+
+    /** The permission name without its "android.permission." prefix, for tracking. */
+    fun getShortPermissionName(permission: String): String = permission.substringAfterLast('.')
+
+    private val requestedPermissions: MutableMap<Int, String> = HashMap()
+
     fun requestPermission(permission: String, requestCode: Int) {
+        requestedPermissions[requestCode] = permission
         if (isPermissionGranted(activity, permission)) {
             // The rationale check comes first; without it, the first-time branch would be the only
             // path to a repeat request.
@@ -105,14 +120,19 @@ class PermissionManager(
         fun onResult(granted: List<String>, denied: List<String>)
     }
 
+    private companion object {
+        /** Request code 32: the photos permission asked by the welcome flow. */
+        val SCREEN_NAMES = mapOf(32 to "Welcome")
+    }
+
     enum class PermissionStatus {
         GRANTED, SHOULD_ASK, SHOULD_ASK_RATIONAL, COMPLETELY_DENIED
     }
 
     interface PermissionCallback {
-        fun onGranted(permission: String)
-        fun onDenied(permission: String)
-        fun onRationaleNeeded(permission: String)
-        fun onPermanentlyDenied(permission: String)
+        fun onPermissionPreviouslyDeniedWithNeverAskAgain(permission: String)
+        fun onPermissionGranted(permission: String)
+        fun onNeedPermission(permission: String)
+        fun onPermissionPreviouslyDenied(permission: String)
     }
 }

@@ -64,6 +64,9 @@ class PreferencesStore(context: Context) {
         return prefs.getBoolean("first_time$key", true)
     }
 
+    /** Whether the app has asked the user for [permission] before (its first-time flag is cleared). */
+    fun isPermissionRequested(permission: String): Boolean = !isFirstTime(permission)
+
     fun remove(key: String) {
         val editor = prefs.edit()
         editor.remove(key)

@@ -81,14 +81,14 @@ abstract class PermissionHandlingActivity : AppActivity() {
             if (permissionManager.isPermissionGranted(permissionManager.activity, permissionId)) {
                 // Throws if the manager has no activity.
                 if (requireNotNull(permissionManager.activity).shouldShowRequestPermissionRationale(permissionId)) {
-                    onPermanentlyDenied(permissionId)
+                    onPermissionPreviouslyDenied(permissionId)
                 } else if (permissionManager.keyValueStorage.isPermissionRequested(permissionId)) {
-                    onGranted(permissionId)
+                    onPermissionPreviouslyDeniedWithNeverAskAgain(permissionId)
                 } else {
-                    onRationaleNeeded(permissionId)
+                    onNeedPermission(permissionId)
                 }
             } else {
-                onDenied(permissionId)
+                onPermissionGranted(permissionId)
                 timber.log.Timber.d("Location granted: $permissionId")
             }
         }

@@ -160,7 +160,7 @@ class WelcomeActivity : PermissionHandlingActivity(), BaseConnectivityFragment.C
         welcomeStepTwoViewModel = ViewModelProvider(this, WelcomeStepTwoViewModel.ViewModelFactory())[WelcomeStepTwoViewModel::class.java]
         // Permission state changes are observed for the activity's lifecycle, so they stop
         // arriving once the activity is destroyed.
-        permissionManager.getPermissionStatesLiveData()
+        permissionManager.permissionStatesLiveData
             .observe(this, MultiCaseObserver(this, 8))
     }
 
