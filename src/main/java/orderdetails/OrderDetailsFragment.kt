@@ -19,7 +19,7 @@ import common.Resource
 import app.image.ViewProvider
 import databinding.OrderDetailsBinding
 import cart.ui.CartMultiItemAdapter
-import extensions.observeOnce
+import app.util.MiscUtils.observeOnce
 import app.util.setImageDrawableCompat
 import items.OrderItemModel
 import model.Order
