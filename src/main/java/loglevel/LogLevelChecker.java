@@ -17,4 +17,8 @@ public final class LogLevelChecker {
     public static int ordinalOf(LogCheckResult result) {
         return result.ordinal();
     }
+
+    public static int ordinal(LogCheckResult result) {
+        return result.ordinal();
+    }
 }

@@ -11,6 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.google.android.gms.appset.AppSet
 
 @RunWith(RobolectricTestRunner::class)
 class SessionRecordingSwitchTest {
@@ -38,5 +41,16 @@ class SessionRecordingSwitchTest {
 
         activator.activate()
         assertTrue(SmartlookBase.isRecording())
+    }
+
+    @Test
+    fun appSetIdReachesTheSdkCopyThroughTheMergedCallback() {
+        val app = ApplicationProvider.getApplicationContext<PhotoPrintApp>()
+        app.smartlookManager
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // SmartlookManagerImpl hands the app set id to SmartlookCallbacks, which gives it to the SDK.
+        val id = AppSet.getClient(app).appSetIdInfo.result.id
+        assertEquals(id, ServiceLocator.getDefaultContext().identifyHandler.userIdentifier)
     }
 }

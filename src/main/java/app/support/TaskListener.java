@@ -15,10 +15,10 @@ import text.StringBuilders;
 import java.io.File;
 
 import reports.QueuedReport;
-import tasks.Flow;
-import tasks.FlowContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-public final class TaskListener implements DebugLog.LazyMessage, FlowContinuation {
+public final class TaskListener implements DebugLog.LazyMessage, Continuation {
     public final int kind;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class TaskListener implements DebugLog.LazyMessage, FlowContinuatio
     }
 
     @Override
-    public final Object then(Flow flow) {
+    public final Object then(Task flow) {
         // Returns true only when the report was enqueued; failing to delete the file still counts
         // as enqueued.
         boolean enqueued;

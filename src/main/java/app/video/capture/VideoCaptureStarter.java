@@ -3,7 +3,7 @@ package app.video.capture;
 import com.smartlook.sdk.smartlook.util.logging.annotation.LogAspect;
 import com.smartlook.sdk.smartlook.util.logging.annotation.LogSeverity;
 
-import levels.LogLevelChecker;
+import loglevel.LogLevelChecker;
 
 import logging.DebugLog;
 

@@ -7,6 +7,14 @@ import android.app.Activity;
 public class Smartlook extends SmartlookBase {
 
     // Log message of the SDK, named as the first commit calls it (an R8 name of the SDK build).
+    public static String L0(com.smartlook.sdk.smartlook.integration.model.Integration integration) {
+        return "enableIntegration() called with: integration = " + integration;
+    }
+
+    public static String I0(com.smartlook.sdk.smartlook.integration.model.Integration integration) {
+        return "disableIntegration() called with: integration = " + integration;
+    }
+
     public static String J0() {
         return "Smartlook: new session started";
     }

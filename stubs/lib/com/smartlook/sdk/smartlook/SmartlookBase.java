@@ -39,6 +39,50 @@ public class SmartlookBase {
     }
 
     // Log messages of the SDK, named as the first commit calls them (R8 names of the SDK build).
+    public static String t(android.view.View view) {
+        return "registerBlacklistedView() called with: view = " + view;
+    }
+
+    public static String Z(Object capturingErrors) {
+        return "Errors while capturing: " + capturingErrors;
+    }
+
+    public static String X(com.smartlook.sdk.smartlook.core.session.model.UserProperties properties) {
+        return "setUserProperties() called with: userProperties = " + properties;
+    }
+
+    public static String r(com.smartlook.sdk.smartlook.core.video.sensitivity.model.RecordingMask mask) {
+        return "setRecordingMask() called with: recordingMask = " + mask;
+    }
+
+    public static String F(com.smartlook.sdk.smartlook.core.api.annotation.RenderingMode mode) {
+        return "setRenderingMode() called with: renderingMode = " + mode;
+    }
+
+    public static String W(com.smartlook.sdk.smartlook.core.video.sensitivity.model.SmartlookSensitivity sensitivity, Class<?>[] classes) {
+        return "setViewClassSensitivity() called with: sensitivity = " + sensitivity + ", classes = " + java.util.Arrays.toString(classes);
+    }
+
+    public static String T(String key, String value) {
+        return "setGlobalEventProperty() called with: key = " + key + ", value = " + value;
+    }
+
+    public static String P() {
+        return "stopRecording() called";
+    }
+
+    public static String G() {
+        return "startRecording() called";
+    }
+
+    public static String z(java.util.List<?> list) {
+        return "setEventTrackingModes() called with: eventTrackingModes = " + list;
+    }
+
+    public static String S(com.smartlook.sdk.smartlook.analytic.api.EventTrackingMode mode) {
+        return "setEventTrackingMode() called with: eventTrackingMode = " + mode;
+    }
+
     public static String n() {
         return "Smartlook: recording is not running";
     }
