@@ -5,7 +5,7 @@ import java.util.List;
 import result.Filter;
 import result.Query;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NetworkRequest {
     public final String url;
@@ -19,7 +19,7 @@ public abstract class NetworkRequest {
      * unchecked cast.
      */
     public NetworkRequest(String url, int statusCode, List<Query> queries, List<? extends Filter> filters, boolean enabled) {
-        Checks.checkParameterNotNull(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.statusCode = statusCode;
         this.queries = queries;

@@ -6,6 +6,6 @@ public interface TaskListeners<T> {
      * Receives the TaskResult when the observed task finishes.
      */
     public interface TaskListener<T> {
-        void onComplete(TaskResult<T> result);
+        void onComplete(com.google.android.gms.tasks.Task<T> result);
     }
 }

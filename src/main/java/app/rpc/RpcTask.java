@@ -4,13 +4,13 @@ import android.util.Log;
 
 import tracking.PendingRequest;
 
-import tasks.ResponseCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.IOException;
 
 /**
  * Runs one of three actions chosen by kind; target must be the type that kind casts to
- * (ResponseCallback, Runnable or PendingRequest), otherwise run throws ClassCastException.
+ * (TaskCompletionSource, Runnable or PendingRequest), otherwise run throws ClassCastException.
  */
 public final class RpcTask implements Runnable {
     public final int kind;
@@ -27,7 +27,7 @@ public final class RpcTask implements Runnable {
             case 0:
                 // Logs only when this call completed the callback; if a result or error was
                 // already set, trySetException returns false and the timeout stays silent.
-                if (((ResponseCallback) this.target).trySetException(new IOException("TIMEOUT"))) {
+                if (((TaskCompletionSource) this.target).trySetException(new IOException("TIMEOUT"))) {
                     Log.w("Rpc", "No response");
                     return;
                 }

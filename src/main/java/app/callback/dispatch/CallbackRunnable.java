@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import result.Response;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackRunnable implements Runnable {
     public final ResponseCallbacks.Callback handler;
@@ -22,7 +22,7 @@ public final class CallbackRunnable implements Runnable {
         ResponseCallbacks.CallbackHolder holder = this.handler.holder;
         Response result = this.response;
         Objects.requireNonNull(holder);
-        Checks.checkParameterNotNull(result, "response");
+        Intrinsics.checkNotNullParameter(result, "response");
         // Deliver the response only once
         if (!holder.invoked.get()) {
             holder.invoked.set(true);
