@@ -1,21 +1,21 @@
 package app.coroutine.cancel;
 
 import app.core.CoroutineDebug;
-import app.core.Job2;
-import app.core.RequestSource;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CopyableThrowable;
 
 import java.util.concurrent.CancellationException;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Cancellation tied to the Job2 it came from. Equality and hashing use the message, job and cause
+ * Cancellation tied to the Job it came from. Equality and hashing use the message, job and cause
  * together, so equal instances also hash alike.
  */
-public final class JobCancellationException extends CancellationException implements RequestSource {
-    public final Job2 job;
+public final class JobCancellationException extends CancellationException implements CopyableThrowable {
+    public final Job job;
 
-    public JobCancellationException(String message, Throwable cause, Job2 job) {
+    public JobCancellationException(String message, Throwable cause, Job job) {
         super(message);
         this.job = job;
         if (cause != null) {
@@ -30,7 +30,7 @@ public final class JobCancellationException extends CancellationException implem
         JobCancellationException cancellationException = null;
         if (CoroutineDebug.enabled) {
             String message = getMessage();
-            Checks.checkNotNull(message);
+            Intrinsics.checkNotNull(message);
             cancellationException = new JobCancellationException(message, this, this.job);
         }
         return cancellationException;
@@ -41,7 +41,7 @@ public final class JobCancellationException extends CancellationException implem
         if (obj != this) {
             if (obj instanceof JobCancellationException) {
                 JobCancellationException other = (JobCancellationException) obj;
-                if (!Checks.areEqual(other.getMessage(), getMessage()) || !Checks.areEqual(other.job, this.job) || !Checks.areEqual(other.getCause(), getCause())) {
+                if (!Intrinsics.areEqual(other.getMessage(), getMessage()) || !Intrinsics.areEqual(other.job, this.job) || !Intrinsics.areEqual(other.getCause(), getCause())) {
                     return false;
                 }
                 return true;
@@ -67,7 +67,7 @@ public final class JobCancellationException extends CancellationException implem
         // The message must be non-null here because the constructor does not check it. A null
         // cause adds 0.
         String message = getMessage();
-        Checks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         int hashCode = (this.job.hashCode() + (message.hashCode() * 31)) * 31;
         Throwable cause = getCause();
         return hashCode + (cause != null ? cause.hashCode() : 0);
