@@ -17,7 +17,7 @@ import analytics.AnalyticsClient;
 import configstorage.ConfigCache;
 import configstorage.ConfigReader;
 import configstorage.ConfigSnapshot;
-import core.CoreApp;
+import com.google.firebase.FirebaseApp;
 import experiments.ExperimentsClient;
 
 public class ConfigStore {
@@ -60,7 +60,7 @@ public class ConfigStore {
     public final Context context;
 
 
-    public ConfigStore(Context context, CoreApp app, AnalyticsClient analyticsClient, ExperimentsClient experimentsClient,
+    public ConfigStore(Context context, FirebaseApp app, AnalyticsClient analyticsClient, ExperimentsClient experimentsClient,
             Executor executor, ConfigCache defaultCache, ConfigCache fetchedCache, ConfigCache activatedCache,
             com.google.firebase.remoteconfig.internal.a_2 handler, ConfigReader reader,
             com.google.firebase.remoteconfig.internal.b_2 metadata) {
