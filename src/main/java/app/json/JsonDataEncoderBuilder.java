@@ -1,8 +1,8 @@
 package app.json;
 
-import ib.d_2;
-import ib.f_2;
-import ib.g_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -13,18 +13,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import jb.b_2;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 /**
  * Holds per-type encoders. A type is registered as either an object encoder or a value encoder,
  * never both.
  */
 @SuppressWarnings("unchecked")
-public final class JsonDataEncoderBuilder implements b_2 {
+public final class JsonDataEncoderBuilder implements EncoderConfig {
 
-  public final Map<Class<?>, d_2<?>> objectEncoders = new HashMap<>();
-  public final Map<Class<?>, f_2<?>> valueEncoders = new HashMap<>();
-  public d_2<Object> fallbackEncoder = UnknownTypeEncoder.INSTANCE;
+  public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+  public final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
+  public ObjectEncoder<Object> fallbackEncoder = UnknownTypeEncoder.INSTANCE;
 
   /**
    * String, Boolean and Date are value encoders by default, and each is removed from the object
@@ -43,16 +43,23 @@ public final class JsonDataEncoderBuilder implements b_2 {
   public boolean ignoreNullValues = false;
 
   @Override
-  public b_2 a(Class type, d_2 objectEncoder) {
+  public EncoderConfig registerEncoder(Class type, ObjectEncoder objectEncoder) {
     objectEncoders.put(type, objectEncoder);
     valueEncoders.remove(type);
+    return this;
+  }
+
+  @Override
+  public EncoderConfig registerEncoder(Class type, ValueEncoder valueEncoder) {
+    valueEncoders.put(type, valueEncoder);
+    objectEncoders.remove(type);
     return this;
   }
 
   /**
    * Formats dates as ISO-8601 UTC with milliseconds, for example 2000-01-02T03:04:05.006Z.
    */
-  public static final class IsoDateEncoder implements f_2<Date> {
+  public static final class IsoDateEncoder implements ValueEncoder<Date> {
     /**
      * SimpleDateFormat is not thread-safe, and this instance is shared by every encoder.
      */
@@ -65,8 +72,8 @@ public final class JsonDataEncoderBuilder implements b_2 {
     }
 
     @Override
-    public void a(Date date, g_2 ctx) throws IOException {
-      ctx.c(dateFormat.format(date));
+    public void encode(Date date, ValueEncoderContext ctx) throws IOException {
+      ctx.add(dateFormat.format(date));
     }
   }
 }

@@ -2,15 +2,15 @@ package app.json;
 
 import com.google.firebase.encoders.EncodingException;
 
-import ib.d_2;
-import ib.e_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class UnknownTypeEncoder implements d_2<Object> {
+public final class UnknownTypeEncoder implements ObjectEncoder<Object> {
 
   public static final UnknownTypeEncoder INSTANCE = new UnknownTypeEncoder();
 
   @Override
-  public final void a(Object obj, e_2 ctx) {
+  public final void encode(Object obj, ObjectEncoderContext ctx) {
     // Every object reaching this encoder fails, reporting the object's canonical class name.
     throw new EncodingException(new StringBuilder("Couldn't find encoder for type ").append(obj.getClass().getCanonicalName()).toString());
   }
