@@ -11,13 +11,12 @@ import com.quarera.photoprint.domain.remote.service.coupons.CouponUserOutputDto
 import domain.model.CouponError
 import domain.model.CouponErrorOrderPrice
 import domain.model.CouponOrder
-import statusmapper.OrderStatusMapper
+import common.OrderStatusMapper
 import order.remote.OrderInputMapper
 import mapper.DtoMapper
 import network.ApiResult
-import network.map
 
-internal class CouponRemoteServiceImpl(
+class CouponRemoteServiceImpl(
     private val api: OrderInputMapper,
     private val dtoMapper: DtoMapper,
     private val errorMapper: OrderStatusMapper,
@@ -73,7 +72,7 @@ internal class CouponRemoteServiceImpl(
                         code = it.coupon.code,
                         description = it.coupon.description,
                     ),
-                    orderPrice = OrderPriceDomainModel(
+                    orderPriceInputDto = OrderPriceDomainModel(
                         currency = it.orderPriceInputDto.currency,
                         total = it.orderPriceInputDto.total,
                         discountedTotal = it.orderPriceInputDto.discountedTotal,
@@ -83,17 +82,13 @@ internal class CouponRemoteServiceImpl(
             },
             err = {
                 CouponError(
-                    orderPrice = CouponErrorOrderPrice(
+                    couponErrorOrderPriceInputDto = CouponErrorOrderPrice(
                         currency = it.couponErrorOrderPriceInputDto.currency,
                         total = it.couponErrorOrderPriceInputDto.total,
                     ),
-                    errorMessage = it.errorMessageInputDto,
+                    errorMessageInputDto = it.errorMessageInputDto,
                 )
             },
         )
     }
 }
-
-/** The coupon service over the backend API with its (stateless) mappers. */
-internal fun createCouponRemoteService(api: CouponApi): CouponRemoteService =
-    CouponRemoteServiceImpl(OrderInputMapper.primary, DtoMapper(), OrderStatusMapper(), api)

@@ -1,11 +1,6 @@
 package domain.model
 
 /**
- * The user's past orders as the backend lists them.
+ * The device's past orders, in the order the backend lists them (newest first).
  */
-data class OrderHistory(
-    val items: List<OrderHistoryItem>,
-) {
-    /** The same list under the name the order-history screen reads. */
-    val orders: List<OrderHistoryItem> get() = items
-}
+data class OrderHistory(val orders: List<OrderHistoryItem>)

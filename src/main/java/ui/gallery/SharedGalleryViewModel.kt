@@ -12,6 +12,7 @@ import app.cart3.CartManager
 import app.cart2.CartItemDomainModel
 import app.image.Result
 import app.photos.PhotoRepository
+import app.utils.toListResult
 import com.quarera.photoprint.domain.model.PreselectedItemDomainModel
 import com.quarera.photoprint.domain.model.ProductDomainModel
 import gallery.ImageUiModel
@@ -19,10 +20,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.isPageState
-import livedata.postError
-import livedata.setPageValue
-import livedata.setValueData
+import app.util.isPageState
+import app.util.MiscUtils.postError
+import app.util.MiscUtils.setPageValue
+import app.util.MiscUtils.setValueData
 import tracking.TrackingService
 
 internal class SharedGalleryViewModel(
@@ -61,7 +62,7 @@ internal class SharedGalleryViewModel(
         photosLiveData.setPageValue()
         viewModelScope.launch(ioDispatcher) {
             val loaded = itemMapper.loadGalleryImages(getApplication<Application>())
-            val result = Result.Success(loaded)
+            val result = loaded.toListResult()
             // LiveData.value must be set on the main thread, so mapping and publishing move to
             // uiDispatcher.
             withContext(uiDispatcher) {

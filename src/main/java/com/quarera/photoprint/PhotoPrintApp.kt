@@ -3,6 +3,42 @@ package com.quarera.photoprint
 import android.annotation.SuppressLint
 import android.provider.Settings
 import app.common.PreferencesStore
+import app.domain.stores.StoresRepository
+import app.domain.stores.StoresRepositoryImpl
+import app.fcmtoken.DomainTokenService
+import app.fcmtoken.FcmTokenApi
+import app.fcmtoken.FcmTokenMapper
+import app.fcmtoken.FcmTokenRemoteServiceImpl
+import app.location2.LocationRepository
+import app.location2.LocationRepositoryImpl
+import app.mapper.SurveysMapper
+import app.products.ProductsRemoteServiceImpl
+import app.products.ProductsService
+import app.products2.ProductsCacheImpl
+import app.stores.remote.StoresApi
+import app.stores.remote.StoresRemoteServiceImpl
+import app.survey2.SurveysRepository
+import app.surveys.SurveysRemoteService
+import attribution.AttributionApi
+import attribution.AttributionRemoteService
+import attribution.AttributionRemoteServiceImpl
+import converter.AttributionMapper
+import location.LocationRemoteServiceImpl
+import location.LocationSearchApi
+import mapper.ActivityOrientations
+import mapper.ProductDomainMapper
+import repository.products.ProductsRepository
+import repository.products.ProductsRepositoryImpl
+import storemapping.StoreMapper
+import storesmapping.StoresMapper
+import smartlook.SmartlookActivator
+import smartlook.SmartlookManager
+import smartlook.SmartlookManagerImpl
+import app.crash.CrashHandler
+import app.crash.ServiceHolder
+import app.image.DeviceManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import navigation.NavigationManager
 import app.download.ImageDownloadService
 import app.download.ImageDownloader
@@ -16,6 +52,8 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import androidx.room.Room
+import app.cart4.CartRepository
+import app.cart4.CartRepositoryImpl
 import androidx.work.Configuration
 import app.orders.OrderRepository
 import app.orders.OrderRepositoryImpl
@@ -27,6 +65,12 @@ import uploadimage.UploadImageRepository
 import uploadimage.UploadImageRepositoryImpl
 import upload.service.UploadInfoApi
 import app.local.FeaturesLocalSource
+import app.logs2.LogsRepository
+import app.logs2.LogsRepositoryImpl
+import app.products2.ProductsCache
+import app.products2.ProductsCacheImpl
+import uploadimage.UploadImageRepository
+import uploadimage.UploadImageRepositoryImpl
 import app.local.FeaturesLocalSourceImpl
 import com.quarera.photoprint.domain.local.AppDatabase
 import datasource.CartLocalDataSource
@@ -48,6 +92,12 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     lateinit var keyValueStorage: PreferencesStore
 
+    // libs (issue 15): session recording over the app's copy of the recording SDK; the
+    // screen_recording feature switches it through smartlookActivator.
+    val smartlookManager: SmartlookManager by lazy {
+        SmartlookManagerImpl(this, keyValueStorage).also { it.setUp() }
+    }
+    val smartlookActivator: SmartlookActivator by lazy { SmartlookActivator(smartlookManager) }
     // UI shell: the navigation service; it follows the activity in front.
     val navigationManager = NavigationManager()
     // storage: the Room database (schema 9, one file), the local data sources over its DAOs and the
@@ -59,6 +109,14 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
     lateinit var featuresLocalSource: FeaturesLocalSource
     val preferences: PreferencesStore get() = keyValueStorage
     val preferencesStore: PreferencesStore get() = keyValueStorage
+    lateinit var productsCache: ProductsCache
+    lateinit var logsLocalDataSource: LogsRepository
+    lateinit var cartRepository: CartRepository
+    fun cartRepository(): CartRepository = cartRepository
+    val uploadImageRepository: UploadImageRepository by lazy {
+        UploadImageRepositoryImpl(uploadImageLocalDataSource, uploadImageRemoteService)
+    }
+    fun uploadImageRepository(): UploadImageRepository = uploadImageRepository
 
     private fun createStorage() {
         database = Room.databaseBuilder(this, AppDatabase::class.java, "photo_print.db").build()
@@ -66,12 +124,38 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         uploadImageLocalDataSource = LocalUploadImageDataSourceImpl(database.bordersDao())
         orderLocalDataSource = OrderLocalDataSourceImpl(database.couponSuggestionDao())
         featuresLocalSource = FeaturesLocalSourceImpl(database.couponDao())
+        productsCache = ProductsCacheImpl(keyValueStorage)
+        logsLocalDataSource = LogsRepositoryImpl(keyValueStorage)
+        cartRepository = CartRepositoryImpl(cartLocalDataSource)
     }
+
     // services: analytics and log upload
     lateinit var tracker: TrackingService
     val trackingService: TrackingService get() = tracker
     fun trackingService(): TrackingService = tracker
     fun eventTracker(): TrackingService = tracker
+    lateinit var deviceManager: DeviceManager
+    // services: remote config (Firebase Remote Config stand-in, defaults in res/xml/default_remote_config.xml)
+    lateinit var remoteConfigManager: app.remoteconfig.AppComponent
+
+    /**
+     * No Firebase project exists for this build: FirebaseApp is initialised from local options (a
+     * placeholder application and project id); nothing reaches the network from them.
+     */
+    private fun createServices() {
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, FirebaseOptions.Builder()
+                .setApplicationId("1:000000000000:android:0000000000000000")
+                .setProjectId("photoprint-local")
+                .setApiKey("local-placeholder-key")
+                .build())
+        }
+        deviceManager = DeviceManager(this, keyValueStorage)
+        remoteConfigManager = app.remoteconfig.AppComponent()
+        remoteConfigManager.refresh(false)
+        Thread.setDefaultUncaughtExceptionHandler(
+            CrashHandler(ServiceHolder(deviceManager, keyValueStorage), Thread.getDefaultUncaughtExceptionHandler()))
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -79,6 +163,7 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         keyValueStorage = PreferencesStore(this)
         registerActivityLifecycleCallbacks(navigationManager) // UI shell
         createStorage()
+        createServices()
     }
 
     // ---- network (issue 4): the backend client, built once on first use; every API interface is
@@ -124,14 +209,44 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     internal val uploadImageRemoteService: UploadImageRemoteService by lazy { UploadImageRemoteServiceImpl(okHttpClient) }
 
+    val productsRepository: ProductsRepository by lazy {
+        ProductsRepositoryImpl(
+            ProductsRemoteServiceImpl(ProductDomainMapper(), retrofit.create(ProductsService::class.java)),
+            ProductsCacheImpl(keyValueStorage)
+        )
+    }
+    fun productsRepository(): ProductsRepository = productsRepository
+
+    val storesRepository: StoresRepository by lazy {
+        StoresRepositoryImpl(StoresRemoteServiceImpl(retrofit.create(StoresApi::class.java), StoreMapper(), StoresMapper()))
+    }
+    fun storesRepository(): StoresRepository = storesRepository
+    val jcStoresRepository: StoresRepository get() = storesRepository
+
+    val locationRepository: LocationRepository by lazy {
+        LocationRepositoryImpl(LocationRemoteServiceImpl(retrofit.create(LocationSearchApi::class.java), ActivityOrientations()))
+    }
+
+    val surveysRepository: SurveysRepository by lazy {
+        app.survey2.SurveysRepositoryImpl(
+            app.surveys.SurveysRepositoryImpl(retrofit.create(SurveysRemoteService::class.java), SurveysMapper())
+        )
+    }
+
+    /** Registers the push token on the backend (used by the push-token repository). */
+    val tokenService: DomainTokenService by lazy {
+        FcmTokenRemoteServiceImpl(retrofit.create(FcmTokenApi::class.java), FcmTokenMapper())
+    }
+
+    /** Posts the install attribution (used by the attribution repository). */
+    val attributionRemoteService: AttributionRemoteService by lazy {
+        AttributionRemoteServiceImpl(retrofit.create(AttributionApi::class.java), AttributionMapper())
+    }
+
     // ---- end of network
 
     // ---- order (checkout, uploads, orders): the upload and order repositories, the upload manager
     // and WorkManager's configuration (WorkManager initialises itself from it on first use).
-    val uploadImageRepository: UploadImageRepository by lazy {
-        UploadImageRepositoryImpl(uploadImageLocalDataSource, uploadImageRemoteService)
-    }
-    fun uploadImageRepository(): UploadImageRepository = uploadImageRepository
     val uploadInfoRepository: UploadInfoRepository by lazy {
         UploadInfoRepositoryImpl(upload.service.createUploadInfoService(retrofit.create(UploadInfoApi::class.java)))
     }
@@ -143,11 +258,6 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
     fun orderRepository(): OrderRepository = orderRepository
     val couponRepository: coupon.CouponRepository by lazy {
         coupon.CouponRepositoryImpl(app.coupon.createCouponRemoteService(retrofit.create(app.coupon.CouponApi::class.java)))
-    }
-    val surveysRepository: app.survey2.SurveysRepository by lazy {
-        app.survey2.SurveysRepositoryImpl(
-            app.surveys.SurveysRepositoryImpl(retrofit.create(app.surveys.SurveysRemoteService::class.java), app.mapper.SurveysMapper())
-        )
     }
 
     override val workManagerConfiguration: Configuration
