@@ -71,6 +71,9 @@ class PhotoPrintApp : BaseApplication() {
     lateinit var deviceManager: DeviceManager
     // services: remote config (Firebase Remote Config stand-in, defaults in res/xml/default_remote_config.xml)
     lateinit var remoteConfigManager: app.remoteconfig.AppComponent
+    // services: force update, checked against each remote config the app receives
+    lateinit var forceUpdateManager: app.billing.SupportStateHolder
+    fun getUpdateUrl() = "https://play.google.com/store/apps/details?id=$packageName"
 
     /**
      * No Firebase project exists for this build: FirebaseApp is initialised from local options (a
@@ -86,6 +89,12 @@ class PhotoPrintApp : BaseApplication() {
         }
         deviceManager = DeviceManager(this, keyValueStorage)
         remoteConfigManager = app.remoteconfig.AppComponent()
+        forceUpdateManager = app.billing.SupportStateHolder(remoteConfigManager)
+        remoteConfigManager.remoteConfigLiveData.observeForever { result ->
+            (result as? app.image.Result.Success)?.data?.let {
+                forceUpdateManager.check(versioning.VersionUtils.getVersionCode(this), it)
+            }
+        }
         remoteConfigManager.refresh(false)
         Thread.setDefaultUncaughtExceptionHandler(
             CrashHandler(ServiceHolder(deviceManager, keyValueStorage), Thread.getDefaultUncaughtExceptionHandler()))
