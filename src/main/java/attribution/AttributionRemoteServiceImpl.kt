@@ -12,13 +12,12 @@ class AttributionRemoteServiceImpl(
 {
     override suspend fun postAttribution(attribution: AttributionDomainModel): ApiResult<Any, String>
     {
-        // The domain market becomes the DTO source and tracker becomes trackerToken; other fields
-        // map by name.
+        // Every field maps by name.
         val attributionDto = AttributionDto(
-                source = attribution.market,
+                market = attribution.market,
                 networkName = attribution.networkName,
                 campaignName = attribution.campaignName,
-                trackerToken = attribution.tracker,
+                tracker = attribution.tracker,
                 trackerName = attribution.trackerName,
                 referrer = attribution.referrer)
 

@@ -1,9 +1,8 @@
 package app.attribution
 
 import com.quarera.photoprint.domain.model.AttributionDomainModel
-import crash.ExceptionReportTask
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.Logger
-import reporting.ReportingHub
 
 class AttributeInstallCoroutine(
     private val reporter: InstallRefererReporter,
@@ -56,11 +55,7 @@ class AttributeInstallCoroutine(
             } catch (ex: Throwable) {
                 Logger.error("report install failed :" + ex.message)
                 // record the failure as a non-fatal error report
-                val controller = ReportingHub.instance().core.controller
-                val thread = Thread.currentThread()
-                val timestamp = System.currentTimeMillis()
-                val worker = controller.backgroundWorker
-                worker.submit(ExceptionReportTask(controller, timestamp, ex, thread))
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 reporter.attributionInstallFailed("report install failed :" + ex.message)
             }
         }

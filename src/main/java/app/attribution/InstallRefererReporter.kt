@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import repository.AttributionRepository
 import logging.Logger
 import app.image.Result
-import androidx.fragment.app.a1_2
 import tracking.TrackingService
 import tracking.VersionTracker
 import java.util.regex.Pattern
@@ -31,7 +30,7 @@ class InstallRefererReporter(
     fun initAdjust(referrer: String?) {
         // Skips Adjust setup once "install_tracker" is stored, so Adjust is configured at most
         // once per attribution state.
-        val attributedAdjust = adjustTracker.prefs.contains("install_tracker")
+        val attributedAdjust = adjustTracker.prefs.hasKey("install_tracker")
         if (!attributedAdjust) {
             val context = adjustTracker.context.applicationContext
             val adjustConfig = AdjustConfig(context, "ADJUST_APP_TOKEN", "production")
@@ -45,6 +44,11 @@ class InstallRefererReporter(
             adjustTracker.context.registerActivityLifecycleCallbacks(AdjustTracker.LifecycleCallbacks())
             adjustTracker.prefs.putFlag("attributedViaAdjust", true)
         }
+    }
+
+    // services: the referrer read by InstallReferrerHandler, classified once per install
+    fun initAttributionAndAdjust(referrer: String) {
+        coroutineScope.launch(ioDispatcher) { AttributeInstallCoroutine(this@InstallRefererReporter, referrer).run() }
     }
 
     internal fun attributionInstallFailed(errorMessage: String) {
@@ -92,7 +96,7 @@ class InstallRefererReporter(
                 // later runs from reporting again.
                 prefs.putString("install_tracker", referrer)
                 Logger.info("reportInstall: attribution posted")
-                val appInfo = a1_2.a(deviceInfo.getSdkVersion())
+                val appInfo = deviceInfo.getSdkVersion()
                 backend.sendAttributionDefaults(
                     appInfo,
                     Attribution(market = attribution.market,

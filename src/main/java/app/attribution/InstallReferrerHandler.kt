@@ -2,12 +2,11 @@ package app.attribution
 
 import android.app.Application
 import android.os.RemoteException
-import androidx.fragment.app.a1_2
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import logging.Logger2
-import reporting.ReportingHub
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import tracking.VersionTracker
 
 /**
@@ -41,9 +40,9 @@ class InstallReferrerHandler(
     }
 
     override fun onInstallReferrerSetupFinished(@InstallReferrerClient.InstallReferrerResponse responseCode: Int) {
-        val launchStateData = launchStateProvider.launchState()
+        val launchStateData = launchStateProvider.installedVersionState()
         val log = Logger2.log
-        log.info("launchStateData : ${a1_2.c(launchStateData)}")
+        log.info("launchStateData : $launchStateData")
         // Only launch state 1 goes on to read the referrer
         if (launchStateData != 1) {
             return
@@ -57,7 +56,7 @@ class InstallReferrerHandler(
                     handleReferrerDetails(client.installReferrer)
                 } catch (ex: RemoteException) {
                     ex.printStackTrace()
-                    ReportingHub.get().reportError(ex)
+                    FirebaseCrashlytics.getInstance().recordException(ex)
                     val reason = "install referrer remote exception thrown: ${ex.message}"
                     callback.attributionInstallFailed(reason)
                 }

@@ -2,7 +2,7 @@ package app.logs
 
 import com.quarera.photoprint.domain.model.LogsDomainModel
 import logging.Logger2
-import reporting.ReportingHub
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import network.ApiResult
 
 class LogsRemoteServiceImpl internal constructor(
@@ -16,7 +16,7 @@ class LogsRemoteServiceImpl internal constructor(
             mapper.toLogsDto(logs)
         } catch (ex: Exception) {
             Logger2.log.error("postLogs: failed: ${ex.message} ")
-            ReportingHub.get().reportError(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             null
         } ?: return ApiResult.Empty(null)
 

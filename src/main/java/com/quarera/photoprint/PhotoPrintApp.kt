@@ -30,6 +30,7 @@ import local.LocalUploadImageDataSource
 import local.LocalUploadImageDataSourceImpl
 import order.local.OrderLocalDataSource
 import order.local.OrderLocalDataSourceImpl
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import upload.UploadImageRemoteService
 import upload.UploadImageRemoteServiceImpl
@@ -63,8 +64,17 @@ class PhotoPrintApp : BaseApplication() {
         featuresLocalSource = FeaturesLocalSourceImpl(database.couponDao())
     }
 
-    // services: analytics and log upload
-    lateinit var tracker: TrackingService
+    // services: analytics and log upload (events stored in the preferences, posted by TrackerManager)
+    private val servicesScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
+    val logsRepository: app.logs3.LogsRepository by lazy {
+        app.logs3.LogsRepositoryImpl(
+            app.logs2.LogsRepositoryImpl(keyValueStorage),
+            app.logs.LogsRemoteServiceImpl(retrofit.create(app.logs.LogsApi::class.java), app.logs.LogsDomainMapper()))
+    }
+    val trackerManager: tracking.TrackerManager by lazy {
+        tracking.TrackerManager(this, logsRepository, remoteConfigManager).also { servicesScope.launch { it.init() } }
+    }
+    val tracker: TrackingService by lazy { tracking.TrackerImpl(analytics.AnalyticsClient(this), trackerManager) }
     val trackingService: TrackingService get() = tracker
     fun trackingService(): TrackingService = tracker
     fun eventTracker(): TrackingService = tracker
@@ -74,6 +84,17 @@ class PhotoPrintApp : BaseApplication() {
     // services: force update, checked against each remote config the app receives
     lateinit var forceUpdateManager: app.billing.SupportStateHolder
     fun getUpdateUrl() = "https://play.google.com/store/apps/details?id=$packageName"
+    // services: install attribution (Install Referrer, else Adjust), posted once per install
+    val adjustTracker by lazy { adjust.AdjustTracker(this, keyValueStorage) }
+    val versionTracker by lazy { tracking.VersionTracker(this, keyValueStorage, ServiceHolder(deviceManager, keyValueStorage)) }
+    val installRefererReporter by lazy {
+        val repository = repository.AttributionRepository(attribution.AttributionRemoteServiceImpl(
+            retrofit.create(attribution.AttributionApi::class.java), converter.AttributionMapper()))
+        app.attribution.InstallRefererReporter(keyValueStorage, adjustTracker, tracker, versionTracker, repository, servicesScope).also { reporter ->
+            adjustTracker.onAttribution = { servicesScope.launch { reporter.reportInstall(it.referrer.orEmpty(), it) } }
+        }
+    }
+    private var installReferrerHandler: app.attribution.InstallReferrerHandler? = null
 
     /**
      * No Firebase project exists for this build: FirebaseApp is initialised from local options (a
@@ -154,7 +175,10 @@ class PhotoPrintApp : BaseApplication() {
 
     // ---- end of network
 
-    override fun restartWork() {}
+    override fun restartWork() {
+        // services: the install referrer is read once the app is in the foreground
+        if (installReferrerHandler == null) installReferrerHandler = app.attribution.InstallReferrerHandler(this, versionTracker, installRefererReporter)
+    }
 
     override fun stopWork() {}
 
