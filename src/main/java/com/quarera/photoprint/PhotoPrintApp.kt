@@ -65,9 +65,6 @@ import app.local.FeaturesLocalSource
 import app.logs2.LogsRepository
 import app.logs2.LogsRepositoryImpl
 import app.products2.ProductsCache
-import app.products2.ProductsCacheImpl
-import uploadimage.UploadImageRepository
-import uploadimage.UploadImageRepositoryImpl
 import app.local.FeaturesLocalSourceImpl
 import com.quarera.photoprint.domain.local.AppDatabase
 import datasource.CartLocalDataSource
@@ -285,7 +282,6 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
     // ---- end of order
 
-    override fun restartWork() {}
     override fun restartWork() {
         // services: the install referrer is read once the app is in the foreground
         if (installReferrerHandler == null) installReferrerHandler = app.attribution.InstallReferrerHandler(this, versionTracker, installRefererReporter)
