@@ -53,6 +53,9 @@ class CheckoutManager(
         extraCopiesCount = 0
     }
 
+    /** Starts the next checkout from scratch: no extra copies. */
+    fun resetCheckout() = resetExtraCopiesCount()
+
     /**
      * Starts observing the cart count as soon as the manager is built, so the observer holds this
      * instance.

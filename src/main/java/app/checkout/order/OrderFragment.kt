@@ -36,6 +36,8 @@ import app.cart3.Currency
 import app.cart5.SharedCartViewModel
 import app.cart5.SharedCartViewModelFactory
 import app.databinding.OrderBinding
+import app.adapters.DispatchCallback
+import app.core.ProductUtils
 import app.image.Result
 import app.image.ViewProvider
 import app.image.launchOnUi
@@ -284,6 +286,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
         sharedOrderViewModel.copiesState.observeOnce(this, copiesObserver)
         sharedOrderViewModel.couponState.observeOnce(this, couponObserver)
         sharedOrderViewModel.errorMessage.observeOnce(this, symbolObserver)
+        sharedOrderViewModel.orderResult.observe(this, DispatchCallback(this, 3))
     }
 
     override fun initViews() {
@@ -338,6 +341,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
             orderPickupStoreAddressContainerLayout.setOnClickListener(ScreenClickListener(this@OrderFragment))
 
             orderSelectStoreLayout.setOnClickListener(ShowcaseCheckoutListener(this@OrderFragment))
+            orderPlaceOrderButton.setOnClickListener { placeOrder() }
 
             val termsOfUseString =
                 SpannableString(resources.getString(R.string.checkout_terms_of_use_and_policy_part_one))
@@ -540,7 +544,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
             lastName = lastName,
             phoneNumber = phoneNumber,
             email = email,
-            couponCode = couponCode,
+            coupon = couponCode,
         )
         return checkoutInfo
     }
@@ -592,6 +596,20 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
             owner,
             SharedSurveyViewModelFactory(app.surveysRepository)
         )[SharedSurveyViewModel::class.java]
+    }
+
+    /**
+     * Place order: with both names, a valid e-mail, a valid US phone number and a pickup store, the
+     * details are saved and the view model uploads the cart's images and places the order.
+     */
+    fun placeOrder() {
+        val info = buildCheckoutInfo(true)
+        if (info.firstName.isBlank() || info.lastName.isBlank() || !ProductUtils.isValidEmail(info.email) ||
+            validatePhoneNumber(info.phoneNumber) !is PhoneValidation.Valid || sharedOrderViewModel.selectedStore.value?.data == null
+        ) return showError(getString(R.string.checkout_invalid_form))
+        sharedOrderViewModel.orderManager.saveUserCheckoutInfo(info, true)
+        disableViews()
+        sharedOrderViewModel.placeOrder(info.coupon.orEmpty())
     }
 
     fun enableViews() {

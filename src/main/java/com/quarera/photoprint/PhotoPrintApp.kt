@@ -68,9 +68,6 @@ import app.local.FeaturesLocalSource
 import app.logs2.LogsRepository
 import app.logs2.LogsRepositoryImpl
 import app.products2.ProductsCache
-import app.products2.ProductsCacheImpl
-import uploadimage.UploadImageRepository
-import uploadimage.UploadImageRepositoryImpl
 import app.local.FeaturesLocalSourceImpl
 import com.quarera.photoprint.domain.local.AppDatabase
 import datasource.CartLocalDataSource

@@ -35,9 +35,9 @@ class CleanCartWorker(appContext: Context, workerParams: WorkerParameters): Coro
                         lastName = it.lastName,
                         phoneNumber =  it.phoneNumber,
                         email = it.email,
-                        couponCode = null,
+                        coupon = null,
                     ),
-                    fromCheckout = true
+                    fullData = true
                 )
             }
             Logger2.log("cart cleared")

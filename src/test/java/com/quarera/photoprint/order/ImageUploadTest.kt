@@ -9,6 +9,8 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.quarera.photoprint.network.BackendTestBase
 import java.io.File
+import java.lang.reflect.Proxy
+import tracking.TrackingService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +30,10 @@ class ImageUploadTest : BackendTestBase() {
 
     @Before
     fun workManager() {
+        // The worker reads the app's tracker; until the program creates one, a tracker that records nothing.
+        try { app.tracker } catch (e: UninitializedPropertyAccessException) {
+            app.tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TrackingService::class.java)) { _, _, _ -> Unit } as TrackingService
+        }
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
