@@ -11,14 +11,11 @@ import app.fcmtoken.FcmTokenMapper
 import app.fcmtoken.FcmTokenRemoteServiceImpl
 import app.location2.LocationRepository
 import app.location2.LocationRepositoryImpl
-import app.mapper.SurveysMapper
 import app.products.ProductsRemoteServiceImpl
 import app.products.ProductsService
 import app.products2.ProductsCacheImpl
 import app.stores.remote.StoresApi
 import app.stores.remote.StoresRemoteServiceImpl
-import app.survey2.SurveysRepository
-import app.surveys.SurveysRemoteService
 import attribution.AttributionApi
 import attribution.AttributionRemoteService
 import attribution.AttributionRemoteServiceImpl
@@ -76,6 +73,7 @@ import local.LocalUploadImageDataSource
 import local.LocalUploadImageDataSourceImpl
 import order.local.OrderLocalDataSource
 import order.local.OrderLocalDataSourceImpl
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import upload.UploadImageRemoteService
 import upload.UploadImageRemoteServiceImpl
@@ -126,14 +124,37 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         cartRepository = CartRepositoryImpl(cartLocalDataSource)
     }
 
-    // services: analytics and log upload
-    lateinit var tracker: TrackingService
+    // services: analytics and log upload (events stored in the preferences, posted by TrackerManager)
+    private val servicesScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
+    val logsRepository: app.logs3.LogsRepository by lazy {
+        app.logs3.LogsRepositoryImpl(
+            app.logs2.LogsRepositoryImpl(keyValueStorage),
+            app.logs.LogsRemoteServiceImpl(retrofit.create(app.logs.LogsApi::class.java), app.logs.LogsDomainMapper()))
+    }
+    val trackerManager: tracking.TrackerManager by lazy {
+        tracking.TrackerManager(this, logsRepository, remoteConfigManager).also { servicesScope.launch { it.init() } }
+    }
+    val tracker: TrackingService by lazy { tracking.TrackerImpl(analytics.AnalyticsClient(this), trackerManager) }
     val trackingService: TrackingService get() = tracker
     fun trackingService(): TrackingService = tracker
     fun eventTracker(): TrackingService = tracker
     lateinit var deviceManager: DeviceManager
     // services: remote config (Firebase Remote Config stand-in, defaults in res/xml/default_remote_config.xml)
     lateinit var remoteConfigManager: app.remoteconfig.AppComponent
+    // services: force update, checked against each remote config the app receives
+    lateinit var forceUpdateManager: app.billing.SupportStateHolder
+    fun getUpdateUrl() = "https://play.google.com/store/apps/details?id=$packageName"
+    // services: install attribution (Install Referrer, else Adjust), posted once per install
+    val adjustTracker by lazy { adjust.AdjustTracker(this, keyValueStorage) }
+    val versionTracker by lazy { tracking.VersionTracker(this, keyValueStorage, ServiceHolder(deviceManager, keyValueStorage)) }
+    val installRefererReporter by lazy {
+        val repository = repository.AttributionRepository(attribution.AttributionRemoteServiceImpl(
+            retrofit.create(attribution.AttributionApi::class.java), converter.AttributionMapper()))
+        app.attribution.InstallRefererReporter(keyValueStorage, adjustTracker, tracker, versionTracker, repository, servicesScope).also { reporter ->
+            adjustTracker.onAttribution = { servicesScope.launch { reporter.reportInstall(it.referrer.orEmpty(), it) } }
+        }
+    }
+    private var installReferrerHandler: app.attribution.InstallReferrerHandler? = null
 
     /**
      * No Firebase project exists for this build: FirebaseApp is initialised from local options (a
@@ -149,6 +170,12 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         }
         deviceManager = DeviceManager(this, keyValueStorage)
         remoteConfigManager = app.remoteconfig.AppComponent()
+        forceUpdateManager = app.billing.SupportStateHolder(remoteConfigManager)
+        remoteConfigManager.remoteConfigLiveData.observeForever { result ->
+            (result as? app.image.Result.Success)?.data?.let {
+                forceUpdateManager.check(versioning.VersionUtils.getVersionCode(this), it)
+            }
+        }
         remoteConfigManager.refresh(false)
         Thread.setDefaultUncaughtExceptionHandler(
             CrashHandler(ServiceHolder(deviceManager, keyValueStorage), Thread.getDefaultUncaughtExceptionHandler()))
@@ -224,12 +251,6 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         LocationRepositoryImpl(LocationRemoteServiceImpl(retrofit.create(LocationSearchApi::class.java), ActivityOrientations()))
     }
 
-    val surveysRepository: SurveysRepository by lazy {
-        app.survey2.SurveysRepositoryImpl(
-            app.surveys.SurveysRepositoryImpl(retrofit.create(SurveysRemoteService::class.java), SurveysMapper())
-        )
-    }
-
     /** Registers the push token on the backend (used by the push-token repository). */
     val tokenService: DomainTokenService by lazy {
         FcmTokenRemoteServiceImpl(retrofit.create(FcmTokenApi::class.java), FcmTokenMapper())
@@ -261,7 +282,10 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
     // ---- end of order
 
-    override fun restartWork() {}
+    override fun restartWork() {
+        // services: the install referrer is read once the app is in the foreground
+        if (installReferrerHandler == null) installReferrerHandler = app.attribution.InstallReferrerHandler(this, versionTracker, installRefererReporter)
+    }
 
     override fun stopWork() {}
 
