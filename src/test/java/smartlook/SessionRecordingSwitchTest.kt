@@ -13,7 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import com.google.android.gms.appset.AppSet
+import app.support.SmartlookCallbacks
+import com.google.android.gms.appset.AppSetIdInfo
 
 @RunWith(RobolectricTestRunner::class)
 class SessionRecordingSwitchTest {
@@ -49,8 +50,9 @@ class SessionRecordingSwitchTest {
         app.smartlookManager
         shadowOf(Looper.getMainLooper()).idle()
 
-        // SmartlookManagerImpl hands the app set id to SmartlookCallbacks, which gives it to the SDK.
-        val id = AppSet.getClient(app).appSetIdInfo.result.id
-        assertEquals(id, ServiceLocator.getDefaultContext().identifyHandler.userIdentifier)
+        // SmartlookManagerImpl hands the app set id to SmartlookCallbacks, which gives it to the SDK;
+        // Play services answer it on a device, so the test gives the callback the answer.
+        SmartlookCallbacks.CURSOR_READER.onSuccess(AppSetIdInfo("app-set-id-1", AppSetIdInfo.SCOPE_APP))
+        assertEquals("app-set-id-1", ServiceLocator.getDefaultContext().identifyHandler.userIdentifier)
     }
 }
