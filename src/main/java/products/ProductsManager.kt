@@ -65,7 +65,7 @@ class ProductsManager(
         if (result1 == null || result2 == null) {
             val message = "catalog or products null"
             Logger2.logger.error(message)
-            Result.Failure(Throwable(message), null)
+            Result.Failure<Pair<Catalog, ProductsDomainModel>>(Throwable(message), null)
         } else {
             Result.Success(result1 to result2)
         }
@@ -146,7 +146,7 @@ class ProductsManager(
                             )
                             GroupProductDomainModel(
                                 id = prod.id,
-                                displayLabel = label.shortName,
+                                shortName = label.shortName,
                                 isDefault = prod.isDefault,
                                 projectionUrl = prod.projectionUrl
                             )

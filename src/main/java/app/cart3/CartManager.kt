@@ -83,7 +83,7 @@ class CartManager(
     val idsState = MutableLiveData<Result<List<String>>>()
     val preselectLock = Mutex()
     val loadingState = MutableLiveData(false)
-    val cartCount: LiveData<Int> = MiscUtils.combineWith(
+    val cartCount: LiveData<Int?> = MiscUtils.combineWith(
         MiscUtils.combineWith(cartItemsState, preselectedItemsState, AutomaticEventDetector),
         preselectedCatalogState,
         MaxCountCombiner

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.core.ProductUtils
+import app.extensions.findProduct
 import app.image.Result
 import catalog.ui.CatalogListItemUiModel
 import com.quarera.photoprint.domain.model.ProductsDomainModel
@@ -86,8 +86,7 @@ class CatalogViewModel(
                             val productPrices: List<Double> = it
                                 .productIds
                                 .map { product ->
-                                    ProductUtils.findProductById(
-                                        products = product1,
+                                    product1.findProduct(
                                         id = product
                                     )?.let { found -> PriceCalculator.getPrice(found, 1) } ?: 0.0
                                 }

@@ -331,4 +331,19 @@ object MiscUtils : s0_2, CookieJar {
     @JvmName("combineWithOf")
     fun combineWith(source: LiveData<Any>, liveData: LiveData<out Any>, block: (t: Any?, r: Any?) -> Any): LiveData<Any> =
         source.combineWith(liveData, block)
+
+    /** Typed combineWith: block gets the latest value of each source, the result keeps its type. */
+    @JvmName("combineTyped")
+    fun <A, B, R> LiveData<A>.combineWith(liveData: LiveData<B>, block: (t: A?, r: B?) -> R): LiveData<R> =
+        MediatorLiveData<R>().also { result ->
+            result.addSource(this) { result.value = block(this.value, liveData.value) }
+            result.addSource(liveData) { result.value = block(this.value, liveData.value) }
+        }
+
+    /** JSON text to a model through the program's Moshi; null when it cannot be read. */
+    fun <T> fromJsonClass(json: String, clazz: Class<T>): T? = util.fromJsonClass(json, clazz)
+
+    @JvmName("combineTypedOf")
+    fun <A, B, R> combineWith(source: LiveData<A>, liveData: LiveData<B>, block: (t: A?, r: B?) -> R): LiveData<R> =
+        source.combineWith(liveData, block)
 }

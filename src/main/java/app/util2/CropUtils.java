@@ -2,7 +2,7 @@ package app.util2;
 
 import config.ConfigHolder;
 
-import tuples.Pair;
+import kotlin.Pair;
 import logging.Logger2;
 import flags.ComponentProvider;
 import flags.TypeConstants;

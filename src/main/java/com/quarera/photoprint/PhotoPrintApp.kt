@@ -241,6 +241,16 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
     }
     fun productsRepository(): ProductsRepository = productsRepository
 
+    // ---- shop (catalog, gallery, cart): the products (GET products, then the cache, then the
+    // bundled assets/raw/products.json) with the bundled catalog, and the gallery's preselection.
+    val productsManager: products.ProductsManager by lazy { products.ProductsManager(this, productsRepository) }
+    fun productsManager(): products.ProductsManager = productsManager
+    fun getProductsProvider(): products.ProductsManager = productsManager
+    val preselectedItemsRepository: preselection.PreselectedItemsRepository by lazy {
+        preselection.PreselectedItemsRemoteDataSource(keyValueStorage).let { preselection.PreselectedItemsRepositoryImpl(it) }
+    }
+    // ---- end of shop
+
     val storesRepository: StoresRepository by lazy {
         StoresRepositoryImpl(StoresRemoteServiceImpl(retrofit.create(StoresApi::class.java), StoreMapper(), StoresMapper()))
     }
