@@ -22,7 +22,7 @@ class RepositoriesTest : BackendTestBase() {
     fun productsComeWithTiersAndTheDefaultOfTheDefaultGroup() = runBlocking {
         val products = app.productsRepository.refreshProducts().data()
         assertEquals(4, products.products.size)
-        assertEquals(listOf("print_4x6"), products.products.filter { it.default }.map { it.id })
+        assertEquals(listOf("print_4x6"), products.products.filter { it.isDefault }.map { it.id })
         assertEquals(0.29, products.products.first { it.id == "print_4x6" }.price.tiers[1].unitPrice, 0.0)
         assertEquals(listOf("prints", "posters"), products.groups.map { it.id })
     }
