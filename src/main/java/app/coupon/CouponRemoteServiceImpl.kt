@@ -11,12 +11,13 @@ import com.quarera.photoprint.domain.remote.service.coupons.CouponUserOutputDto
 import domain.model.CouponError
 import domain.model.CouponErrorOrderPrice
 import domain.model.CouponOrder
-import common.OrderStatusMapper
+import statusmapper.OrderStatusMapper
 import order.remote.OrderInputMapper
 import mapper.DtoMapper
 import network.ApiResult
+import network.map
 
-class CouponRemoteServiceImpl(
+internal class CouponRemoteServiceImpl(
     private val api: OrderInputMapper,
     private val dtoMapper: DtoMapper,
     private val errorMapper: OrderStatusMapper,
@@ -72,7 +73,7 @@ class CouponRemoteServiceImpl(
                         code = it.coupon.code,
                         description = it.coupon.description,
                     ),
-                    orderPriceInputDto = OrderPriceDomainModel(
+                    orderPrice = OrderPriceDomainModel(
                         currency = it.orderPriceInputDto.currency,
                         total = it.orderPriceInputDto.total,
                         discountedTotal = it.orderPriceInputDto.discountedTotal,
@@ -82,13 +83,17 @@ class CouponRemoteServiceImpl(
             },
             err = {
                 CouponError(
-                    couponErrorOrderPriceInputDto = CouponErrorOrderPrice(
+                    orderPrice = CouponErrorOrderPrice(
                         currency = it.couponErrorOrderPriceInputDto.currency,
                         total = it.couponErrorOrderPriceInputDto.total,
                     ),
-                    errorMessageInputDto = it.errorMessageInputDto,
+                    errorMessage = it.errorMessageInputDto,
                 )
             },
         )
     }
 }
+
+/** The coupon service over the backend API with its (stateless) mappers. */
+internal fun createCouponRemoteService(api: CouponApi): CouponRemoteService =
+    CouponRemoteServiceImpl(OrderInputMapper.primary, DtoMapper(), OrderStatusMapper(), api)

@@ -11,11 +11,14 @@ import app.fcmtoken.FcmTokenMapper
 import app.fcmtoken.FcmTokenRemoteServiceImpl
 import app.location2.LocationRepository
 import app.location2.LocationRepositoryImpl
+import app.mapper.SurveysMapper
 import app.products.ProductsRemoteServiceImpl
 import app.products.ProductsService
 import app.products2.ProductsCacheImpl
 import app.stores.remote.StoresApi
 import app.stores.remote.StoresRemoteServiceImpl
+import app.survey2.SurveysRepository
+import app.surveys.SurveysRemoteService
 import attribution.AttributionApi
 import attribution.AttributionRemoteService
 import attribution.AttributionRemoteServiceImpl
@@ -236,7 +239,7 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
     val productsRepository: ProductsRepository by lazy {
         ProductsRepositoryImpl(
             ProductsRemoteServiceImpl(ProductDomainMapper(), retrofit.create(ProductsService::class.java)),
-            ProductsCacheImpl(keyValueStorage)
+            productsCache
         )
     }
     fun productsRepository(): ProductsRepository = productsRepository
@@ -249,6 +252,12 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     val locationRepository: LocationRepository by lazy {
         LocationRepositoryImpl(LocationRemoteServiceImpl(retrofit.create(LocationSearchApi::class.java), ActivityOrientations()))
+    }
+
+    val surveysRepository: SurveysRepository by lazy {
+        app.survey2.SurveysRepositoryImpl(
+            app.surveys.SurveysRepositoryImpl(retrofit.create(SurveysRemoteService::class.java), SurveysMapper())
+        )
     }
 
     /** Registers the push token on the backend (used by the push-token repository). */

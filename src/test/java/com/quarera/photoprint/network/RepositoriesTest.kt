@@ -22,7 +22,7 @@ class RepositoriesTest : BackendTestBase() {
     fun productsComeWithTiersAndTheDefaultOfTheDefaultGroup() = runBlocking {
         val products = app.productsRepository.refreshProducts().data()
         assertEquals(4, products.products.size)
-        assertEquals(listOf("print_4x6"), products.products.filter { it.default }.map { it.id })
+        assertEquals(listOf("print_4x6"), products.products.filter { it.isDefault }.map { it.id })
         assertEquals(0.29, products.products.first { it.id == "print_4x6" }.price.tiers[1].unitPrice, 0.0)
         assertEquals(listOf("prints", "posters"), products.groups.map { it.id })
     }
@@ -43,6 +43,11 @@ class RepositoriesTest : BackendTestBase() {
     fun locationSearchFindsPlacesByNameOrZip() = runBlocking {
         assertEquals(2, app.locationRepository.getLocations("spring").data().locations.size)
         assertEquals("Decatur, IL 62521", app.locationRepository.getLocations("625").data().locations.single().name)
+    }
+
+    @Test
+    fun surveysAreServed() = runBlocking {
+        assertTrue(app.surveysRepository.getSurveys().data().surveys.first().html.contains("How was your order"))
     }
 
     @Test
