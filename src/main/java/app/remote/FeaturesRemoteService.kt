@@ -1,6 +1,6 @@
 package app.remote
 
-import domain.FeaturesDomainModel
+import domain.model.FeaturesDomainModel
 import network.ApiResult
 
 /**

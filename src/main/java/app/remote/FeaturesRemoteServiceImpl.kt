@@ -2,7 +2,7 @@ package app.remote
 
 import domain.model.FeatureDomainModel
 import domain.model.FeatureVariantDomainModel
-import domain.FeaturesDomainModel
+import domain.model.FeaturesDomainModel
 import network.ApiResult
 
 class FeaturesRemoteServiceImpl(

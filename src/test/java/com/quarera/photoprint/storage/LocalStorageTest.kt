@@ -7,6 +7,9 @@ import app.cart2.CartItemCropInfoDomainModel
 import app.cart2.CartItemDomainModel
 import app.image.Result
 import com.quarera.photoprint.PhotoPrintApp
+import domain.model.FeatureDomainModel
+import domain.model.FeatureVariantDomainModel
+import domain.model.FeaturesDomainModel
 import domain.model.OrderLatestDomainModel
 import domain.model.UploadImage
 import kotlinx.coroutines.runBlocking
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import util.result.Failure
+import util.result.SuccessFlow
 
 @RunWith(RobolectricTestRunner::class)
 class LocalStorageTest {
@@ -48,12 +52,16 @@ class LocalStorageTest {
     }
 
     @Test
-    fun cartItemsWithCropInfoAreReadSortedByTimeDeletedAndSurviveRestart() = runBlocking {
+    fun cartItemsAndFeaturesSurviveRestartAndCartReadsSortedByTimeAndDeletesOne() = runBlocking {
         val cart = app.cartRepository
         assertTrue(cart.insertCartItemAndCropInfo(item("late", 300L)) is Result.Success)
         assertTrue(cart.insertCartItemsAndCropInfoItems(listOf(item("early", 100L), item("middle", 200L))) is Result.Success)
+        val features = FeaturesDomainModel(listOf(FeatureDomainModel("screen_recording", FeatureVariantDomainModel("on"))))
+        app.featuresLocalSource.saveFeatures(features)
 
         restartApp()
+
+        assertEquals(features, (app.featuresLocalSource.getFeatures() as SuccessFlow).value)
 
         val items = app.cartRepository.getCartItemAndCropInfoSortedAscByAdditionTime().data!!
         assertEquals(listOf("early", "middle", "late"), items.map { it.itemId })
