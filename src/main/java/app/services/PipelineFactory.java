@@ -5,7 +5,6 @@ import display.Screen;
 import errors.ExceptionReporter;
 import event.EventBundle;
 import kotlin.Lazy;
-import kotlin.Lazy;
 import referrer.ReferrerHandler;
 import reporting.ReportSink;
 import sdk.internal.engine.core.flow.pipeline.ScreenshotPipeline;

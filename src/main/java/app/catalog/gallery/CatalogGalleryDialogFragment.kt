@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.ItemsAdapter
+import app.recycler.SimpleDelegateAdapter as ItemsAdapter
 import app.cart.SharedCartViewModel
 import app.cart.resultObserver
 import app.image.Result
 import app.image.ViewProvider
-import app.core.launchOnUiFragment
+import app.image.launchOnUiFragment
 import app.features.liveDataObserver
 import logging.Logger
 import app.products.ProductUtils

@@ -3,6 +3,39 @@ package com.quarera.photoprint
 import android.annotation.SuppressLint
 import android.provider.Settings
 import app.common.PreferencesStore
+import app.domain.stores.StoresRepository
+import app.domain.stores.StoresRepositoryImpl
+import app.fcmtoken.DomainTokenService
+import app.fcmtoken.FcmTokenApi
+import app.fcmtoken.FcmTokenMapper
+import app.fcmtoken.FcmTokenRemoteServiceImpl
+import app.location2.LocationRepository
+import app.location2.LocationRepositoryImpl
+import app.products.ProductsRemoteServiceImpl
+import app.products.ProductsService
+import app.products2.ProductsCacheImpl
+import app.stores.remote.StoresApi
+import app.stores.remote.StoresRemoteServiceImpl
+import attribution.AttributionApi
+import attribution.AttributionRemoteService
+import attribution.AttributionRemoteServiceImpl
+import converter.AttributionMapper
+import location.LocationRemoteServiceImpl
+import location.LocationSearchApi
+import mapper.ActivityOrientations
+import mapper.ProductDomainMapper
+import repository.products.ProductsRepository
+import repository.products.ProductsRepositoryImpl
+import storemapping.StoreMapper
+import storesmapping.StoresMapper
+import smartlook.SmartlookActivator
+import smartlook.SmartlookManager
+import smartlook.SmartlookManagerImpl
+import app.crash.CrashHandler
+import app.crash.ServiceHolder
+import app.image.DeviceManager
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import navigation.NavigationManager
 import app.download.ImageDownloadService
 import app.download.ImageDownloader
@@ -18,13 +51,20 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import androidx.room.Room
 import app.cart4.CartRepository
 import app.cart4.CartRepositoryImpl
+import androidx.work.Configuration
+import app.orders.OrderRepository
+import app.orders.OrderRepositoryImpl
+import app.upload.ImageUploadManager
+import app.upload.UploadInfoRepository
+import app.upload.UploadInfoRepositoryImpl
+import order.remote.OrderRemoteApi
+import uploadimage.UploadImageRepository
+import uploadimage.UploadImageRepositoryImpl
+import upload.service.UploadInfoApi
 import app.local.FeaturesLocalSource
 import app.logs2.LogsRepository
 import app.logs2.LogsRepositoryImpl
 import app.products2.ProductsCache
-import app.products2.ProductsCacheImpl
-import uploadimage.UploadImageRepository
-import uploadimage.UploadImageRepositoryImpl
 import app.local.FeaturesLocalSourceImpl
 import com.quarera.photoprint.domain.local.AppDatabase
 import datasource.CartLocalDataSource
@@ -33,6 +73,7 @@ import local.LocalUploadImageDataSource
 import local.LocalUploadImageDataSourceImpl
 import order.local.OrderLocalDataSource
 import order.local.OrderLocalDataSourceImpl
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import upload.UploadImageRemoteService
 import upload.UploadImageRemoteServiceImpl
@@ -42,10 +83,16 @@ import tracking.TrackingService
  * The Application: creates the app's managers and repositories once and hands them to the
  * activities, fragments, workers and services that read them from here.
  */
-class PhotoPrintApp : BaseApplication() {
+class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     lateinit var keyValueStorage: PreferencesStore
 
+    // libs (issue 15): session recording over the app's copy of the recording SDK; the
+    // screen_recording feature switches it through smartlookActivator.
+    val smartlookManager: SmartlookManager by lazy {
+        SmartlookManagerImpl(this, keyValueStorage).also { it.setUp() }
+    }
+    val smartlookActivator: SmartlookActivator by lazy { SmartlookActivator(smartlookManager) }
     // UI shell: the navigation service; it follows the activity in front.
     val navigationManager = NavigationManager()
     // storage: the Room database (schema 9, one file), the local data sources over its DAOs and the
@@ -76,11 +123,63 @@ class PhotoPrintApp : BaseApplication() {
         logsLocalDataSource = LogsRepositoryImpl(keyValueStorage)
         cartRepository = CartRepositoryImpl(cartLocalDataSource)
     }
-    // services: analytics and log upload
-    lateinit var tracker: TrackingService
+
+    // services: analytics and log upload (events stored in the preferences, posted by TrackerManager)
+    private val servicesScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
+    val logsRepository: app.logs3.LogsRepository by lazy {
+        app.logs3.LogsRepositoryImpl(
+            app.logs2.LogsRepositoryImpl(keyValueStorage),
+            app.logs.LogsRemoteServiceImpl(retrofit.create(app.logs.LogsApi::class.java), app.logs.LogsDomainMapper()))
+    }
+    val trackerManager: tracking.TrackerManager by lazy {
+        tracking.TrackerManager(this, logsRepository, remoteConfigManager).also { servicesScope.launch { it.init() } }
+    }
+    val tracker: TrackingService by lazy { tracking.TrackerImpl(analytics.AnalyticsClient(this), trackerManager) }
     val trackingService: TrackingService get() = tracker
     fun trackingService(): TrackingService = tracker
     fun eventTracker(): TrackingService = tracker
+    lateinit var deviceManager: DeviceManager
+    // services: remote config (Firebase Remote Config stand-in, defaults in res/xml/default_remote_config.xml)
+    lateinit var remoteConfigManager: app.remoteconfig.AppComponent
+    // services: force update, checked against each remote config the app receives
+    lateinit var forceUpdateManager: app.billing.SupportStateHolder
+    fun getUpdateUrl() = "https://play.google.com/store/apps/details?id=$packageName"
+    // services: install attribution (Install Referrer, else Adjust), posted once per install
+    val adjustTracker by lazy { adjust.AdjustTracker(this, keyValueStorage) }
+    val versionTracker by lazy { tracking.VersionTracker(this, keyValueStorage, ServiceHolder(deviceManager, keyValueStorage)) }
+    val installRefererReporter by lazy {
+        val repository = repository.AttributionRepository(attribution.AttributionRemoteServiceImpl(
+            retrofit.create(attribution.AttributionApi::class.java), converter.AttributionMapper()))
+        app.attribution.InstallRefererReporter(keyValueStorage, adjustTracker, tracker, versionTracker, repository, servicesScope).also { reporter ->
+            adjustTracker.onAttribution = { servicesScope.launch { reporter.reportInstall(it.referrer.orEmpty(), it) } }
+        }
+    }
+    private var installReferrerHandler: app.attribution.InstallReferrerHandler? = null
+
+    /**
+     * No Firebase project exists for this build: FirebaseApp is initialised from local options (a
+     * placeholder application and project id); nothing reaches the network from them.
+     */
+    private fun createServices() {
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, FirebaseOptions.Builder()
+                .setApplicationId("1:000000000000:android:0000000000000000")
+                .setProjectId("photoprint-local")
+                .setApiKey("local-placeholder-key")
+                .build())
+        }
+        deviceManager = DeviceManager(this, keyValueStorage)
+        remoteConfigManager = app.remoteconfig.AppComponent()
+        forceUpdateManager = app.billing.SupportStateHolder(remoteConfigManager)
+        remoteConfigManager.remoteConfigLiveData.observeForever { result ->
+            (result as? app.image.Result.Success)?.data?.let {
+                forceUpdateManager.check(versioning.VersionUtils.getVersionCode(this), it)
+            }
+        }
+        remoteConfigManager.refresh(false)
+        Thread.setDefaultUncaughtExceptionHandler(
+            CrashHandler(ServiceHolder(deviceManager, keyValueStorage), Thread.getDefaultUncaughtExceptionHandler()))
+    }
 
     override fun onCreate() {
         super.onCreate()
@@ -88,6 +187,7 @@ class PhotoPrintApp : BaseApplication() {
         keyValueStorage = PreferencesStore(this)
         registerActivityLifecycleCallbacks(navigationManager) // UI shell
         createStorage()
+        createServices()
     }
 
     // ---- network (issue 4): the backend client, built once on first use; every API interface is
@@ -133,9 +233,59 @@ class PhotoPrintApp : BaseApplication() {
 
     internal val uploadImageRemoteService: UploadImageRemoteService by lazy { UploadImageRemoteServiceImpl(okHttpClient) }
 
+    val productsRepository: ProductsRepository by lazy {
+        ProductsRepositoryImpl(
+            ProductsRemoteServiceImpl(ProductDomainMapper(), retrofit.create(ProductsService::class.java)),
+            ProductsCacheImpl(keyValueStorage)
+        )
+    }
+    fun productsRepository(): ProductsRepository = productsRepository
+
+    val storesRepository: StoresRepository by lazy {
+        StoresRepositoryImpl(StoresRemoteServiceImpl(retrofit.create(StoresApi::class.java), StoreMapper(), StoresMapper()))
+    }
+    fun storesRepository(): StoresRepository = storesRepository
+    val jcStoresRepository: StoresRepository get() = storesRepository
+
+    val locationRepository: LocationRepository by lazy {
+        LocationRepositoryImpl(LocationRemoteServiceImpl(retrofit.create(LocationSearchApi::class.java), ActivityOrientations()))
+    }
+
+    /** Registers the push token on the backend (used by the push-token repository). */
+    val tokenService: DomainTokenService by lazy {
+        FcmTokenRemoteServiceImpl(retrofit.create(FcmTokenApi::class.java), FcmTokenMapper())
+    }
+
+    /** Posts the install attribution (used by the attribution repository). */
+    val attributionRemoteService: AttributionRemoteService by lazy {
+        AttributionRemoteServiceImpl(retrofit.create(AttributionApi::class.java), AttributionMapper())
+    }
+
     // ---- end of network
 
-    override fun restartWork() {}
+    // ---- order (checkout, uploads, orders): the upload and order repositories, the upload manager
+    // and WorkManager's configuration (WorkManager initialises itself from it on first use).
+    val uploadInfoRepository: UploadInfoRepository by lazy {
+        UploadInfoRepositoryImpl(upload.service.createUploadInfoService(retrofit.create(UploadInfoApi::class.java)))
+    }
+    val imageUploadManager: ImageUploadManager by lazy { ImageUploadManager(this, uploadImageRepository) }
+    fun imageUploadManager(): ImageUploadManager = imageUploadManager
+    val orderRepository: OrderRepository by lazy {
+        OrderRepositoryImpl(order.remote.createOrderRemoteService(retrofit.create(OrderRemoteApi::class.java)), orderLocalDataSource)
+    }
+    fun orderRepository(): OrderRepository = orderRepository
+    val couponRepository: coupon.CouponRepository by lazy {
+        coupon.CouponRepositoryImpl(app.coupon.createCouponRemoteService(retrofit.create(app.coupon.CouponApi::class.java)))
+    }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
+    // ---- end of order
+
+    override fun restartWork() {
+        // services: the install referrer is read once the app is in the foreground
+        if (installReferrerHandler == null) installReferrerHandler = app.attribution.InstallReferrerHandler(this, versionTracker, installRefererReporter)
+    }
 
     override fun stopWork() {}
 

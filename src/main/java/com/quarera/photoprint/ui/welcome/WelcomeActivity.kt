@@ -19,7 +19,7 @@ import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.walmart.R
 import com.quarera.photoprint.walmart.databinding.ActivityWelcomeBinding
 import logging.Logger2
-import utils.launchOnUiActivity
+import app.image.launchOnUiActivity
 import welcome.FeatureLocalStore
 import welcome.ui.WelcomeNavigator
 import welcome.ui.WelcomeStepOneFragment
@@ -160,7 +160,7 @@ class WelcomeActivity : PermissionHandlingActivity(), BaseConnectivityFragment.C
         welcomeStepTwoViewModel = ViewModelProvider(this, WelcomeStepTwoViewModel.ViewModelFactory())[WelcomeStepTwoViewModel::class.java]
         // Permission state changes are observed for the activity's lifecycle, so they stop
         // arriving once the activity is destroyed.
-        permissionManager.getPermissionStatesLiveData()
+        permissionManager.permissionStatesLiveData
             .observe(this, MultiCaseObserver(this, 8))
     }
 
