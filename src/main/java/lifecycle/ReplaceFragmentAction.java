@@ -1,10 +1,10 @@
 package lifecycle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 import listener.LifecycleListener;
 import kotlin.jvm.functions.Function1;
-import yg.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * given to super is the argument count.
  */
 public final class ReplaceFragmentAction extends Lambda implements Function1 {
-   public ReplaceFragmentAction(a0_2 fragmentManager, Fragment fragment) {
+   public ReplaceFragmentAction(FragmentManager fragmentManager, Fragment fragment) {
       super(1);
       this.fragmentManager = fragmentManager;
       this.fragment = fragment;
@@ -21,10 +21,10 @@ public final class ReplaceFragmentAction extends Lambda implements Function1 {
    @Override
    public Object invoke(Object arg) {
       LifecycleListener it = (LifecycleListener)arg;
-      i_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       it.onReplaceFragment(this.fragmentManager, this.fragment);
-      return lg.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
-    public final a0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final Fragment fragment;
 }

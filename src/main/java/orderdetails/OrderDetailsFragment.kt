@@ -19,13 +19,13 @@ import common.Resource
 import app.image.ViewProvider
 import databinding.OrderDetailsBinding
 import cart.ui.CartMultiItemAdapter
-import extensions.observeOnce
+import app.util.MiscUtils.observeOnce
 import app.util.setImageDrawableCompat
 import items.OrderItemModel
 import model.Order
 import model.OrderUpdate
 import app.orderhistory.SharedOrderHistoryViewModel
-import recycler.setupDefaults
+import app.recycler.setupDefaults
 
 /**
  * Bottom sheet that shows one order's details and lets the user rebuild a cart from that order.

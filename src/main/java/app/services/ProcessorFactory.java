@@ -2,7 +2,7 @@ package app.services;
 
 import channel.ChannelManager;
 import kotlin.Lazy;
-import reflection.ReflectionHelper;
+import app.reflect.ReflectionHelper;
 import resource.ResourceProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

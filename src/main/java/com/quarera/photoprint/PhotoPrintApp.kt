@@ -3,6 +3,37 @@ package com.quarera.photoprint
 import android.annotation.SuppressLint
 import android.provider.Settings
 import app.common.PreferencesStore
+import app.domain.stores.StoresRepository
+import app.domain.stores.StoresRepositoryImpl
+import app.fcmtoken.DomainTokenService
+import app.fcmtoken.FcmTokenApi
+import app.fcmtoken.FcmTokenMapper
+import app.fcmtoken.FcmTokenRemoteServiceImpl
+import app.location2.LocationRepository
+import app.location2.LocationRepositoryImpl
+import app.mapper.SurveysMapper
+import app.products.ProductsRemoteServiceImpl
+import app.products.ProductsService
+import app.products2.ProductsCacheImpl
+import app.stores.remote.StoresApi
+import app.stores.remote.StoresRemoteServiceImpl
+import app.survey2.SurveysRepository
+import app.surveys.SurveysRemoteService
+import attribution.AttributionApi
+import attribution.AttributionRemoteService
+import attribution.AttributionRemoteServiceImpl
+import converter.AttributionMapper
+import location.LocationRemoteServiceImpl
+import location.LocationSearchApi
+import mapper.ActivityOrientations
+import mapper.ProductDomainMapper
+import repository.products.ProductsRepository
+import repository.products.ProductsRepositoryImpl
+import storemapping.StoreMapper
+import storesmapping.StoresMapper
+import smartlook.SmartlookActivator
+import smartlook.SmartlookManager
+import smartlook.SmartlookManagerImpl
 import app.crash.CrashHandler
 import app.crash.ServiceHolder
 import app.image.DeviceManager
@@ -21,7 +52,22 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import androidx.room.Room
+import app.cart4.CartRepository
+import app.cart4.CartRepositoryImpl
+import androidx.work.Configuration
+import app.orders.OrderRepository
+import app.orders.OrderRepositoryImpl
+import app.upload.ImageUploadManager
+import app.upload.UploadInfoRepository
+import app.upload.UploadInfoRepositoryImpl
+import order.remote.OrderRemoteApi
+import uploadimage.UploadImageRepository
+import uploadimage.UploadImageRepositoryImpl
+import upload.service.UploadInfoApi
 import app.local.FeaturesLocalSource
+import app.logs2.LogsRepository
+import app.logs2.LogsRepositoryImpl
+import app.products2.ProductsCache
 import app.local.FeaturesLocalSourceImpl
 import com.quarera.photoprint.domain.local.AppDatabase
 import datasource.CartLocalDataSource
@@ -40,10 +86,16 @@ import tracking.TrackingService
  * The Application: creates the app's managers and repositories once and hands them to the
  * activities, fragments, workers and services that read them from here.
  */
-class PhotoPrintApp : BaseApplication() {
+class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     lateinit var keyValueStorage: PreferencesStore
 
+    // libs (issue 15): session recording over the app's copy of the recording SDK; the
+    // screen_recording feature switches it through smartlookActivator.
+    val smartlookManager: SmartlookManager by lazy {
+        SmartlookManagerImpl(this, keyValueStorage).also { it.setUp() }
+    }
+    val smartlookActivator: SmartlookActivator by lazy { SmartlookActivator(smartlookManager) }
     // UI shell: the navigation service; it follows the activity in front.
     val navigationManager = NavigationManager()
     // storage: the Room database (schema 9, one file), the local data sources over its DAOs and the
@@ -55,6 +107,14 @@ class PhotoPrintApp : BaseApplication() {
     lateinit var featuresLocalSource: FeaturesLocalSource
     val preferences: PreferencesStore get() = keyValueStorage
     val preferencesStore: PreferencesStore get() = keyValueStorage
+    lateinit var productsCache: ProductsCache
+    lateinit var logsLocalDataSource: LogsRepository
+    lateinit var cartRepository: CartRepository
+    fun cartRepository(): CartRepository = cartRepository
+    val uploadImageRepository: UploadImageRepository by lazy {
+        UploadImageRepositoryImpl(uploadImageLocalDataSource, uploadImageRemoteService)
+    }
+    fun uploadImageRepository(): UploadImageRepository = uploadImageRepository
 
     private fun createStorage() {
         database = Room.databaseBuilder(this, AppDatabase::class.java, "photo_print.db").build()
@@ -62,6 +122,9 @@ class PhotoPrintApp : BaseApplication() {
         uploadImageLocalDataSource = LocalUploadImageDataSourceImpl(database.bordersDao())
         orderLocalDataSource = OrderLocalDataSourceImpl(database.couponSuggestionDao())
         featuresLocalSource = FeaturesLocalSourceImpl(database.couponDao())
+        productsCache = ProductsCacheImpl(keyValueStorage)
+        logsLocalDataSource = LogsRepositoryImpl(keyValueStorage)
+        cartRepository = CartRepositoryImpl(cartLocalDataSource)
     }
 
     // services: analytics and log upload (events stored in the preferences, posted by TrackerManager)
@@ -173,7 +236,61 @@ class PhotoPrintApp : BaseApplication() {
 
     internal val uploadImageRemoteService: UploadImageRemoteService by lazy { UploadImageRemoteServiceImpl(okHttpClient) }
 
+    val productsRepository: ProductsRepository by lazy {
+        ProductsRepositoryImpl(
+            ProductsRemoteServiceImpl(ProductDomainMapper(), retrofit.create(ProductsService::class.java)),
+            ProductsCacheImpl(keyValueStorage)
+        )
+    }
+    fun productsRepository(): ProductsRepository = productsRepository
+
+    val storesRepository: StoresRepository by lazy {
+        StoresRepositoryImpl(StoresRemoteServiceImpl(retrofit.create(StoresApi::class.java), StoreMapper(), StoresMapper()))
+    }
+    fun storesRepository(): StoresRepository = storesRepository
+    val jcStoresRepository: StoresRepository get() = storesRepository
+
+    val locationRepository: LocationRepository by lazy {
+        LocationRepositoryImpl(LocationRemoteServiceImpl(retrofit.create(LocationSearchApi::class.java), ActivityOrientations()))
+    }
+
+    val surveysRepository: SurveysRepository by lazy {
+        app.survey2.SurveysRepositoryImpl(
+            app.surveys.SurveysRepositoryImpl(retrofit.create(SurveysRemoteService::class.java), SurveysMapper())
+        )
+    }
+
+    /** Registers the push token on the backend (used by the push-token repository). */
+    val tokenService: DomainTokenService by lazy {
+        FcmTokenRemoteServiceImpl(retrofit.create(FcmTokenApi::class.java), FcmTokenMapper())
+    }
+
+    /** Posts the install attribution (used by the attribution repository). */
+    val attributionRemoteService: AttributionRemoteService by lazy {
+        AttributionRemoteServiceImpl(retrofit.create(AttributionApi::class.java), AttributionMapper())
+    }
+
     // ---- end of network
+
+    // ---- order (checkout, uploads, orders): the upload and order repositories, the upload manager
+    // and WorkManager's configuration (WorkManager initialises itself from it on first use).
+    val uploadInfoRepository: UploadInfoRepository by lazy {
+        UploadInfoRepositoryImpl(upload.service.createUploadInfoService(retrofit.create(UploadInfoApi::class.java)))
+    }
+    val imageUploadManager: ImageUploadManager by lazy { ImageUploadManager(this, uploadImageRepository) }
+    fun imageUploadManager(): ImageUploadManager = imageUploadManager
+    val orderRepository: OrderRepository by lazy {
+        OrderRepositoryImpl(order.remote.createOrderRemoteService(retrofit.create(OrderRemoteApi::class.java)), orderLocalDataSource)
+    }
+    fun orderRepository(): OrderRepository = orderRepository
+    val couponRepository: coupon.CouponRepository by lazy {
+        coupon.CouponRepositoryImpl(app.coupon.createCouponRemoteService(retrofit.create(app.coupon.CouponApi::class.java)))
+    }
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
+    // ---- end of order
+
 
     override fun restartWork() {
         // services: the install referrer is read once the app is in the foreground

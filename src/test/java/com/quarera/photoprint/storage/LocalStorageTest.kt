@@ -5,9 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.cart2.CartItemCropInfoDomainModel
 import app.cart2.CartItemDomainModel
+import app.image.Result
 import com.quarera.photoprint.PhotoPrintApp
 import domain.model.OrderLatestDomainModel
-import domain.model.UploadImageDomainModel
+import domain.model.UploadImage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,9 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import util.result.Failure
-import util.result.ResultFlow
-import util.result.Success
-import util.result.SuccessFlow
 
 @RunWith(RobolectricTestRunner::class)
 class LocalStorageTest {
@@ -32,8 +30,6 @@ class LocalStorageTest {
         price = 0.39, currency = "USD", quantity = 2, additionToCartTimestamp = time,
         imageWidth = 3000, imageHeight = 2000, origin = "gallery"
     )
-
-    private fun <T> ResultFlow<T>.value(): T = (this as SuccessFlow<T>).value!!
 
     /** Closes the database and runs the Application's start again: storage is rebuilt from disk. */
     private fun restartApp() {
@@ -53,31 +49,32 @@ class LocalStorageTest {
 
     @Test
     fun cartItemsWithCropInfoAreReadSortedByTimeDeletedAndSurviveRestart() = runBlocking {
-        val cart = app.cartLocalDataSource
-        assertTrue(cart.insertCartItemAndCropInfo(item("late", 300L)) is Success)
-        assertTrue(cart.insertCartItemsAndCropInfoItems(listOf(item("early", 100L), item("middle", 200L))) is Success)
+        val cart = app.cartRepository
+        assertTrue(cart.insertCartItemAndCropInfo(item("late", 300L)) is Result.Success)
+        assertTrue(cart.insertCartItemsAndCropInfoItems(listOf(item("early", 100L), item("middle", 200L))) is Result.Success)
 
         restartApp()
 
-        val items = app.cartLocalDataSource.getCartItemAndCropInfoSortedAscByAdditionTime().value()
+        val items = app.cartRepository.getCartItemAndCropInfoSortedAscByAdditionTime().data!!
         assertEquals(listOf("early", "middle", "late"), items.map { it.itemId })
         assertEquals(item("middle", 200L), items[1])
 
-        app.cartLocalDataSource.deleteItemAndCropInfoByCartItemId("middle")
+        assertTrue(app.cartRepository.deleteItemAndCropInfoByCartItemId("middle") is Result.Success)
         assertEquals(listOf("early", "late"),
-            app.cartLocalDataSource.getCartItemAndCropInfoSortedAscByAdditionTime().value().map { it.itemId })
+            app.cartRepository.getCartItemAndCropInfoSortedAscByAdditionTime().data!!.map { it.itemId })
     }
 
     @Test
     fun deletingFailedUploadImagesKeepsOnlyUploadedOnes() = runBlocking {
-        val images = app.uploadImageLocalDataSource
-        images.insertUploadImage(UploadImageDomainModel("/a.jpg", "key-a", 10, 20, 0, true))
-        images.insertUploadImage(UploadImageDomainModel("/b.jpg", "", 10, 20, 90, false))
+        val images = app.uploadImageRepository
+        images.insertUploadImage(UploadImage("/a.jpg", "key-a", 10, 20, 0, true))
+        images.insertUploadImage(UploadImage("/b.jpg", "", 10, 20, 90, false))
 
-        assertTrue(images.deleteFailedUploadImages() is Success)
+        assertTrue(images.deleteFailedUploadImages() is Result.Success)
 
-        assertEquals(listOf("/a.jpg"), images.getUploadedImages().value().map { it.imagePath })
-        assertEquals("key-a", images.getUploadedImageByPath("/a.jpg").value().storageKey)
+        assertEquals(listOf("/a.jpg"), images.getUploadedImages().data!!.map { it.imagePath })
+        assertEquals("key-a", images.getUploadedImageByPath("/a.jpg").data?.storageKey)
+        assertEquals(null, images.getUploadedImageByPath("/b.jpg").data)
     }
 
     @Test
