@@ -301,6 +301,7 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
     // ---- end of order
 
+
     override fun restartWork() {
         // services: the install referrer is read once the app is in the foreground
         if (installReferrerHandler == null) installReferrerHandler = app.attribution.InstallReferrerHandler(this, versionTracker, installRefererReporter)
