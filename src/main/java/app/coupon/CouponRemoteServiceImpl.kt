@@ -95,5 +95,5 @@ internal class CouponRemoteServiceImpl(
 }
 
 /** The coupon service over the backend API with its (stateless) mappers. */
-internal fun createCouponRemoteService(api: CouponApi): CouponRemoteService =
+fun createCouponRemoteService(api: CouponApi): CouponRemoteService =
     CouponRemoteServiceImpl(OrderInputMapper.primary, DtoMapper(), OrderStatusMapper(), api)
