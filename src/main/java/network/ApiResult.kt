@@ -9,6 +9,18 @@ import java.io.IOException
  */
 sealed class ApiResult<out T, out E> {
 
+    /**
+     * Maps the success data with [ok] and an HTTP error's body with [err]; code and message are
+     * kept, and the other cases pass through.
+     */
+    fun <R, F> map(ok: (T) -> R, err: (E) -> F): ApiResult<R, F> = when (this) {
+        is Success -> Success(ok(data))
+        is ValidationError -> ValidationError(err(data), details, code)
+        is Error -> Error(err(body), code, message)
+        is Loading -> this
+        is Empty -> this
+    }
+
     /** A 2xx response and its decoded body. */
     data class Success<out T>(val data: T) : ApiResult<T, Nothing>() {
         val value: T get() = data

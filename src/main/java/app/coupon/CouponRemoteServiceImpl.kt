@@ -15,7 +15,6 @@ import statusmapper.OrderStatusMapper
 import order.remote.OrderInputMapper
 import mapper.DtoMapper
 import network.ApiResult
-import network.map
 
 internal class CouponRemoteServiceImpl(
     private val api: OrderInputMapper,

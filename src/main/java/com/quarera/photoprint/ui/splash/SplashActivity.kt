@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.quarera.photoprint.PhotoPrintApp
-import com.quarera.photoprint.ui.MainActivity
-import com.quarera.photoprint.ui.welcome.WelcomeActivity
 import com.quarera.photoprint.walmart.R
 
 /**
@@ -20,13 +18,15 @@ class SplashActivity : AppCompatActivity() {
         launchState = LAUNCHED
         val app = application as PhotoPrintApp
         val onboarded = app.keyValueStorage.getFlag(ONBOARDING_COMPLETED, false)
-        val next = if (onboarded) MainActivity::class.java else WelcomeActivity::class.java
-        startActivity(Intent(this, next))
+        val next = if (onboarded) MAIN_ACTIVITY else WELCOME_ACTIVITY
+        startActivity(Intent().setClassName(this, next))
         finish()
     }
 
     companion object {
         const val ONBOARDING_COMPLETED = "onboarding_completed"
+        const val MAIN_ACTIVITY = "com.quarera.photoprint.ui.MainActivity"
+        const val WELCOME_ACTIVITY = "com.quarera.photoprint.ui.welcome.WelcomeActivity"
         const val NOT_LAUNCHED = 0
         const val LAUNCHED = 1
 
