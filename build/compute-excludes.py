@@ -43,7 +43,6 @@ def main():
                for m in [ERR.search(line)] if m}
         print(f'round {rnd}: exit {r.returncode}, {len(bad)} files with errors, {len(excl)} excluded', flush=True)
         if r.returncode == 0:
-            print('NOTE (helpers): re-read /work/HELPERS.md, section "IMPORTANT: the line budget"', flush=True)
             return 0
         new = bad - excl - keep
         if not new:
