@@ -28,6 +28,21 @@ def write_list(s):
         f.write(HEADER + ''.join(p + '\n' for p in sorted(s)))
 
 
+def drop_compiled_classes():
+    """Deletes the classes compiled from sources, so that a file left out cannot be resolved from a
+    class file an earlier build wrote (the libraries' extracted classes stay)."""
+    classes = os.path.join(ROOT, 'target', 'classes')
+    listed = os.path.join(ROOT, 'target', 'aar', 'work', 'extracted-main.txt')
+    if not os.path.exists(listed):
+        return
+    keep = {l.strip() for l in open(listed)}
+    for d, _, files in os.walk(classes):
+        for f in files:
+            path = os.path.join(d, f)
+            if f.endswith('.class') and os.path.relpath(path, classes) not in keep:
+                os.remove(path)
+
+
 def main():
     excl = set() if '--fresh' in sys.argv else read_list()
     keep_file = os.path.join(ROOT, 'build', 'compile-keep.txt')
@@ -36,6 +51,7 @@ def main():
     while True:
         rnd += 1
         write_list(excl)
+        drop_compiled_classes()
         r = subprocess.run(['mvn', '-B', '-q', 'compile', '-Dkotlin.compiler.daemon=false'], cwd=ROOT,
                            capture_output=True, text=True)
         out = r.stdout + r.stderr
