@@ -308,16 +308,6 @@ open class MiscUtils : sj.h_2, x7.c_2 {
             return xh.f_2(context, annotationsOwner, false)
         }
 
-        /**
-         * Rounds half up at the given decimal place. Example: 2.345 with 2 decimals gives
-         * round(234.5) / 100 = 2.35, although binary floating point can shift results like this.
-         */
-        fun roundToDecimals(value: Double, decimals: Int = 2): Double {
-            var multiplier = 1.0
-            repeat(decimals) { multiplier *= 10 }
-            return round(value * multiplier) / multiplier
-        }
-
         fun Float.roundToDecimalsFloat(digits: Int): Float {
             var multiplier = 1.0f
             repeat(digits) { multiplier *= 10 }

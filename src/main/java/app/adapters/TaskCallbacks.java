@@ -75,7 +75,7 @@ import tasks.TaskSuccessListener;
 
 import text.MessageFormatter;
 
-import util.MiscUtils;
+import app.util.MiscUtils;
 
 /**
  * Same pattern as ForwardingCallback: target is cast to whatever the invoked interface's caller

@@ -21,7 +21,7 @@ import mg.CollectionsKt;
 
 import sf.OneShotEvent;
 
-import util.MiscUtils;
+import app.util.MiscUtils;
 
 import yg.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.cart5
 import app.image.launchInScope
 import app.utils.safeExecute
 import kotlinx.coroutines.CoroutineScope
-import util.MiscUtils
+import app.util.MiscUtils
 
 class ObserveDataCoroutine(private val scope: CoroutineScope, private val fragment: CartFragment, private val offset: Int?) {
     suspend fun run() {

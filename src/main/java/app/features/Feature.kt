@@ -4,7 +4,7 @@ package app.features
  * One feature flag assignment, as passed to FeaturesHelper.handleFeature.
  */
 data class Feature(
-    val type: FeatureType,
+    val type: Int,
     val featureId: String,
     val variantId: String,
     val available: Boolean

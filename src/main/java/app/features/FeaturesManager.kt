@@ -1,7 +1,7 @@
 package app.features
 
 import androidx.lifecycle.MutableLiveData
-import app.core.AppComponent
+import app.remoteconfig.AppComponent
 import app.features2.FeaturesRepository
 import app.image.Result
 import app.logging.Features
@@ -21,7 +21,7 @@ class FeaturesManager(
     val valueLiveData = MutableLiveData<Double>()
 
     init {
-        appComponent.events.addObserver(LiveDataObserver(this, 0))
+        appComponent.remoteConfigData.observeForever(LiveDataObserver(this, 0))
     }
 
     fun parseFeatures(response: FeaturesDomainModel): List<Feature> {
@@ -77,8 +77,8 @@ class FeaturesManager(
 
             when (val result = featureSource.refreshFeatures()) {
                 is Result.Success -> result.data
-                is Result.Error -> {
-                    Features.logError("features loaded from remote failed ${result.error}")
+                is Result.Failure -> {
+                    Features.logError("features loaded from remote failed ${result.throwable}")
                     // On error the LiveData keeps whatever the local load posted, or stays in page
                     // state if nothing was cached.
                     return
@@ -103,10 +103,10 @@ class FeaturesManager(
                             val currentVariantId = response.features.find { it.id == featureId }?.variant?.id ?: ""
                             disabledFeatures.add(
                                 Feature(
-                                    featureType = 1,
-                                    id = featureId,
+                                    type = 1,
+                                    featureId = featureId,
                                     variantId = currentVariantId,
-                                    isEnabled = false,
+                                    available = false,
                                 )
                             )
                         }

@@ -21,7 +21,7 @@ import app.image.Result;
 import app.orderhistory.CheckoutFragment;
 import app.orderhistory.SharedOrderHistoryViewModel;
 
-import app.utils.n_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.quarera.photoprint.domain.model.ProductsDomainModel;
 import com.quarera.photoprint.domain.model.RemoteConfigDomainModel;
@@ -41,12 +41,12 @@ import domain.model.OrderHistoryItem;
 import domain.model.OrderHistoryPrice;
 import domain.model.OrderStatusDomainModel;
 
-import lg.f_2;
+import kotlin.Pair;
 
 import listeners.ActionClickListener;
 import listeners.DismissClickListener;
 
-import mg.m_2;
+import kotlin.collections.CollectionsKt;
 
 import store.ui.AddressUiModel;
 
@@ -90,7 +90,7 @@ public final class LiveDataObserver implements Observer {
                         Number maxCartPrice = remoteConfigDomainModel.maxCartPrice;
                         if (maxCartPrice != null) {
                             double maxPrice = maxCartPrice.doubleValue();
-                            featuresManager.valueLiveData.l(maxPrice);
+                            featuresManager.valueLiveData.setValue(maxPrice);
                         }
                     }
                 } else if (!(result instanceof Result.Failure) && !(result instanceof Result.Progress)) {
@@ -103,7 +103,7 @@ public final class LiveDataObserver implements Observer {
                     // A null count is skipped so unboxing cannot throw; the count is both the
                     // plural selector and the format argument.
                     count.intValue();
-                    cartFragment.requireBinding().itemsQuantityTextView.setText(cartFragment.G().getQuantityString(R.plurals.items_quantity, count.intValue(), count));
+                    cartFragment.requireBinding().itemsQuantityTextView.setText(cartFragment.getResources().getQuantityString(R.plurals.items_quantity, count.intValue(), count));
                 }
                 break;
             case 2:
@@ -111,17 +111,17 @@ public final class LiveDataObserver implements Observer {
                 ProductsDomainModel productsDomainModel = (ProductsDomainModel) o;
                 // The emitted products are not read; each emission only launches the cart init job
                 // on the IO dispatcher.
-                di.q_2.j(n_2.j(sharedCartViewModel), sharedCartViewModel.ioDispatcher, 0, new CartManagerInitJob(sharedCartViewModel, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(sharedCartViewModel), sharedCartViewModel.ioDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new CartManagerInitJob(sharedCartViewModel, null));
                 break;
             case 3:
                 CatalogDetailsFragment catalogDetailsFragment = (CatalogDetailsFragment) target;
                 Result catalogResult = (Result) o;
                 if (catalogResult instanceof Result.Success) {
-                    f_2 pair = (f_2) ((Result.Success) catalogResult).getData();
+                    Pair pair = (Pair) ((Result.Success) catalogResult).getData();
                     if (pair != null) {
                         // The Success data is a pair of catalog and products, unpacked in that
                         // order.
-                        catalogDetailsFragment.bindCatalog((CatalogDomainModel) pair.c, (ProductsDomainModel) pair.d);
+                        catalogDetailsFragment.bindCatalog((CatalogDomainModel) pair.getFirst(), (ProductsDomainModel) pair.getSecond());
                     }
                 } else if (!(catalogResult instanceof Result.Failure) && !(catalogResult instanceof Result.Progress)) {
                 }
@@ -160,9 +160,9 @@ public final class LiveDataObserver implements Observer {
                     LocationsDomainModel locationsDomainModel = (LocationsDomainModel) locationsResult.getData();
                     if (locationsDomainModel != null) {
                         Iterable locations = locationsDomainModel.locations;
-                        // Capacity comes from m_2.L on the locations with 10 as the second
+                        // Capacity comes from collectionSizeOrDefault on the locations with 10 as the second
                         // argument.
-                        ArrayList addresses = new ArrayList(m_2.L(locations, 10));
+                        ArrayList addresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(locations, 10));
                         for (LocationDomainModel locationDomainModel : (Iterable<LocationDomainModel>) locations) {
                             addresses.add(new AddressUiModel(locationDomainModel.name, locationDomainModel.coordinates.latitude, locationDomainModel.coordinates.longitude));
                         }
@@ -192,9 +192,9 @@ public final class LiveDataObserver implements Observer {
                 break;
             case 7:
                 GalleryFragment galleryFragment = (GalleryFragment) target;
-                f_2 conversionPair = (f_2) o;
-                boolean booleanValue = (Boolean) conversionPair.c;
-                ConvertToSquareInfo convertToSquareInfo = (ConvertToSquareInfo) conversionPair.d;
+                Pair conversionPair = (Pair) o;
+                boolean booleanValue = (Boolean) conversionPair.getFirst();
+                ConvertToSquareInfo convertToSquareInfo = (ConvertToSquareInfo) conversionPair.getSecond();
                 timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.d("can convert to square prints: " + booleanValue + " , " + convertToSquareInfo);
                 // A true flag with null info is treated like false and hides the view.
@@ -269,14 +269,14 @@ public final class LiveDataObserver implements Observer {
                         SharedOrderHistoryViewModel sharedOrderHistoryViewModel = checkoutFragment.sharedOrderHistoryViewModel;
                         String orderId = orderStatusDomainModel.id;
                         String orderStatus = orderStatusDomainModel.status;
-                        androidx.lifecycle.s_2<Result<OrderHistory>> orderHistoryLiveData = sharedOrderHistoryViewModel.orderHistoryLiveData;
+                        androidx.lifecycle.MutableLiveData<Result<OrderHistory>> orderHistoryLiveData = sharedOrderHistoryViewModel.orderHistoryLiveData;
                         // Nothing is posted when the order history holds no value yet.
-                        Result<OrderHistory> currentValue = orderHistoryLiveData.d();
+                        Result<OrderHistory> currentValue = orderHistoryLiveData.getValue();
                         if (currentValue != null) {
                             Object data = currentValue.getData();
                             if (data != null) {
                                 Iterable items = ((OrderHistory) data).items;
-                                ArrayList orderHistoryItems = new ArrayList(m_2.L(items, 10));
+                                ArrayList orderHistoryItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                                 for (OrderHistoryItem orderHistoryItem : (Iterable<OrderHistoryItem>) items) {
                                     // Null-safe match; only the item with the same order id is
                                     // rebuilt with the new status, others pass through.
@@ -307,7 +307,7 @@ public final class LiveDataObserver implements Observer {
                             }
                             // Also runs when the data is null, reposting the current value
                             // unchanged.
-                            orderHistoryLiveData.j(currentValue);
+                            orderHistoryLiveData.setValue(currentValue);
                         }
                     }
                 }

@@ -30,6 +30,11 @@ fun launchOnIO(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) = f
 @JvmName("launchOnUiOf")
 fun launchOnUi(fragment: Fragment, block: suspend CoroutineScope.() -> Unit) = fragment.launchOnUi(block)
 
+/** From inside a launched block: a child of that block's scope on the main dispatcher. */
+@JvmName("launchOnUiIn")
+fun launchOnUi(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit) =
+    scope.launch(context = Dispatchers.Main, block = block)
+
 /** Runs in the fragment's lifecycle scope on its default (main) dispatcher. */
 fun Fragment.launchInLifecycle(block: suspend CoroutineScope.() -> Unit) =
     MiscUtils.getLifecycleScope(this).launch(block = block)

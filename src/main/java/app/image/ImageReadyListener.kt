@@ -12,10 +12,10 @@ import com.bumptech.glide.request.target.Target
  */
 class ImageReadyListener(private val onReady: () -> Unit) : RequestListener<Bitmap> {
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         onReady.invoke()
@@ -25,7 +25,7 @@ class ImageReadyListener(private val onReady: () -> Unit) : RequestListener<Bitm
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         return false

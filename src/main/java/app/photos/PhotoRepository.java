@@ -206,7 +206,7 @@ public class PhotoRepository implements Continuation {
                                 photoDomainModels.add(
                                         new PhotoDomainModel(
                                                 Uri.parse(path),
-                                                width, height, id, display_name, null, size, date_added, orientation, 32));
+                                                width, height, id, display_name, path, size, date_added, orientation));
                             } else {
                                 ignoredImages++;
                             }
@@ -336,7 +336,7 @@ public class PhotoRepository implements Continuation {
                             photoDomainModels.add(
                                     new PhotoDomainModel(
                                             ContentUris.withAppendedId(contentUri, id),
-                                            width, height, id, display_name, null, size, date_added, orientation, 32));
+                                            width, height, id, display_name, ContentUris.withAppendedId(contentUri, id).toString(), size, date_added, orientation));
 
                         } else {
                             ignoredImages++;

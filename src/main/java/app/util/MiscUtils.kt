@@ -44,6 +44,7 @@ import java.io.PrintWriter
 import java.io.StringWriter
 import java.lang.reflect.Method
 import kotlin.coroutines.Continuation
+import kotlin.math.round
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
@@ -346,4 +347,27 @@ object MiscUtils : s0_2, CookieJar {
     @JvmName("combineTypedOf")
     fun <A, B, R> combineWith(source: LiveData<A>, liveData: LiveData<B>, block: (t: A?, r: B?) -> R): LiveData<R> =
         source.combineWith(liveData, block)
+
+    /**
+     * Rounds half up at the given decimal place. Example: 2.345 with 2 decimals gives
+     * round(234.5) / 100 = 2.35, although binary floating point can shift results like this.
+     */
+    @JvmStatic
+    fun roundToDecimals(value: Double, decimals: Int = 2): Double {
+        var multiplier = 1.0
+        repeat(decimals) { multiplier *= 10 }
+        return round(value * multiplier) / multiplier
+    }
+
+    /** Suspends for the given time, as kotlinx.coroutines.delay does. */
+    @JvmStatic
+    suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+    /** Reads one JSON document with the adapter; null when it cannot be read or has data left after it. */
+    @JvmStatic
+    fun fromJson(adapter: com.squareup.moshi.JsonAdapter<*>, json: String): Any? = try {
+        adapter.fromJson(json)
+    } catch (error: Throwable) {
+        null
+    }
 }

@@ -406,55 +406,6 @@ object AppUtils : ConfigProvider {
 
     fun createDefaultConfig() = DecoderConfig(0)
 
-    fun CartItemDomainModel.isImageReadable(context: Context): Boolean {
-        var result = false
-
-        // From Q a full bitmap decode of the URI is the test; before Q only file existence of the
-        // path is checked.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            try {
-                val uri = Uri.parse(this.imagePath)
-                val source = ImageDecoder.createSource(context.contentResolver, uri)
-                ImageDecoder.decodeBitmap(source)
-                result = true
-            } catch (e: Throwable) {
-                val errorReporter = ReportingHub.getInstance().core.errorReporter
-                val thread = Thread.currentThread()
-                val timestamp = System.currentTimeMillis()
-                val executor = errorReporter.executor
-                BackgroundTasks.submit(executor, executor, ExceptionReportTask(errorReporter, timestamp, e, thread))
-            }
-        } else {
-            try {
-                result = File(this.imagePath).exists()
-            } catch (e: Throwable) {
-                val errorReporter = ReportingHub.getInstance().core.errorReporter
-                val thread = Thread.currentThread()
-                val timestamp = System.currentTimeMillis()
-                val executor = errorReporter.executor
-                BackgroundTasks.submit(executor, executor, ExceptionReportTask(errorReporter, timestamp, e, thread))
-            }
-        }
-
-        return result
-    }
-
-    /**
-     * Returns true when the width-to-height ratio, rounded to one decimal, lies within 0.9..1.1.
-     */
-    fun CartItemDomainModel.hasStandardAspectRatio(): Boolean {
-        // A zero side would make the ratio zero or infinite, so it is rejected first.
-        if (this.imageWidth == 0 || this.imageHeight == 0) return false
-
-        // Rounding first widens the band: 1.14 becomes 1.1 and passes, while 1.15 rounds to 1.2
-        // (or 1.1 depending on roundToDecimals) at the edge.
-        val ratio: Double = MiscUtils.roundToDecimals(this.imageWidth / this.imageHeight.toDouble(), 1)
-        return when {
-            0.9 <= ratio && ratio <= 1.1 -> true
-            else -> false
-        }
-    }
-
     /**
      * Combines 2 [String]s into a single by taking character from each alternately.
      * [strA] must be as long as [strB] or one character longer, otherwise [IllegalArgumentException] is thrown.

@@ -8,6 +8,7 @@ data class CatalogItem(
     val id: String,
     val images: CatalogImages,
     val name: String,
+    @JvmField
     val productIds: List<String>,
     val shortSellers: List<CatalogShortSeller>
 )

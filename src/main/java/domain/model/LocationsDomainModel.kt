@@ -3,7 +3,7 @@ package domain.model
 /**
  * The places a location search found, each with its coordinates.
  */
-data class LocationsDomainModel(val locations: List<LocationDomainModel>)
+data class LocationsDomainModel(@JvmField val locations: List<LocationDomainModel>)
 
 /** The location repository's name for the same list. */
 typealias LocationList = LocationsDomainModel

@@ -6,6 +6,7 @@ package domain.model
 data class OrderDetailsAssetDomainModel(
     val storageKey: String,
     val url: String,
+    @JvmField
     val croppedUrl: String,
     val crop: OrderDetailsCropDomainModel,
     val colors: OrderDetailsColorsDomainModel?

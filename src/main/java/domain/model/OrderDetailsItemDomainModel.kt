@@ -5,8 +5,12 @@ package domain.model
  */
 data class OrderDetailsItemDomainModel(
     val productId: String,
+    @JvmField
     val unitPrice: Double,
+    @JvmField
     val quantity: Int,
+    @JvmField
     val product: OrderDetailsProduct,
+    @JvmField
     val assets: List<OrderDetailsAssetDomainModel>,
 )

@@ -5,9 +5,14 @@ package domain.model
  */
 data class OrderHistoryItem(
     val id: String,
+    @JvmField
     val quantity: Int,
+    @JvmField
     val creationDate: Long,
+    @JvmField
     val status: String,
+    @JvmField
     val price: OrderHistoryPrice,
+    @JvmField
     val images: List<String>
 )

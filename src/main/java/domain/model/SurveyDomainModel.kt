@@ -5,5 +5,6 @@ package domain.model
  */
 data class Survey(
     val id: String,
+    @JvmField
     val html: String
 )

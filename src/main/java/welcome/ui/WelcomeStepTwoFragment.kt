@@ -32,7 +32,7 @@ internal class WelcomeStepTwoFragment : WelcomeFragment(), WelcomeStepTwoListene
 
     override fun initViews() {
         bindingHolder.requireBinding {
-            completedButton.setOnClickListener(ShowcaseCheckoutListener(this@WelcomeStepTwoFragment))
+            completedButton.setOnClickListener(ShowcaseCheckoutListener(this@WelcomeStepTwoFragment, 8))
 
             val textAndPrivacySpan = SpannableString(getString(R.string.checkout_terms_of_use_and_policy_part_two))
 
@@ -71,7 +71,7 @@ internal class WelcomeStepTwoFragment : WelcomeFragment(), WelcomeStepTwoListene
     }
 
     override fun setupListeners() {
-        viewModel.isLoading.observe(this, ObserverDispatcher(this) { })
+        viewModel.isLoading.observe(this, ObserverDispatcher(this, 6))
     }
 
     override fun setListener(listener: WelcomeNavigator?) {

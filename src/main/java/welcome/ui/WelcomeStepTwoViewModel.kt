@@ -14,7 +14,7 @@ internal class WelcomeStepTwoViewModel : ViewModel() {
 
     internal class ViewModelFactory : ViewModelProvider.Factory {
         // Ignores modelClass, so the unchecked cast holds only when this view model is requested.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return WelcomeStepTwoViewModel() as T
         }
     }

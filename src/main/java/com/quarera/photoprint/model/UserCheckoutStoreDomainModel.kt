@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class UserCheckoutStoreDomainModel(
     @Json(name = "storeId")
+    @JvmField
     val storeId: String,
     @Json(name = "street")
     val street: String,

@@ -31,6 +31,7 @@ class StateLayout : FrameLayout {
     var permissionsNeededLayout: Int = R.layout.permissions_needed_state_layout
     var placeholderLayout: Int = R.layout.placeholder_state
 
+    @JvmField
     var state = UIState.NOTHING
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(

@@ -9,5 +9,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class BordersDomainModel(
   @Json(name = "outer")
+  @JvmField
   val outer: OuterBorderDomainModel
 )

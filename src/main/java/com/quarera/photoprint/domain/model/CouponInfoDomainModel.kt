@@ -9,5 +9,6 @@ data class CouponInfoDomainModel(
   @Json(name = "code")
   val code: String,
   @Json(name = "description")
+  @JvmField
   val description: String
 )

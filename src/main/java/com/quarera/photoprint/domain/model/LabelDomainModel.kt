@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class LabelDomainModel(
     @Json(name = "name") val name: String,
-    @Json(name = "shortName") val shortName: String
+    @Json(name = "shortName") @JvmField val shortName: String
 )

@@ -11,7 +11,9 @@ import com.squareup.moshi.JsonClass
  */
 data class SpecsDomainModel(
     @Json(name = "size")
+    @JvmField
     val size: SizeDomainModel,
     @Json(name = "borders")
+    @JvmField
     val borders: BordersDomainModel?,
 )

@@ -1,0 +1,4 @@
+package events
+
+/** An app-wide event, posted to AppState.events. */
+interface AppEvent
