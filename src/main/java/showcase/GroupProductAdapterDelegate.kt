@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.quarera.photoprint.walmart.R
 import app.image.ImageReadyListener
 
@@ -38,14 +38,14 @@ class GroupProductAdapterDelegate(val onItemClick: (GroupProductUiModel) -> Unit
             // The callback captures this row's views, so it hides the progress bar of the row it
             // was created for.
             val loadCallback = GroupProjectionLoadCallback(this, holder.itemView)
-            c_2.d(context)
-                .b()
-                .S(uri)
-                .s(R.drawable.gallery_image_placeholder)
-                .c()
-                .V(0.3f)
-                .P(ImageReadyListener(loadCallback))
-                .O(this)
+            Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .placeholder(R.drawable.gallery_image_placeholder)
+                .centerCrop()
+                .thumbnail(0.3f)
+                .listener(ImageReadyListener(loadCallback))
+                .into(this)
 
             // Clips the image to the view's outline, so a shaped background also trims the
             // picture.

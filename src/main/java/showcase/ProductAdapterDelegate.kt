@@ -24,7 +24,7 @@ class ProductAdapterDelegate private constructor(private val type: Int,
     /**
      * The private constructor keeps type and data paired. This one fixes type 0 with the lambda.
      */
-    internal constructor(onItemClick: (ProductSizeUiModel) -> Unit) : this(0, onItemClick)
+    internal constructor(cb: (ProductSizeUiModel) -> Unit) : this(0, cb)
     internal constructor(listener: CatalogProductItemListener) : this(1, listener)
 
     /**

@@ -5,7 +5,7 @@ import logging.Logger
 /**
  * Used as onError for visible-item tracking; errors are logged, never rethrown.
  */
-internal object VisibleItemErrorLogger : (e: Throwable) -> Unit {
+internal object VisibleItemErrorLogger : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
         Logger.error("onCompletelyVisibleItem: error occurred: $e")

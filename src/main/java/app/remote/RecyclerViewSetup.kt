@@ -26,25 +26,25 @@ class RecyclerViewSetup : s0_2 {
          * RecyclerViews set up here. Dispatchers default to Main for callbacks and IO for
          * background work.
          */
-        fun setupRecyclerView(
+        fun <T : Any> setupRecyclerView(
             recyclerView: RecyclerView,
             scope: CoroutineScope,
             uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
             ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-            onItemVisible: (Int) -> Unit,
-            onVisibleItemsChanged: (Int) -> Unit,
-            onErrorOccurred: (Throwable) -> Unit
+            itemAt: (Int) -> T?,
+            itemOnVisible: (T) -> Unit,
+            onError: (Throwable) -> Unit
         ) {
-            recyclerView.h(
+            recyclerView.addOnScrollListener(
                 CompletelyVisibleItemListener(
                     scope,
                     ioDispatcher,
                     recyclerView,
                     uiDispatcher,
-                    onItemVisible,
+                    itemAt,
                     mutableListOf(),
-                    onVisibleItemsChanged,
-                    onErrorOccurred
+                    @Suppress("UNCHECKED_CAST") (itemOnVisible as (Any) -> Unit),
+                    onError
                 )
             )
         }
@@ -58,3 +58,21 @@ class RecyclerViewSetup : s0_2 {
         }
     }
 }
+
+/**
+ * Reports each item of this list the first time it is completely visible: [itemLookupProvider]
+ * maps an adapter position to its item, [lifecycleObserver] receives the item and [errorHandler]
+ * any failure. Callbacks run on the main dispatcher.
+ */
+fun <T : Any> RecyclerView.setupRecyclerView(
+    lifecycleScope: CoroutineScope,
+    itemLookupProvider: (Int) -> T?,
+    lifecycleObserver: (T) -> Unit,
+    errorHandler: (Throwable) -> Unit
+) = RecyclerViewSetup.setupRecyclerView(
+    this,
+    lifecycleScope,
+    itemAt = itemLookupProvider,
+    itemOnVisible = lifecycleObserver,
+    onError = errorHandler
+)

@@ -26,7 +26,7 @@ class SizeSelectionHandler(private val view: ShowcaseView) :
             view.initSizesUiModels(item.productId)
             val openShowcaseTextView = view.openShowcaseTextView
             // The open-showcase label, when present, shows the chosen product's label text.
-            openShowcaseTextView?.text = interiorProduct.label.text
+            openShowcaseTextView?.text = interiorProduct.label.name
             val productPreselectionListener = view.productPreselectionListener
             if (productPreselectionListener != null) {
                 productPreselectionListener.onProductSelected(interiorProduct.id)

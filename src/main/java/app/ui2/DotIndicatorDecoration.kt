@@ -65,16 +65,16 @@ class DotIndicatorDecoration(private var activeColor: Int) : RecyclerView.ItemDe
             val currentPageIndex: Int
             val layoutManager = parent.layoutManager
             if (isRtl()) {
-                currentPageIndex = (layoutManager as LinearLayoutManager).W0()
+                currentPageIndex = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             } else {
-                currentPageIndex = (layoutManager as LinearLayoutManager).U0()
+                currentPageIndex = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             }
 
             // -1 means no item was found, so only the inactive dots are drawn.
             if (currentPageIndex == -1) {
                 return
             }
-            val currentPageView = layoutManager.s(currentPageIndex)!!
+            val currentPageView = layoutManager.findViewByPosition(currentPageIndex)!!
             // Fraction of the current page scrolled off to the left. For example, left = -50 with
             // width 200 gives 0.25 before interpolation.
             val progress = interpolator.getInterpolation(currentPageView.left * -1 / currentPageView.width.toFloat())

@@ -25,7 +25,7 @@ import gallery.ImageUiModel
 import app.image.ViewProvider
 import app.image.launchOnUi
 import app.recycler.disableItemAnimations
-import app.recycler.setupRecyclerView
+import app.remote.setupRecyclerView
 import app.showcase.ShowcaseListener
 import app.showcase.TouchEventHandler
 import app.ui.BaseViewFragment

@@ -8,5 +8,5 @@ internal class ShowcaseItemLookup(private val showcaseView: ShowcaseView) : (Int
      * Assumes every adapter item at this position is a GroupProductUiModel; any other item type
      * throws on the cast.
      */
-    override fun invoke(position: Int): GroupProductUiModel = showcaseView.productsAdapter.items[position] as GroupProductUiModel
+    override fun invoke(position: Int): GroupProductUiModel = showcaseView.productsAdapter.getItem(position) as GroupProductUiModel
 }

@@ -27,12 +27,12 @@ class CompletelyVisibleItemListener(
             try {
                 val layoutManager = this@CompletelyVisibleItemListener.recyclerView.layoutManager as? LinearLayoutManager
                 layoutManager?.let { lm ->
-                    val firstVisibleItem = lm.Y0(0, lm.x(), true, false)?.let {
-                        lm.Q(it)
+                    val firstVisibleItem = lm.findViewByPosition(lm.findFirstCompletelyVisibleItemPosition())?.let {
+                        lm.getPosition(it)
                     } ?: -1
 
-                    val lastVisibleItem = lm.Y0(lm.x() - 1, -1, true, false)?.let {
-                        lm.Q(it)
+                    val lastVisibleItem = lm.findViewByPosition(lm.findLastCompletelyVisibleItemPosition())?.let {
+                        lm.getPosition(it)
                     } ?: -1
 
                     // When nothing is fully visible, both ends are -1, so the loop runs only for

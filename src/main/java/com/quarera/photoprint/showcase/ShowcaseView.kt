@@ -34,6 +34,13 @@ import app.showcase.CartItem as CartItem2
 import app.showcase.CartListener
 import app.showcase.ItemCallbacks
 import app.showcase.ShowcaseListener
+import app.cart2.CartItemDomainModel
+import app.image.Result
+import app.showcase.ShowcaseActionListener
+import app.showcase.ShowcaseCheckoutListener
+import app.showcase.ShowcaseNextListener
+import app.showcase.ShowcaseOrderListener
+import app.showcase.ShowcaseSubmitListener
 import app.cart.PositionCalculatorImpl
 import app.common.StyleAttrs
 import app.uikit.scroll.TouchOutsideDetector
@@ -58,34 +65,34 @@ class ShowcaseView(
     private var increaseQuantityButton: View? = null
     private var decreaseQuantityButton: View? = null
     private var openShowcaseImageView: ImageView? = null
-    private var openShowcaseTextView: TextView? = null
+    internal var openShowcaseTextView: TextView? = null
     private var controlsLayout: View? = null
     private var changeProductControlsLayout: View? = null
     private var preselectedProductNameTextView: TextView? = null
     private var preselectedProductPriceTextView: TextView? = null
     var productGroupRecyclerView: RecyclerView? = null
         private set
-    private var sizesRecyclerView: RecyclerView? = null
+    @JvmField var sizesRecyclerView: RecyclerView? = null
     private var addToCartButton: Button? = null
     private var changeProductCancelButton: TextView? = null
     private var changeOrAddProductButton: TextView? = null
-    private lateinit var productsDomainModel: ProductsDomainModel
-    private var productPreselectionListener: ShowcaseListener? = null
-    private var productChangeListener: CartListener? = null
-    private var addInAnotherSizeListener: ItemCallbacks? = null
-    private var cartItem: CartItem2? = null
-    private var selectedProductId: String? = null
-    private var quantity: Int = 0
+    lateinit var productsDomainModel: ProductsDomainModel
+    @JvmField var productPreselectionListener: ShowcaseListener? = null
+    @JvmField var productChangeListener: CartListener? = null
+    @JvmField var addInAnotherSizeListener: ItemCallbacks? = null
+    @JvmField var cartItem: CartItem2? = null
+    @JvmField var selectedProductId: String? = null
+    @JvmField var quantity: Int = 0
     private var extraQuantity: Int = 0
     private var pendingQuantity: Int = 1
     private var pendingSizeOffset: Int = 0
-    private var groupItems: MutableList<GroupProductUiModel> = mutableListOf()
-    private var sizeItems: MutableList<ProductSizeUiModel> = mutableListOf()
+    @JvmField var groupItems: MutableList<GroupProductUiModel> = mutableListOf()
+    @JvmField var sizeItems: MutableList<ProductSizeUiModel> = mutableListOf()
     private var animationScheduled = false
     val productsAdapter = AdapterItems<GroupProductUiModel>()
     private val sizeAdapter = AdapterItems<ProductSizeUiModel>()
     private val animationDuration = 100L
-    private val expandCollapseHelper = TouchOutsideDetector()
+    val expandCollapseHelper = TouchOutsideDetector()
 
     init {
         context.theme
@@ -118,7 +125,7 @@ class ShowcaseView(
         decreaseQuantityButton = findViewById(R.id.decreaseQuantityButton)
         openShowcaseImageView = findViewById(R.id.showcaseOpenShowCaseImageView)
         openShowcaseTextView = findViewById(R.id.showcaseOpenShowCaseTextView)
-        openShowcaseLayout?.setOnClickListener { addInAnotherSizeListener?.onOpen() }
+        openShowcaseLayout?.setOnClickListener (ShowcaseNextListener(this, 0))
         controlsLayout = findViewById(R.id.showcaseShowCaseControlsLayout)
         changeProductControlsLayout = findViewById(R.id.showcaseShowCaseChangeProductControlsLayout)
         preselectedProductNameTextView = findViewById(R.id.showcasePreselectedProductsNameTextView)
@@ -185,7 +192,7 @@ class ShowcaseView(
      * The price line is shown only when the product belongs to a group. The add-to-cart label
      * always shows selectedQuantity.
      */
-    private fun updateSelectedProductInfo(selectedProductId: String, selectedQuantity: Int, selectedSizeIndex: Int) {
+    internal fun updateSelectedProductInfo(selectedProductId: String, selectedQuantity: Int, selectedSizeIndex: Int) {
         val selectedProduct = productsDomainModel.products.find { selectedProductId == it.id }
         openShowcaseTextView?.text = selectedProduct?.label?.name
         val selectedGroup = productsDomainModel.run {
@@ -307,13 +314,13 @@ class ShowcaseView(
                 setupQuantityButtons()
                 setupRecyclerViews()
                 changeProductCancelButton?.setOnClickListener {
-                    productChangeListener?.onClosed()
+                    ShowcaseCheckoutListener(this@ShowcaseView, 0).onClick(it)
                 }
                 changeOrAddProductButton?.let { button ->
                     button.text = button.resources.getString(R.string.showcase_change_product_and_size)
                     // The quantity is read at click time, so changes from the plus and minus
                     // buttons are included.
-                    button.setOnClickListener { productChangeListener?.onAddProductOrResize(quantity)  }
+                    button.setOnClickListener (ShowcaseOrderListener(this@ShowcaseView, 0))
                 }
             }
 
@@ -327,11 +334,11 @@ class ShowcaseView(
                 setupQuantityButtons()
                 setupRecyclerViews()
                 changeProductCancelButton?.setOnClickListener {
-                    addInAnotherSizeListener?.onCancel()
+                    ShowcaseActionListener(this@ShowcaseView, 0).onClick(it)
                 }
                 changeOrAddProductButton?.let { button ->
                     button.text = button.resources.getString(R.string.showcase_add_item_in_another_size)
-                    button.setOnClickListener { addInAnotherSizeListener?.onSubmit(quantity) }
+                    button.setOnClickListener (ShowcaseSubmitListener(this@ShowcaseView, 0))
                 }
             }
 
@@ -342,7 +349,7 @@ class ShowcaseView(
         }
     }
 
-    private fun updatePreview(updateItemsInShowcase: Boolean, selectedGroup: Boolean) {
+    fun updatePreview(updateItemsInShowcase: Boolean, selectedGroup: Boolean) {
         // Without a cart item there is no photo to preview, so nothing is updated.
         val cartItem = cartItem ?: return
         // This throws if selectedProductId does not match any product. Callers set it through
@@ -546,8 +553,8 @@ class ShowcaseView(
             groups.map { group ->
                 GroupProductUiModel(
                     groupId = group.id,
-                    groupName = group.name.name,
-                    imageUrl = group.projectionUrl,
+                    name = group.labels.name,
+                    projectionUrl = group.projectionUrl,
                     isSelected = group.products.any { selectedProductId == it.id }
                 )
             }
@@ -631,11 +638,11 @@ class ShowcaseView(
         }?.id
     }
 
-    private fun updateQuantityText() {
+    fun updateQuantityText() {
         quantityTextView?.text = quantity.toString()
     }
 
-    private fun updatePriceText() {
+    fun updatePriceText() {
         productPriceTextView?.let { priceTextView ->
             val selectedProduct = productsDomainModel.products.find { selectedProductId == it.id }
             val price = selectedProduct?.let {
@@ -811,6 +818,79 @@ class ShowcaseView(
         rootView?.setBackgroundColor(
             ContextCompat.getColor(context, R.color.background_variant_transparent_66)
         )
+    }
+
+    /** The preselection listener under the name the gallery clears it by. */
+    var selectionCallback: ShowcaseListener?
+        get() = productPreselectionListener
+        set(value) {
+            productPreselectionListener = value
+        }
+
+    /** The add-in-another-size listener under the name the cart sets it by. */
+    var addProductInAnotherSizeListener: ItemCallbacks?
+        get() = addInAnotherSizeListener
+        set(value) {
+            addInAnotherSizeListener = value
+        }
+
+    /** Decides whether a touch ends outside the content, so the screen can dismiss the showcase. */
+    val touchHandler: TouchOutsideDetector
+        get() = expandCollapseHelper
+
+    /**
+     * Lowered before each add in another size; the added item's timestamp is the original item's
+     * plus this value, so every added item gets its own time just after the original.
+     */
+    @JvmField
+    var animationDurationMs: Long = 1000L
+
+    /** Quantity and price-tier offset of the preselected photos (the preselection mode state). */
+    internal val fetchQuantity: Int
+        get() = pendingQuantity
+    internal val fetchPageNegativeOffset: Int
+        get() = pendingSizeOffset
+
+    internal fun initProductsUiModels(selectedProductId: String) = updateGroups(selectedProductId)
+
+    internal fun initSizesUiModels(selectedProductId: String) = updateSizes(selectedProductId)
+
+    /** The product a tap on the group selects: the group's default product. */
+    internal fun findFastestProductInGroupForPhoto(groupId: String): String? = findSelectedProductIdInGroup(groupId)
+
+    /** Hides the showcase and resets its state; false when it was visible and has been hidden. */
+    fun dismiss(): Boolean = hideIfVisible()
+
+    fun hideContent() = hideContentAnimated()
+
+    /**
+     * Preselection: shows [productId] for [quantity] preselected photos, priced with
+     * [itemsInCart] items of the product already in the cart.
+     */
+    fun setPreselectedProductId(productId: String, quantity: Int, itemsInCart: Int) {
+        selectedProductId = productId
+        pendingQuantity = quantity
+        pendingSizeOffset = itemsInCart
+        updateGroups(productId)
+        updateSizes(productId)
+        updateSelectedProductInfo(productId, pendingQuantity, pendingSizeOffset)
+        visibility = VISIBLE
+    }
+
+    /** Reprices the preselected product against the cart's items of that product. */
+    fun updateCart(cart: Result<List<CartItemDomainModel>>?) {
+        val productId = selectedProductId ?: return
+        if (!this::productsDomainModel.isInitialized) return
+        pendingSizeOffset = cart?.data.orEmpty().filter { it.productId == productId }.sumOf { it.quantity }
+        updateSelectedProductInfo(productId, pendingQuantity, pendingSizeOffset)
+    }
+
+    /**
+     * Edit modes: shows the cart item; [adjustedQuantity] is the count of the product's other items
+     * in the cart, which sets the price tier.
+     */
+    fun showItem(item: CartItem2, adjustedQuantity: Int) {
+        applyCartItem(item, extraQuantity = adjustedQuantity)
     }
 
     enum class Mode {
