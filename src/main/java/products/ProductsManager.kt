@@ -2,6 +2,7 @@ package products
 
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.AssetReader
 import app.image.Result
@@ -49,6 +50,16 @@ class ProductsManager(
 
     val products = MutableLiveData<ProductsDomainModel>()
     val catalog = MutableLiveData<Catalog>()
+
+    /** The products, under the name the gallery observes them by. */
+    val productsLiveData: LiveData<ProductsDomainModel>
+        get() = products
+
+    /**
+     * The product chosen in the product selector, when one is; a photo tapped in the gallery is
+     * added to the cart in it, else in the default product.
+     */
+    val selectedProduct = MutableLiveData<Result<ProductDomainModel>>()
 
     /**
      * Returns null when products haven't loaded yet or no product is flagged default.

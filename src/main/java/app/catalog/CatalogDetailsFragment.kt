@@ -27,7 +27,7 @@ import app.image.loadThumbnail
 import app.remote.RecyclerViewSetup
 import app.ui.BaseViewFragment
 import app.ui.CloseClickListener
-import app.ui.SelectClickListener
+import app.catalog.SelectClickListener
 import app.utils.ViewCompat
 import catalog.ui.CatalogProductItemUiModel
 import catalog.ui.CatalogShortSellerDelegate
@@ -38,7 +38,7 @@ import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import showcase.ProductAdapterDelegate
 
-class CatalogDetailsFragment : BaseViewFragment(), ViewProvider {
+class CatalogDetailsFragment : BaseViewFragment(), ViewProvider<ViewBinding> {
 
     companion object {
         const val CatalogProductIdKey: String = "CatalogProductId"
@@ -81,9 +81,9 @@ class CatalogDetailsFragment : BaseViewFragment(), ViewProvider {
 
         binding.selectButton.setOnClickListener(SelectClickListener(this))
 
-        shortSellersAdapter.addDelegates(listOf(CatalogShortSellerDelegate()))
+        shortSellersAdapter.setDelegates(listOf(CatalogShortSellerDelegate()))
 
-        productsAdapter.addDelegates(listOf(ProductAdapterDelegate(
+        productsAdapter.setDelegates(listOf(ProductAdapterDelegate(
                 CatalogProductClickListener(
                         this
                 ))))
@@ -121,8 +121,8 @@ class CatalogDetailsFragment : BaseViewFragment(), ViewProvider {
                 val product = requireNotNull(productsModel.findProduct(it))
                 CatalogProductItemUiModel(
                         productId = it,
-                        productLabel = product.label.name,
-                        minPrice = product.price.tiers.map { it.unitPrice }.first(),
+                        shortName = product.label.name,
+                        price = product.price.tiers.map { it.unitPrice }.first(),
                         currency = product.price.currency,
                         isSelected = catalogDetailsViewModel.selectedProductItemId == it,
 
@@ -143,7 +143,7 @@ class CatalogDetailsFragment : BaseViewFragment(), ViewProvider {
             // A missing catalog or header url becomes the text "null" because toString is applied
             // to a nullable value.
             headerImage.loadThumbnail(catalogProductById?.images?.headerUrl.toString(),
-                    placeHolder = R.drawable.gallery_image_placeholder)
+                    placeholderRes = R.drawable.gallery_image_placeholder)
             // Lets the image be clipped to the view's outline shape.
             headerImage.clipToOutline = true
             descriptionText.text = catalogProductById?.description

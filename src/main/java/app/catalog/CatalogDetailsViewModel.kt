@@ -27,8 +27,8 @@ class CatalogDetailsViewModel(
             val products = it.data?.second!!
 
             catalogId.let {
-                val catalog = products.catalogProducts.find { catalog -> it == catalog.id }
-                val globalCatalog = products.catalogProducts.find { catalog -> catalog.id == CATALOG_ID_GLOBAL }
+                val catalog = productsManager.catalog.value?.entries.orEmpty().find { catalog -> it == catalog.id }
+                val globalCatalog = productsManager.catalog.value?.entries.orEmpty().find { catalog -> catalog.id == CATALOG_ID_GLOBAL }
                 val globalCatalogImage = globalCatalog?.images?.listUrl
                 val catalogImageListImage = catalog?.images?.listUrl
                 // Counts only product ids that resolve to a known product; null when this catalog
@@ -57,9 +57,14 @@ class CatalogDetailsViewModel(
         : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds this view model, whatever class is requested.
             return CatalogDetailsViewModel(catalogId, productsManager, ioDispatcher, uiDispatcher) as T
         }
+    }
+
+    companion object {
+        /** The catalog entry whose list image stands in for catalogs without known products. */
+        const val CATALOG_ID_GLOBAL = "global"
     }
 }

@@ -9,7 +9,7 @@ import app.catalog.gallery.CatalogGalleryDialogFragment
 suspend fun CatalogDetailsFragment.openGallery(productId: String) {
     val fragmentManager = childFragmentManager
     // Read only for its side effects before the dialog is built
-    navigator
+    navigationManager
     CatalogGalleryDialogFragment().apply {
         arguments = Bundle().apply {
             // The dialog reads the product id under the same key this fragment uses for its own

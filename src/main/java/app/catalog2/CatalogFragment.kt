@@ -16,7 +16,7 @@ import app.image.launchOnUi
 import app.recycler.SimpleDelegateAdapter
 import app.remote.RecyclerViewSetup
 import app.showcase.ShowcaseOrderListener
-import app.ui.BaseConnectivityFragment
+import app.ui.BaseViewFragment
 import app.ui.Refreshable
 import app.util.MiscUtils
 import catalog.ui.CatalogListItemUiModel
@@ -24,11 +24,11 @@ import cart.ui.ProductItemDelegate
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import databinding.CatalogBinding
-import lifecycle.getLifecycleScope
-import lifecycle.observeOnce
+import androidx.lifecycle.lifecycleScope
+import app.catalog2.observeOnce
 import logging.Logger
 
-internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<CatalogBinding>, Refreshable {
+internal class CatalogFragment : BaseViewFragment(), ViewProvider<CatalogBinding>, Refreshable {
 
     /**
      * First adapter position; onDone scrolls the list back to it.
@@ -42,7 +42,7 @@ internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<Catalo
     private val productAdapter: SimpleDelegateAdapter<CatalogListItemUiModel> =
         SimpleDelegateAdapter()
 
-    override val isBottomSheet: Boolean = true
+    override fun isBottomSheet(): Boolean = true
 
     /**
      * Assigned in onAttach; reading it earlier throws UninitializedPropertyAccessException.
@@ -50,7 +50,7 @@ internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<Catalo
     private lateinit var catalogViewModel: CatalogViewModel
 
     private val productsObserver: Observer<Result<List<CatalogListItemUiModel>>> =
-        DispatchCallback(this, 2)
+        @Suppress("UNCHECKED_CAST") (DispatchCallback(this, 2) as Observer<Result<List<CatalogListItemUiModel>>>)
 
     override fun setupListeners() {
         catalogViewModel.products.observeOnce(
@@ -71,8 +71,8 @@ internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<Catalo
             )
         }
         // The delegate is registered before the adapter is attached to the RecyclerView.
-        productAdapter.addDelegate(
-            MiscUtils.listOf(
+        productAdapter.setDelegates(
+            listOf(
                 ProductItemDelegate(
                     productClickListener = CatalogItemClickListener(this)
                 )
@@ -89,7 +89,7 @@ internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<Catalo
             // current list.
             RecyclerViewSetup.setupRecyclerView(
                 this,
-                getLifecycleScope(),
+                lifecycleScope,
                 itemAt = { position -> productAdapter.getItem(position) },
                 itemOnVisible = { item ->
                     Logger.debug("visible item: ${item.itemId}")
@@ -109,7 +109,7 @@ internal class CatalogFragment : BaseConnectivityFragment(), ViewProvider<Catalo
         // yet.
         catalogViewModel = ViewModelProvider(
             owner = requireActivity(),
-            factory = CatalogViewModel.Factory(getApp().productsManager())
+            factory = CatalogViewModel.Factory(app.productsManager())
         ).get(CatalogViewModel::class.java)
     }
 

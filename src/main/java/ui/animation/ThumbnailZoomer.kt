@@ -24,6 +24,13 @@ class ThumbnailZoomer {
 
     var duration: Int = 300
 
+    /** The zoom's duration in milliseconds, under the name the screens set it by. */
+    var animationDuration: Int
+        get() = duration
+        set(value) {
+            duration = value
+        }
+
     fun zoomImageFromThumb(thumbView: View, expandedView: View, expandedImageView: ImageView) {
         currentAnimator?.cancel()
 

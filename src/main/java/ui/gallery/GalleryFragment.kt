@@ -22,7 +22,7 @@ import app.cart.CartItemCounterImpl
 import app.cart5.SharedCartViewModel
 import gallery.GalleryImageDelegate
 import gallery.ImageUiModel
-import app.image.ViewProvider
+import ui.gallery.ViewBindingFactory as ViewProvider
 import app.image.launchOnUi
 import app.recycler.disableItemAnimations
 import app.remote.setupRecyclerView
@@ -107,7 +107,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                 orderManager = app.orderManager,
                 keyValueStorage = app.keyValueStorage,
                 tracker = app.tracker,
-                uploadManager = app.imageUploadManager
+                imageUploadManager = app.imageUploadManager
             )
         )[SharedCartViewModel::class.java]
 
@@ -174,7 +174,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
 
         // The first callback adds the tapped image to the cart for the currently selected product
         // and tracks one selected photo. The second opens a preview of the image.
-        productAdapter.setItems(
+        productAdapter.setDelegates(
             listOf(
                 GalleryImageDelegate(
                     {
@@ -194,7 +194,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                             )
                         }
                     },
-                    {
+                    { it, _ ->
                         app.productsPurchaser.showPreview(
                             context = requireContext(),
                             imageUri = it.imagePath,

@@ -26,7 +26,7 @@ import app.util.MiscUtils.setPageValue
 import app.util.MiscUtils.setValueData
 import tracking.TrackingService
 
-internal class SharedGalleryViewModel(
+class SharedGalleryViewModel(
     application: Application,
     tracker: TrackingService,
     val cartManager: CartManager,
@@ -35,7 +35,7 @@ internal class SharedGalleryViewModel(
 ) : AndroidViewModel(application) {
 
     private val itemMapper: PhotoRepository = PhotoRepository(tracker)
-    val photosLiveData: MutableLiveData<Result<List<ImageUiModel>>> = MutableLiveData()
+    val photosLiveData: MutableLiveData<Result<List<ImageUiModel>?>> = MutableLiveData()
 
     /**
      * observeForever is not tied to a lifecycle, so these observers stay registered for as long as
@@ -102,6 +102,10 @@ internal class SharedGalleryViewModel(
         }
         return pairs
     }
+
+    /** The pairs of getProductPairs whose cart item has a related product. */
+    val productPairs: List<Pair<String, String>>
+        get() = getProductPairs().mapNotNull { (productId, relatedId) -> relatedId?.let { productId to it } }
 
     /**
      * Marks a photo as added to cart when any cart item has the same image path and keeps its

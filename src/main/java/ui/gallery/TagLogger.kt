@@ -3,6 +3,6 @@ package ui.gallery
 /**
  * Callers pass a tag that names the screen doing the logging, such as "PhotoGallery".
  */
-internal interface TagLogger {
+interface TagLogger {
     fun log(tag: String)
 }

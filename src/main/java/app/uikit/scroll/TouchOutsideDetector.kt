@@ -83,4 +83,14 @@ class TouchOutsideDetector {
         }
         else -> true
     }
+
+    /**
+     * The screens' name for [dispatchTouch]: [canDismiss] runs for a tap that ends outside, and
+     * [action] is the registered view count.
+     */
+    fun handleTouchEvent(event: MotionEvent, canDismiss: () -> Boolean, action: Int): Boolean =
+        dispatchTouch(event, canDismiss, action)
+
+    fun handle(ev: MotionEvent, onOutsideClicked: () -> Boolean, registeredViewCount: Int): Boolean =
+        dispatchTouch(ev, onOutsideClicked, registeredViewCount)
 }

@@ -42,7 +42,7 @@ class SquareConversionView @JvmOverloads constructor(context: Context, attrs: At
     /**
      * Receives its inner and outer views in init, before any touch can reach the view.
      */
-    private val containerState = TouchOutsideDetector()
+    val containerState = TouchOutsideDetector()
 
     /**
      * Resets displayState to 2 as well as hiding, so both always agree after this call.
