@@ -18,7 +18,7 @@ class AddItemsToCartLambda(
 
             // A missing live-data value or missing data counts as zero items, so the event is
             // still sent.
-            val itemCount = cartViewModel.cartManager.itemsLiveData.value?.data
+            val itemCount = cartViewModel.cartManager.cartItemsState.value?.data
                 ?.size
                 ?: 0
 

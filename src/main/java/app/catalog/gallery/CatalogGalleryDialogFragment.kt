@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.recycler.SimpleDelegateAdapter as ItemsAdapter
-import app.cart.SharedCartViewModel
-import app.cart.resultObserver
+import app.cart5.SharedCartViewModel
+import app.showcase.ShowcaseOrderListener
 import app.image.Result
-import app.image.ViewProvider
+import app.catalog.gallery.BindingViewFactory as ViewProvider
 import app.image.launchOnUiFragment
-import app.features.liveDataObserver
+import app.catalog.gallery.liveDataObserver
 import logging.Logger
 import app.products.ProductUtils
 import app.remote.RecyclerViewSetup
@@ -30,14 +30,15 @@ import gallery.GalleryImageDelegate
 import gallery.ImageUiModel
 import tracking.TrackingService
 import ui.animation.ThumbnailZoomer
+import navigation.NavigationManager
 
 class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalogGalleryBinding> {
     private val bindingHolder = ViewBindingHolderImpl<FragmentCatalogGalleryBinding>()
     private val binding get() = bindingHolder.requireBinding()
 
-    private lateinit var sharedViewModel: SharedViewModel
-    private lateinit var sharedCartViewModel: SharedCartViewModel
-    private lateinit var productId: String
+    lateinit var sharedViewModel: SharedCatalogGalleryViewModel
+    lateinit var sharedCartViewModel: SharedCartViewModel
+    lateinit var productId: String
 
     private lateinit var eventBus: ThumbnailZoomer
 
@@ -57,8 +58,8 @@ class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalo
         // activity and outlives this dialog.
         sharedViewModel = ViewModelProvider(
             requireActivity(),
-            SharedViewModel.SharedViewModelFactory(app, tracker, app.cartManager)
-        )[SharedViewModel::class.java]
+            SharedCatalogGalleryViewModel.SharedCatalogGalleryViewModelFactory(app, tracker, app.cartManager)
+        )[SharedCatalogGalleryViewModel::class.java]
 
         // Also activity-scoped; its cartManager is the one whose preselected states are observed
         // and reset here.
@@ -115,22 +116,16 @@ class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalo
         })
     }
 
-    override fun setUi() {
+    override fun observeData() {
         bindingHolder.withBinding { }
         with(binding) {
             feedbackCloseContainerLayout.setOnClickListener { dismiss() }
             addToCartButton.setOnClickListener { addToCart() }
         }
 
-        imagesAdapter.setItems(
+        imagesAdapter.setDelegates(
             listOf(
-                GalleryImageDelegate({ uri ->
-                    sharedCartViewModel.cartManager.updatePreselectedItem(PreselectedItemDomainModel(uri.toString(), productId))
-                }, { uri, clickData ->
-                    openCardFeedback(uri, clickData, eventBus, false) {
-                        dismiss()
-                    }
-                })
+                GalleryImageDelegate(SelectCartItemLambda(this), ExpandPreviewLambda(this))
             )
         )
 
@@ -168,7 +163,7 @@ class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalo
     }
 
     private fun addToCart() {
-        GalleryManager.startGalleryToAddCatalogItems(requireActivity() as PermissionHandlingActivity, productId)
+        ShowcaseOrderListener(this, 3).onClick(binding.addToCartButton)
     }
 
     override fun onDestroyView() {
@@ -209,6 +204,17 @@ class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalo
     ): View {
         return bindingHolder.bind(binding, fragment, bindingCallback)
     }
+
+    /** The binding while the view exists; throws outside the view's lifetime. */
+    val requiredBinding: FragmentCatalogGalleryBinding
+        get() = bindingHolder.requireBinding()
+
+    /** Zooms a long-pressed photo into the expanded image view. */
+    val previewManager: ThumbnailZoomer
+        get() = eventBus
+
+    val navigationManager: NavigationManager
+        get() = app.navigationManager
 
     companion object {
         const val INITIAL_STATE = 0

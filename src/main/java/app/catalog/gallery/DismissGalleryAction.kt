@@ -8,8 +8,8 @@ class DismissGalleryAction(
     override operator fun invoke() {
         // Runs before navigating back. The activity callback runs last, and only if the activity
         // implements ScreenCallbacks.
-        fragment.y0(false, false)
-        fragment.navigationManager.navigateBack(fragment.k0())
+        fragment.dismiss()
+        fragment.navigationManager.navigateBack(fragment.requireActivity())
         (fragment.activity as? ScreenCallbacks)?.onDismiss()
     }
 }

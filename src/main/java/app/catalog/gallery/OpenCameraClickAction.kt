@@ -11,6 +11,6 @@ class OpenCameraClickAction(
         fragment.launchOnUiFragment {
             fragment.tracker.sendGalleryEvent()
         }
-        fragment.navigationManager.navigateToCamera(fragment.k0())
+        fragment.navigationManager.navigateToCamera(fragment.requireActivity())
     }
 }

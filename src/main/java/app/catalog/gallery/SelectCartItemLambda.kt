@@ -1,7 +1,7 @@
 package app.catalog.gallery
 
 import androidx.lifecycle.viewModelScope
-import app.cart5.preselectCatalogItem
+import app.catalog.gallery.preselectCatalogItem
 import gallery.ImageUiModel
 import kotlinx.coroutines.launch
 

@@ -29,20 +29,20 @@ import tracking.TrackingService
 class SharedCatalogGalleryViewModel(
   application: Application,
   tracker: TrackingService,
-  private val cartManager: CartManager,
+  val cartManager: CartManager,
   private val ioDispatcher: CoroutineDispatcher,
   private val uiDispatcher: CoroutineDispatcher
 ) :
     AndroidViewModel(application) {
   private val photoSource = PhotoRepository(tracker)
-  val photos: MutableLiveData<Result<List<ImageUiModel>>>
+  val photos: MutableLiveData<Result<List<ImageUiModel>?>>
 
   init {
     photos = MutableLiveData()
     // Any settled selection state, success or not, is passed on, so the cart flags are reapplied
     // whenever the selection changes.
     cartManager.preselectedCatalogState.observeForever {
-      if (it !is Result.InProgress) {
+      if (it !is Result.Progress) {
         updatePhotos(it)
       }
     }
@@ -82,7 +82,7 @@ class SharedCatalogGalleryViewModel(
         photos.value = result.map { photoDomains ->
           photoDomains?.map { photoDomain ->
             ImageUiModel(
-              path = photoDomain.path,
+              imagePath = photoDomain.path,
               displayName = photoDomain.displayName,
               size = photoDomain.size,
               width =
@@ -115,19 +115,28 @@ class SharedCatalogGalleryViewModel(
         // Flagged when any preselected item has the same imagePath. isAddedToCart is copied
         // unchanged.
         ImageUiModel(
-          path = it.path,
+          imagePath = it.imagePath,
           displayName = it.displayName,
           size = it.size,
           width = it.width,
           height = it.height,
-          isImageAddedToCart =
-          itemsInCartPaths.firstOrNull { item -> item.imagePath == it.path } != null,
+          isSelected =
+          itemsInCartPaths.firstOrNull { item -> item.imagePath == it.imagePath } != null,
           isAddedToCart = it.isAddedToCart,
           orientation = it.orientation
         )
       }
       ?.let { MiscUtils.setValueData(photos, it) }
   }
+
+  /** The photos under the names the catalog photo picker reads them by. */
+  val imagesResult: MutableLiveData<Result<List<ImageUiModel>?>>
+    get() = photos
+  val imagesLiveData: MutableLiveData<Result<List<ImageUiModel>?>>
+    get() = photos
+
+  /** Loads the photos once the read permission is known (null: not known, counts as denied). */
+  fun setReadPermission(forceReload: Boolean, granted: Boolean?) = loadPhotos(forceReload, granted)
 
   class SharedCatalogGalleryViewModelFactory(
     private val application: Application,
