@@ -249,7 +249,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                 showCaseView.setAvailableProducts(products)
                 // The count comes from the cart manager at the moment of the call, so it is the
                 // cart's count for this product, not items.size.
-                val itemCount = CartItemCounterImpl(app.cartManager).getItemCount(productId)
+                val itemCount = CartItemCounterImpl(app.cartManager).countItems(productId)
                 showCaseView.setPreselectedProductId(productId, items.size, itemCount)
             }
         } else {

@@ -1,6 +1,7 @@
 package app.catalog.gallery
 
 import com.quarera.photoprint.walmart.R
+import com.quarera.photoprint.walmart.databinding.FragmentCatalogGalleryBinding as CatalogGalleryBinding
 
 class BindClickListenersLambda(
     private val fragment: CatalogGalleryDialogFragment

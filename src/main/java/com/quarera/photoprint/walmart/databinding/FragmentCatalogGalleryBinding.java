@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import app.catalog.gallery.ButtonActions;
 import com.google.android.material.button.MaterialButton;
 import com.quarera.photoprint.walmart.R;
 import com.quarera.uikit.statelayout.StateLayout;
@@ -30,6 +31,9 @@ public final class FragmentCatalogGalleryBinding implements ViewBinding {
 
     @NonNull
     public final StateLayout imagesStateLayout;
+    /** Click actions of the buttons inside the state layout (permissions-needed state). */
+    @NonNull
+    public final ButtonActions clickHandler;
 
     @NonNull
     public final RecyclerView imagesRecyclerView;
@@ -45,6 +49,7 @@ public final class FragmentCatalogGalleryBinding implements ViewBinding {
         this.containerLayout = containerLayout;
         this.feedbackCloseContainerLayout = feedbackCloseContainerLayout;
         this.imagesStateLayout = imagesStateLayout;
+        this.clickHandler = new ButtonActions(imagesStateLayout);
         this.imagesRecyclerView = imagesRecyclerView;
         this.addToCartButton = addToCartButton;
         this.expandedImageView = expandedImageView;
