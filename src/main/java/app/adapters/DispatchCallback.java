@@ -280,7 +280,7 @@ public final class DispatchCallback
                     if (items == null) {
                         layout = null;
                     } else {
-                        fragment.catalogAdapter.submitList(items);
+                        fragment.getCatalogAdapter().setItems(items);
                         layout = fragment.getRequiredBinding().catalogStateLayout;
                         if (!items.isEmpty()) {
                             layout.showContent();

@@ -139,7 +139,7 @@ public final class ResultObserver implements Observer {
                 if (list != null) {
                     catalogGalleryDialogFragment.imagesAdapter.setItems(list);
                     // The item count is tracked for every delivered list, including an empty one.
-                    FragmentExtensionsKt.launchOnUiFragment(catalogGalleryDialogFragment, new TrackItemCountCoroutine(catalogGalleryDialogFragment, list, null));
+                    FragmentExtensionsKt.launchOnUiFragment(catalogGalleryDialogFragment, (scope, continuation) -> app.catalog.gallery.TrackItemCountCoroutineKt.trackItemCount(catalogGalleryDialogFragment, list, continuation));
                     if (!list.isEmpty()) {
                         catalogGalleryDialogFragment.getRequiredBinding().imagesStateLayout.showOriginalContent();
                     } else {

@@ -35,6 +35,9 @@ internal class CatalogFragment : BaseViewFragment(), ViewProvider<CatalogBinding
      */
     companion object {
         const val initialIndex = 0
+
+        /** Read by the products observer (DispatchCallback kind 2) before it calls in. */
+        const val INIT_MARKER = 0
     }
 
     private val bindingHolder = ViewBindingHolderImpl<CatalogBinding>()
@@ -137,4 +140,12 @@ internal class CatalogFragment : BaseViewFragment(), ViewProvider<CatalogBinding
     fun requireBinding(): CatalogBinding {
         return bindingHolder.requireBinding()
     }
+
+    /** The binding, under the name the products observer reads it by. */
+    val requiredBinding: CatalogBinding
+        get() = requireBinding()
+
+    /** The list of catalog items the products observer fills. */
+    val catalogAdapter: SimpleDelegateAdapter<CatalogListItemUiModel>
+        get() = productAdapter
 }

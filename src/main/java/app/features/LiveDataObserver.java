@@ -132,7 +132,7 @@ public final class LiveDataObserver implements Observer {
                 if (productsResult instanceof Result.Success) {
                     // The button is updated only once the products live data holds a value and the
                     // result carries a list.
-                    ProductsDomainModel liveData = (ProductsDomainModel) catalogGalleryDialogFragment.bindingHolder().v().liveData.d();
+                    ProductsDomainModel liveData = catalogGalleryDialogFragment.app.getProductsManager().getProducts().getValue();
                     if (liveData != null) {
                         List list = (List) productsResult.getData();
                         if (list != null) {
@@ -202,7 +202,7 @@ public final class LiveDataObserver implements Observer {
                     int quantity = convertToSquareInfo.quantity;
                     String originProductShortName = convertToSquareInfo.originProductShortName;
                     String newProductShortName = convertToSquareInfo.newProductShortName;
-                    GalleryBinding bindingOrNull = galleryFragment.getBindingOrNull();
+                    com.quarera.photoprint.walmart.databinding.FragmentGalleryBinding bindingOrNull = galleryFragment.getBindingOrNull();
                     // a conversion view in any state other than 2 is already showing something
                     boolean block = false;
                     if (bindingOrNull != null) {
@@ -215,7 +215,7 @@ public final class LiveDataObserver implements Observer {
                     }
                     // Past the check above booleanValue is always true, so this reduces to !block.
                     if (!block || !booleanValue) {
-                        GalleryBinding currentBinding = galleryFragment.getBindingOrNull();
+                        com.quarera.photoprint.walmart.databinding.FragmentGalleryBinding currentBinding = galleryFragment.getBindingOrNull();
                         if (currentBinding != null) {
                             SquareConversionView squareConversionView = currentBinding.squareConversionView;
                             if (squareConversionView != null) {
@@ -246,7 +246,7 @@ public final class LiveDataObserver implements Observer {
                                     ((TextView) squareConversionView.findViewById(R.id.refuseTextView)).setOnClickListener(new DismissClickListener(squareConversionClearAction, 0));
                                     // Logs that the hint was shown only after the view and its
                                     // click handlers are in place.
-                                    FragmentExtensionsKt.launchOnUi(galleryFragment, new LogConversionHintCoroutine(galleryFragment, null));
+                                    FragmentExtensionsKt.launchOnUi(galleryFragment, (scope, continuation) -> new LogConversionHintCoroutine(galleryFragment).invoke(continuation));
                                 } else {
                                     squareConversionView.hideContent();
                                     galleryFragment.logSquareConversionHintDismissed();
@@ -257,7 +257,7 @@ public final class LiveDataObserver implements Observer {
                 } else {
                     // Uses getBinding, not getBindingOrNull, so this path expects the binding to
                     // exist.
-                    galleryFragment.getBinding().squareConversionView.hideContent();
+                    galleryFragment.getRequiredBinding().squareConversionView.hideContent();
                 }
                 break;
             default:

@@ -5,14 +5,17 @@ import crop.CropInfo
 /**
  * Cart entry; origin alone may be null.
  */
-data class CartItem(
-    val itemId: String,
-    val productId: String,
-    val imagePath: String,
-    val imageWidth: Int,
-    val imageHeight: Int,
+data class CartItem2(
+    @JvmField val itemId: String,
+    @JvmField val productId: String,
+    @JvmField val imagePath: String,
+    @JvmField val imageWidth: Int,
+    @JvmField val imageHeight: Int,
     val quantity: Int,
-    val cropInfo: CropInfo,
-    val addedTimestampInMilliseconds: Long,
+    @JvmField val cropInfo: CropInfo,
+    @JvmField val addedTimestampInMilliseconds: Long,
     val origin: String?,
 )
+
+/** The cart entry under its Kotlin name; the showcase click dispatchers (Java) name it CartItem2. */
+typealias CartItem = CartItem2

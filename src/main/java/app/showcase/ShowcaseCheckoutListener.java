@@ -85,7 +85,7 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
                 int i4 = CatalogGalleryDialogFragment.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // Dismisses the dialog with both flags false.
-                fragment2.y0(false, false);
+                fragment2.dismiss();
                 return;
             case 3:
                 Fragment fragment3 = (BackNavigationFragment) this.target;

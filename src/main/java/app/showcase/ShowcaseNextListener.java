@@ -28,7 +28,7 @@ public final class ShowcaseNextListener implements View.OnClickListener {
                 int i2 = ShowcaseView.UNSET_INDEX;
                 Intrinsics.checkNotNullParameter(showcase, "this$0");
                 Boolean bool = null;
-                View view2 = showcase.contentLayout;
+                View view2 = showcase.getContentLayout();
                 if (view2 != null) {
                     // Visibility 0 is View.VISIBLE, so bool is TRUE when shown, FALSE when hidden,
                     // and null when there is no layout.

@@ -26,7 +26,7 @@ import app.image.Result;
 import app.ui.holder.TextViewAnimator;
 import app.ui.holder.TextViewBounceAnimation;
 
-import cropping.CropInfo;
+import crop.CropInfo;
 
 import databinding.CartBinding;
 
@@ -202,7 +202,7 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                     String str7 = fragment4.productId;
                     if (str7 != null) {
                         AddItemsToCartLambda addItemsToCartLambda = new AddItemsToCartLambda(fragment4, sharedCartViewModel2, dismissGalleryAction);
-                        Result<List<PreselectedItemDomainModel>> d2 = sharedCartViewModel2.cartManager.preselectedItems.getValue();
+                        Result<List<PreselectedItemDomainModel>> d2 = sharedCartViewModel2.getCartManager().getPreselectedCatalogState().getValue();
                         int size;
                         List<PreselectedItemDomainModel> list;
                         // The preselected count is read before the push starts; a missing result
@@ -214,9 +214,9 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                         }
                         // The push runs on the view model's IO dispatcher; the handler receives
                         // the count taken before the push.
-                        y0_2 job = q_2.j(b.n_2.j(sharedCartViewModel2), sharedCartViewModel2.ioDispatcher, 0, new PushPreselectedCatalogItemsCoroutine(sharedCartViewModel2, str7, null), 2, null);
+                        kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sharedCartViewModel2), sharedCartViewModel2.getIoDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.cart5.PushPreselectedCatalogItemsCoroutineKt.pushPreselectedCatalogItemsCoroutine(sharedCartViewModel2, str7, continuation));
                         PushPreselectedErrorHandler pushPreselectedErrorHandler = new PushPreselectedErrorHandler(sharedCartViewModel2, addItemsToCartLambda, size);
-                        ((c1_2) job).o(false, true, pushPreselectedErrorHandler);
+                        job.invokeOnCompletion(pushPreselectedErrorHandler);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("productId");

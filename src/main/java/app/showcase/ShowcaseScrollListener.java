@@ -43,7 +43,7 @@ public final class ShowcaseScrollListener implements Runnable {
                         Iterator<ProductSizeUiModel> it = showcase.sizeItems.iterator();
                         while (it.hasNext()) {
                             ProductSizeUiModel next = it.next();
-                            if (Intrinsics.areEqual(next.productId, str)) {
+                            if (Intrinsics.areEqual(next.getProductId(), str)) {
                                 sizeUiModel = next;
                                 break;
                             }
@@ -54,7 +54,7 @@ public final class ShowcaseScrollListener implements Runnable {
                             int indexOf = showcase.sizeItems.indexOf(sizeUiModel);
                             RecyclerView sizesRecyclerView = showcase.sizesRecyclerView;
                             if (sizesRecyclerView != null) {
-                                sizesRecyclerView.j0(indexOf);
+                                sizesRecyclerView.scrollToPosition(indexOf);
                                 return;
                             }
                             return;
@@ -72,7 +72,7 @@ public final class ShowcaseScrollListener implements Runnable {
                 if (cartItem22 != null) {
                     String str2 = cartItem22.productId;
                     if (str2 != null) {
-                        ProductsDomainModel products = showcase2.products;
+                        ProductsDomainModel products = showcase2.productsDomainModel;
                         // Products are a late-initialised property; reading them before set
                         // throws.
                         if (products == null) {
@@ -81,14 +81,14 @@ public final class ShowcaseScrollListener implements Runnable {
                         }
                         // Find the group that contains the current product
                         GroupDomainModel groupDomainModel = null;
-                        Iterator<GroupDomainModel> it2 = products.groups.iterator();
+                        Iterator<GroupDomainModel> it2 = products.getGroups().iterator();
                         while (it2.hasNext()) {
                             GroupDomainModel next = it2.next();
                             GroupProductDomainModel matchingProduct = null;
-                            Iterator<GroupProductDomainModel> it3 = next.products.iterator();
+                            Iterator<GroupProductDomainModel> it3 = next.getProducts().iterator();
                             while (it3.hasNext()) {
                                 GroupProductDomainModel product = it3.next();
-                                if (Intrinsics.areEqual(product.id, str2)) {
+                                if (Intrinsics.areEqual(product.getId(), str2)) {
                                     matchingProduct = product;
                                     break;
                                 }
@@ -100,12 +100,12 @@ public final class ShowcaseScrollListener implements Runnable {
                         }
                         // With no containing group, str3 is null and the search below matches only
                         // a group item whose id is null.
-                        String str3 = groupDomainModel == null ? null : groupDomainModel.id;
+                        String str3 = groupDomainModel == null ? null : groupDomainModel.getId();
                         GroupProductUiModel groupUiModel = null;
                         Iterator<GroupProductUiModel> it4 = showcase2.groupItems.iterator();
                         while (it4.hasNext()) {
                             GroupProductUiModel next = it4.next();
-                            if (Intrinsics.areEqual(next.groupId, str3)) {
+                            if (Intrinsics.areEqual(next.getGroupId(), str3)) {
                                 groupUiModel = next;
                                 break;
                             }
@@ -114,7 +114,7 @@ public final class ShowcaseScrollListener implements Runnable {
                             int indexOf2 = showcase2.groupItems.indexOf(groupUiModel);
                             RecyclerView productGroupRecyclerView = showcase2.getProductGroupRecyclerView();
                             if (productGroupRecyclerView != null) {
-                                productGroupRecyclerView.j0(indexOf2);
+                                productGroupRecyclerView.scrollToPosition(indexOf2);
                                 return;
                             }
                             return;

@@ -20,7 +20,7 @@ import app.ui.PreorderFeedbackFragment;
 
 import crop.CropTrackingCoroutine;
 
-import cropping.CropInfo;
+import crop.CropInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -237,7 +237,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
         } ?: Logger.log("gallery fragment: readpermissions: null")
     }
 
-    private fun onPreselectedProductsChanged(productId: String, items: List<PreselectedItemDomainModel>) {
+    fun onPreselectedProductsChanged(productId: String, items: List<PreselectedItemDomainModel>) {
         Logger.log("onPreselectedProductsChanged: productId :$productId")
         // An empty list hides the showcase. A non-empty list only updates it when products are
         // already loaded, otherwise nothing changes.
@@ -298,7 +298,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
         return handled
     }
 
-    private fun logSquareConversionHintDismissed() {
+    fun logSquareConversionHintDismissed() {
         // Only the first pair is tracked. With no pairs, no event is sent.
         val (firstProductId, secondProductId) = sharedGalleryViewModel.productPairs.firstOrNull() ?: return
         launchOnUi {
@@ -319,4 +319,9 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
 
     val bindingOrNull : FragmentGalleryBinding?
         get() = bindingHolder.binding
+
+    companion object {
+        /** Read by the observers' dispatchers (Java) before they call into this fragment. */
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -10,6 +10,7 @@ import app.image.Result
 import app.image.launchOnUiFragment
 import app.recycler.SimpleDelegateAdapter
 import gallery.ImageUiModel
+import timber.log.Timber
 
 /**
  * Builds a dialog's view from its binding; [bindingCallback] runs on the binding once the view
@@ -20,22 +21,28 @@ interface BindingViewFactory<T : ViewBinding> {
 }
 
 /**
- * Shows the device photos of a result in the adapter [adapter] gives: the grid on success, the
- * loading state while loading, and the permissions state when reading photos is not allowed.
+ * Shows the device photos of a result in the adapter [adapter] gives: the grid when there are
+ * photos, the empty state when there are none (or while a failure other than a missing read
+ * permission is shown), the permissions state when reading photos is not allowed.
  */
 internal fun CatalogGalleryDialogFragment.resultObserver(adapter: () -> SimpleDelegateAdapter<ImageUiModel>) =
     Observer<Result<List<ImageUiModel>?>> { result ->
         val stateLayout = requiredBinding.imagesStateLayout
         when (result) {
             is Result.Success -> {
-                val images = result.data.orEmpty()
-                adapter().setItems(images)
-                stateLayout.showOriginalContent()
-                launchOnUiFragment { trackItemCount(images) }
+                val images = result.data
+                if (images != null) {
+                    adapter().setItems(images)
+                    // The count is tracked for every delivered list, an empty one too.
+                    launchOnUiFragment { trackItemCount(images) }
+                }
+                if (!images.isNullOrEmpty()) stateLayout.showOriginalContent() else stateLayout.showEmptyOrLoading(null)
             }
-            is Result.Progress -> stateLayout.showEmptyOrLoading(null)
-            is Result.Failure ->
-                if (result.throwable is SecurityException) stateLayout.showPermissionsNeeded() else stateLayout.showError()
+            is Result.Progress -> stateLayout.showContent(null)
+            is Result.Failure -> {
+                Timber.e(result.throwable)
+                if (result.throwable is SecurityException) stateLayout.showPermissionsNeeded() else stateLayout.showEmptyOrLoading(null)
+            }
         }
     }
 

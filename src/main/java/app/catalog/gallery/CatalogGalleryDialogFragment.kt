@@ -46,7 +46,7 @@ class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalo
 
     lateinit var tracker: TrackingService
 
-    private var imagesAdapter: ItemsAdapter<ImageUiModel> = ItemsAdapter()
+    @JvmField var imagesAdapter: ItemsAdapter<ImageUiModel> = ItemsAdapter()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -176,7 +176,7 @@ class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalo
         MiscUtils.setValueData(cartManager.preselectedCatalogState, cartManager.preselectedCatalogItems)
     }
 
-    private fun updateAddToCartButton(preselectedItems: List<PreselectedItemDomainModel>) {
+    fun updateAddToCartButton(preselectedItems: List<PreselectedItemDomainModel>) {
         Logger.log("onPreselectedProductsChanged: productId :" + productId)
         // An empty list hides the button entirely rather than showing a zero count.
         if (preselectedItems.isNotEmpty()) {

@@ -26,18 +26,18 @@ class SquareConversionView @JvmOverloads constructor(context: Context, attrs: At
      */
     private var layoutResId: Int = R.layout.square_conversion_suggesion_layout
 
-    private var suggestionView: View? = null
-    private var titleView: TextView? = null
-    private var descriptionView: TextView? = null
+    @JvmField var suggestionView: View? = null
+    @JvmField var titleView: TextView? = null
+    @JvmField var descriptionView: TextView? = null
 
     /**
      * Assigned in init from square_conversion_layout; init fails if either view is missing, so
      * neither is null afterwards.
      */
     var parentContainerLayout: View?
-    var contentLayout: FrameLayout?
+    @JvmField var contentLayout: FrameLayout?
 
-    private var displayState: Int = 2
+    @JvmField var displayState: Int = 2
 
     /**
      * Receives its inner and outer views in init, before any touch can reach the view.
