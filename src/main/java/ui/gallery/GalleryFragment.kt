@@ -22,10 +22,10 @@ import app.cart.CartItemCounterImpl
 import app.cart5.SharedCartViewModel
 import gallery.GalleryImageDelegate
 import gallery.ImageUiModel
-import app.image.ViewProvider
+import ui.gallery.ViewBindingFactory as ViewProvider
 import app.image.launchOnUi
 import app.recycler.disableItemAnimations
-import app.recycler.setupRecyclerView
+import app.remote.setupRecyclerView
 import app.showcase.ShowcaseListener
 import app.showcase.TouchEventHandler
 import app.ui.BaseViewFragment
@@ -107,7 +107,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                 orderManager = app.orderManager,
                 keyValueStorage = app.keyValueStorage,
                 tracker = app.tracker,
-                uploadManager = app.imageUploadManager
+                imageUploadManager = app.imageUploadManager
             )
         )[SharedCartViewModel::class.java]
 
@@ -174,7 +174,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
 
         // The first callback adds the tapped image to the cart for the currently selected product
         // and tracks one selected photo. The second opens a preview of the image.
-        productAdapter.setItems(
+        productAdapter.setDelegates(
             listOf(
                 GalleryImageDelegate(
                     {
@@ -194,7 +194,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                             )
                         }
                     },
-                    {
+                    { it, _ ->
                         app.productsPurchaser.showPreview(
                             context = requireContext(),
                             imageUri = it.imagePath,
@@ -237,7 +237,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
         } ?: Logger.log("gallery fragment: readpermissions: null")
     }
 
-    private fun onPreselectedProductsChanged(productId: String, items: List<PreselectedItemDomainModel>) {
+    fun onPreselectedProductsChanged(productId: String, items: List<PreselectedItemDomainModel>) {
         Logger.log("onPreselectedProductsChanged: productId :$productId")
         // An empty list hides the showcase. A non-empty list only updates it when products are
         // already loaded, otherwise nothing changes.
@@ -249,7 +249,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                 showCaseView.setAvailableProducts(products)
                 // The count comes from the cart manager at the moment of the call, so it is the
                 // cart's count for this product, not items.size.
-                val itemCount = CartItemCounterImpl(app.cartManager).getItemCount(productId)
+                val itemCount = CartItemCounterImpl(app.cartManager).countItems(productId)
                 showCaseView.setPreselectedProductId(productId, items.size, itemCount)
             }
         } else {
@@ -298,7 +298,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
         return handled
     }
 
-    private fun logSquareConversionHintDismissed() {
+    fun logSquareConversionHintDismissed() {
         // Only the first pair is tracked. With no pairs, no event is sent.
         val (firstProductId, secondProductId) = sharedGalleryViewModel.productPairs.firstOrNull() ?: return
         launchOnUi {
@@ -319,4 +319,9 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
 
     val bindingOrNull : FragmentGalleryBinding?
         get() = bindingHolder.binding
+
+    companion object {
+        /** Read by the observers' dispatchers (Java) before they call into this fragment. */
+        const val DEFAULT_INDEX = 0
+    }
 }
