@@ -1,6 +1,6 @@
 package cart2
 
-import units.UnitType
+import crop.CropInfo as UnitType
 
 /**
  * Cart item with no fields beyond CartItem2; every argument is passed straight through in the same

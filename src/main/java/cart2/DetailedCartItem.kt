@@ -1,6 +1,6 @@
 package cart2
 
-import units.UnitType
+import crop.CropInfo as UnitType
 
 /**
  * Cart item that also carries four padding values; every other field is passed unchanged to
@@ -43,3 +43,10 @@ class DetailedCartItem(
     addedAt,
     isEnabled
 )
+{
+    // the print's outer border margins, under the names the crop screen's caller reads
+    val outerBorderMinStart: Float get() = padLeft
+    val outerBorderMinEnd: Float get() = padTop
+    val outerBorderMaxStart: Float get() = padRight
+    val outerBorderMaxEnd: Float get() = padBottom
+}

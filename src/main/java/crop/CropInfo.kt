@@ -12,4 +12,10 @@ data class CropInfo(
     fun width(): Float = right - left
 
     fun height(): Float = bottom - top
+
+    // corner names used by the crop screen's extras ("picta.X1" ...)
+    val x1: Float get() = left
+    val y1: Float get() = top
+    val x2: Float get() = right
+    val y2: Float get() = bottom
 }

@@ -51,12 +51,22 @@ public final class CartBinding implements ViewBinding {
     public final TextView itemsQuantityTextView;
 
     @NonNull
+    public final TextView priceText;
+
+    @NonNull
     public final Button checkoutButton;
 
     @NonNull
     public final ShowcaseView showCaseView;
 
-    private CartBinding(@NonNull FrameLayout rootView, @NonNull ShopToolbarBinding materialToolbar, @NonNull StateLayout cartStateLayout, @NonNull LinearLayout cropAwarenessLayout, @NonNull TextView cropAwarenessDescriptionTextView, @NonNull RecyclerView cartRecyclerView, @NonNull LinearLayout cartLimitLinearLayout, @NonNull TextView cartLimitTextView, @NonNull MaterialTextView cartLimitMessage, @NonNull TextView itemsQuantityTextView, @NonNull Button checkoutButton, @NonNull ShowcaseView showCaseView) {
+    /** The same views under the names some callers read them by. */
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ShowcaseView showcaseView;
+
+    private CartBinding(@NonNull FrameLayout rootView, @NonNull ShopToolbarBinding materialToolbar, @NonNull StateLayout cartStateLayout, @NonNull LinearLayout cropAwarenessLayout, @NonNull TextView cropAwarenessDescriptionTextView, @NonNull RecyclerView cartRecyclerView, @NonNull LinearLayout cartLimitLinearLayout, @NonNull TextView cartLimitTextView, @NonNull MaterialTextView cartLimitMessage, @NonNull TextView itemsQuantityTextView, @NonNull TextView priceText, @NonNull Button checkoutButton, @NonNull ShowcaseView showCaseView) {
         this.rootView = rootView;
         this.materialToolbar = materialToolbar;
         this.cartStateLayout = cartStateLayout;
@@ -67,8 +77,11 @@ public final class CartBinding implements ViewBinding {
         this.cartLimitTextView = cartLimitTextView;
         this.cartLimitMessage = cartLimitMessage;
         this.itemsQuantityTextView = itemsQuantityTextView;
+        this.priceText = priceText;
         this.checkoutButton = checkoutButton;
         this.showCaseView = showCaseView;
+        this.recyclerView = cartRecyclerView;
+        this.showcaseView = showCaseView;
     }
 
     @Override
@@ -110,10 +123,12 @@ public final class CartBinding implements ViewBinding {
         if (cartLimitMessage == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cartLimitMessage));
         TextView itemsQuantityTextView = rootView.findViewById(R.id.itemsQuantityTextView);
         if (itemsQuantityTextView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.itemsQuantityTextView));
+        TextView priceText = rootView.findViewById(R.id.priceText);
+        if (priceText == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.priceText));
         Button checkoutButton = rootView.findViewById(R.id.checkoutButton);
         if (checkoutButton == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.checkoutButton));
         ShowcaseView showCaseView = rootView.findViewById(R.id.showCaseView);
         if (showCaseView == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.showCaseView));
-        return new CartBinding((FrameLayout) rootView, materialToolbar, cartStateLayout, cropAwarenessLayout, cropAwarenessDescriptionTextView, cartRecyclerView, cartLimitLinearLayout, cartLimitTextView, cartLimitMessage, itemsQuantityTextView, checkoutButton, showCaseView);
+        return new CartBinding((FrameLayout) rootView, materialToolbar, cartStateLayout, cropAwarenessLayout, cropAwarenessDescriptionTextView, cartRecyclerView, cartLimitLinearLayout, cartLimitTextView, cartLimitMessage, itemsQuantityTextView, priceText, checkoutButton, showCaseView);
     }
 }

@@ -36,7 +36,7 @@ import app.cart2.CartItemDomainModel
 import tracking.SizeChoice
 import app.cart.adapter.CartItemDelegate
 import app.cart.adapter.CartItemGroupDelegate
-import app.cart2.CartItem
+import cart2.CartItem2 as CartItem
 import cart2.DetailedCartItem
 import app.cart3.Currency
 import crop.CropInfo
@@ -53,20 +53,24 @@ import app.cart5.ShowcaseTouchSource
 import app.recycler.disableItemAnimations
 import app.ui.holder.ViewBindingHolder
 import app.image.launchOnUi
-import app.ui.setupRecyclerView
+import app.remote.setupRecyclerView
 import app.ui.holder.TextViewAnimator
-import app.util.isPortrait
+import cropping.isPortrait
 import app.util.observeNonNull
 import app.util.roundTo
+import app.adapters.ObserverDispatcher
+import app.features.LiveDataObserver
+import app.cart5.CartFragmentRefreshAction as AddPhotosClickListener
+import databinding.CartBinding
 
 class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewBindingHolderImpl(), TouchEventHandler,
     Refreshable {
 
     override fun isBottomSheet(): Boolean = true
 
-    private var cartAdapter = MultiTypeAdapter<CartItem>()
+    @JvmField var cartAdapter = MultiTypeAdapter<CartItem>()
 
-    private lateinit var sharedCartViewModel: SharedCartViewModel
+    lateinit var sharedCartViewModel: SharedCartViewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -117,7 +121,7 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             requireBinding().showCaseView.dismiss()
             launchOnUi {
                 tracker.trackCancel(
-                    imageId,
+                    imageId!!,
                     SizeChoice.CHANGE_SIZE,
                     appComponent.userRepository().getStoreId())
             }
@@ -147,10 +151,10 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             // finishes if the fragment goes away. Tracking runs separately on the UI.
             sharedCartViewModel.viewModelScope.launch(sharedCartViewModel.ioDispatcher) {
                 sharedCartViewModel.updateItem(
-                    itemId,
-                    productId,
+                    itemId!!,
+                    productId!!,
                     count,
-                    selectedSize,
+                    selectedSize!!,
                     countIncrement,
                     originalQuantity,
                     "cartItem",
@@ -159,9 +163,9 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             }
             launchOnUi {
                 tracker.trackItemClicked(
-                    itemId,
-                    productId,
-                    imageId,
+                    itemId!!,
+                    productId!!,
+                    imageId!!,
                     appComponent.userRepository().getStoreId(),
                     count,
                     SizeChoice.CHANGE_SIZE
@@ -185,7 +189,7 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             requireBinding().showCaseView.dismiss()
             launchOnUi {
                 tracker.trackCancel(
-                    imageId,
+                    imageId!!,
                     SizeChoice.ADD_ANOTHER_SIZE,
                     appComponent.userRepository().getStoreId())
             }
@@ -214,9 +218,9 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             // updateItem, it runs in the view model scope on the IO dispatcher.
             sharedCartViewModel.viewModelScope.launch(sharedCartViewModel.ioDispatcher) {
                 sharedCartViewModel.addItem(
-                    productId,
+                    productId!!,
                     count,
-                    selectedSize,
+                    selectedSize!!,
                     countIncrement,
                     originalQuantity,
                     remoteProductId,
@@ -225,9 +229,9 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             }
             launchOnUi {
                 tracker.trackItemClicked(
-                    itemId,
-                    productId,
-                    imageId,
+                    itemId!!,
+                    productId!!,
+                    imageId!!,
                     appComponent.userRepository().getStoreId(),
                     count,
                     SizeChoice.ADD_ANOTHER_SIZE
@@ -238,12 +242,12 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
 
     override fun setupListeners() {
         // Observers are bound to the fragment's lifecycle, not to the view's lifecycle.
-        sharedCartViewModel.cartManager.cartItems.observeNonNull(this, cartItemsObserver)
-        sharedCartViewModel.cartManager.totalPrice.observeNonNull(this, totalPriceObserver)
-        sharedCartViewModel.cartManager.isLoading.observeNonNull(this, loadingObserver)
-        sharedCartViewModel.cartManager.sizeSelection.observeNonNull(this, sizeSelectionObserver)
-        sharedCartViewModel.errorMessage.observe(this, VisibleItemObserver(this))
-        sharedCartViewModel.itemCount.observe(this, ResultObserver(this))
+        sharedCartViewModel.cartManager.cartItemsState.observeNonNull(this, cartItemsObserver)
+        sharedCartViewModel.cartManager.totalState.observeNonNull(this, totalPriceObserver)
+        sharedCartViewModel.cartManager.isCartLimitExceeded.observeNonNull(this, loadingObserver)
+        sharedCartViewModel.cartManager.itemCount.observeNonNull(this, sizeSelectionObserver)
+        sharedCartViewModel.cropAwareness.observe(this, ObserverDispatcher(this, 1))
+        sharedCartViewModel.itemCount.observe(this, LiveDataObserver(this, 1))
         appComponent.productRepository().products.observeNonNull(this, productsObserver)
     }
 
@@ -277,11 +281,11 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
         requireBinding().cartStateLayout.bindButtonClick(R.id.addPhotosButton, AddPhotosClickListener(this))
 
         requireBinding {
-            cartStateLayout.showContent()
+            cartStateLayout.showContent(null)
 
-            materialToolbar.backButton.setOnClickListener(ShowcaseCheckoutListener(this@CartFragment))
+            materialToolbar.backButton.setOnClickListener(ShowcaseCheckoutListener(this@CartFragment, 1))
 
-            checkoutButton.setOnClickListener(ShowcaseOrderListener(this@CartFragment))
+            checkoutButton.setOnClickListener(ShowcaseOrderListener(this@CartFragment, 1))
             val cropAwarenessDescription = SpannableString(getString(R.string.cart_crop_awareness_description)).apply {
                 // Characters 7 to 10 of the localized description are made bold, with the end
                 // index exclusive. Editing the string resource can move the bold onto other text.
@@ -302,7 +306,7 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
         cartAdapter.setDelegates(
             listOf(
                 CartItemDelegate(CartItemCallbacks(this)),
-                CartItemGroupDelegate(CartItemListener(this))
+                CartItemGroupDelegate(CartItemCallbacks(this))
             )
         )
 
@@ -323,13 +327,13 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
         val showCaseView = requireBinding().showCaseView
         showCaseView.productGroupRecyclerView?.setupRecyclerView(
             lifecycleScope,
-            onItemClicked = ShowcaseProductGroupClickListener(showCaseView),
-            onItemVisible = VisibleProductGroupHandler(this),
-            contentSeparationResolver = ProductAdapterLookup)
+            itemLookupProvider = ProductAdapterLookup(showCaseView),
+            lifecycleObserver = VisibleItemObserver(this),
+            errorHandler = VisibleItemErrorHandler)
     }
 
     override fun onDone() {
-        requireBinding().cartRecyclerView.j0(0)
+        requireBinding().cartRecyclerView.smoothScrollToPosition(0)
     }
 
     /**
@@ -360,9 +364,9 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             // Finds the first cart item that has the same image path and the same product. It is
             // removed before cropping, so the cart does not keep an uncropped copy next to the
             // cropped one.
-            val sameImage = cartManager.cartItems.value?.data?.find { it.imagePath == imagePath && it.productId == productId }
+            val sameImage = cartManager.cartItemsState.value?.data?.find { it.imagePath == imagePath && it.productId == productId }
             sameImage?.let {
-                cartEditor.removeItem(it.itemId)
+                removeItem(it.itemId, it.imagePath)
             }
         }
 
@@ -438,7 +442,7 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
                 cartItem.imageHeight,
                 cartItem.quantity,
                 cartItem.cropInfo,
-                cartItem.extras,
+                cartItem.addedTimestampInMilliseconds,
                 "cartItem"
             )
             // The quantity shown is recounted from the cart repository for this product and item,
@@ -464,7 +468,7 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             )
             setNegativeButton(
                 resources.getString(R.string.cart_item_remove_item_dialog_negative_button),
-                DismissDialogListener
+                DismissDialogListener.DISMISS_CART
             )
         }.create().show()
     }
@@ -482,5 +486,14 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             .closePolicy(ClosePolicy.c)
             .overlay(false)
             .create()
+    }
+
+    /** The binding, under the name the dispatchers read it by. */
+    val requiredBinding: CartBinding
+        get() = requireBinding()
+
+    companion object {
+        @JvmField
+        val DEFAULT_INT_ZERO = 0
     }
 }

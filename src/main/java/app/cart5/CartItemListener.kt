@@ -22,7 +22,7 @@ class CartFragmentItemListener(
      * Builds a per-item menu whose four options each capture this cartUiModel, so every option
      * acts on the row that was tapped even if the list changes later.
      */
-    override fun onConfigureProductClicked(view: View, cartUiModel: CartItem2) {
+    override fun bindView(view: View, cartUiModel: CartItem2) {
         val changeMenu =
             fragment.createChangeMenu(view).apply {
                 setOnClickCallback(R.id.changeProductAndSizeLayout, object : AnchorClickCallback {
@@ -115,7 +115,7 @@ class CartFragmentItemListener(
      * A long click only sends a tracking event with the current quantity; it does not change the
      * quantity itself.
      */
-    override fun onQuantityIncreasedLongClicked(cartUiModel: CartItem2) {
+    override fun onItemRemoved(cartUiModel: CartItem2) {
         launchOnUi(fragment) {
             fragment.tracker.sendProductEvent(
                 fragment.app.currentSession().sessionId(),
@@ -137,7 +137,7 @@ class CartFragmentItemListener(
     /**
      * Like the increase long click, this reports the quantity without changing it.
      */
-    override fun onQuantityDecreasedLongClicked(cartUiModel: CartItem2) {
+    override fun onQuantityDecreased(cartUiModel: CartItem2) {
         launchOnUi(fragment) {
             fragment.tracker.sendNavEvent(
                 fragment.app.currentSession().sessionId(),

@@ -7,7 +7,7 @@ class CartPriceUpdateJob(private val fragment: CartFragment) {
         if (value == true) {
             // Without a total state nothing is sent; a null total inside it also skips the price
             // event.
-            val (_, second) = sharedCartViewModel.cartManager.totalState.value ?: return
+            val (second, _) = sharedCartViewModel.cartManager.totalState.value ?: return
             second?.let { total->fragment.tracker.sendPriceEvent(fragment.app.currentOrder().value, total)}
         }
     }

@@ -8,6 +8,6 @@ class ProductAdapterLookup (private val showcaseView: ShowcaseView) : Function1<
      * index must lie within the adapter's current items; items are read at call time.
      */
     override fun invoke(index: Int): GroupProductUiModel {
-        return showcaseView.productsAdapter.items[index]
+        return showcaseView.productsAdapter.getItem(index)
     }
 }

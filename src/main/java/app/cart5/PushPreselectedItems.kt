@@ -7,7 +7,7 @@ package app.cart5
 suspend fun SharedCartViewModel.pushPreselectedItems(){
     cartManager.apply {
         addItemsToCart(
-            requireNotNull(cartDetailResult1.d()?.data),
+            requireNotNull(messageState.value?.data),
             preselectedItems,
             true
         )

@@ -16,16 +16,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import products.ProductsManager
 import tracking.TrackingService
+import app.cart3.clearCart
+import app.upload.ImageUploadManager
 
 class SharedCartViewModel(
     productsManager: ProductsManager,
-    val cartManager: CartManager,
+    @JvmField val cartManager: CartManager,
     val orderManager: CheckoutManager,
     private val keyValueStorage: PreferencesStore,
     val tracker: TrackingService,
-    val imageUploadManager: ImageUploadManager,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val uiDispatcher: CoroutineDispatcher
+    @JvmField val imageUploadManager: ImageUploadManager,
+    @JvmField val ioDispatcher: CoroutineDispatcher,
+    val uiDispatcher: CoroutineDispatcher
 ) : ViewModel() {
     val errorMessage =  MutableLiveData<String>()
     val cropAwareness = MutableLiveData<Boolean>()
@@ -126,5 +128,18 @@ class SharedCartViewModel(
             return SharedCartViewModel(productsManager, cartManager, orderManager, keyValueStorage, tracker,
                 imageUploadManager, ioDispatcher, uiDispatcher) as T
         }
+    }
+
+    companion object {
+        /** Builds the factory; the form the screens call it by. */
+        @Suppress("FunctionName")
+        fun Factory(
+            productsManager: ProductsManager,
+            cartManager: CartManager,
+            orderManager: CheckoutManager,
+            keyValueStorage: PreferencesStore,
+            tracker: TrackingService,
+            imageUploadManager: ImageUploadManager
+        ) = SharedCartViewModelFactory(productsManager, cartManager, orderManager, keyValueStorage, tracker, imageUploadManager)
     }
 }

@@ -1,6 +1,6 @@
 package app.cart5
 
-import app.item.ItemOption
+import crop.CropInfo as ItemOption
 
 /**
  * Forwards only itemId and option to updateItemAfterCrop; other item fields are not sent.

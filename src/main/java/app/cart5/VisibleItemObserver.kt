@@ -1,5 +1,7 @@
 package app.cart5
 
+import logging.Logger2
+
 import app.image.launchOnUi
 import showcase.GroupProductUiModel
 

@@ -25,6 +25,8 @@ import app.showcase.ShowcaseOrderListener
 import app.ui2.CouponSuggestionUiModel
 import app.ui2.CouponSuggestionViewHolder
 import tasks.StepperPostAction
+import cart.ui.MapsClickListener as FeatureLocalStore
+import cart.ui.SwitchClickListener as ProductNameClickAction
 
 /**
  * Delegate for one of three item types, chosen by [kind]:
@@ -101,12 +103,12 @@ class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) :
 
         itemView.findViewById<ImageView>(R.id.productImageView)?.also { view ->
           view.loadCroppedImageLater(
-              item.imageUrl,
+              item.imagePath,
               item.targetWidth,
               item.targetHeight,
-              item.imageWidth,
-              item.imageHeight,
-              item.screenshotProvider
+              item.width,
+              item.height,
+              item.cropInfo
           )
           view.clipToOutline = true
           view.setOnClickListener(FeatureLocalStore(viewHolder, item, 0))
@@ -121,10 +123,10 @@ class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) :
         // gives 110/210.
         itemView.findViewById<BorderedImageView>(R.id.productImageView)?.also { view ->
           view.setupCropBounds(item.isCropped(),
-              FloatUtils.divide(item.imageWidth + item.padLeft + item.padTop,
-                  item.imageHeight + item.padRight + item.padBottom),
-              item.imageWidth + item.padLeft + item.padTop,
-              item.imageHeight + item.padRight + item.padBottom,
+              FloatUtils.divide(item.width + item.padLeft + item.padTop,
+                  item.height + item.padRight + item.padBottom),
+              item.width + item.padLeft + item.padTop,
+              item.height + item.padRight + item.padBottom,
               item.padLeft, item.padTop, item.padRight, item.padBottom)
         }
 
@@ -162,7 +164,7 @@ class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) :
           if (item.removeVisible) {
             stepper.post(StepperPostAction(stepper, item, 3))
           } else {
-            stepper.removeFrameLayout?.visibility = View.GONE
+            stepper.setRemoveVisible(false)
           }
         }
 

@@ -16,7 +16,7 @@ import databinding.CropLayoutBinding;
 
 import orders.OrderUiModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler; kind selects the action and the types of target and extra, which must

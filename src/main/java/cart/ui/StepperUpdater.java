@@ -5,7 +5,7 @@ import cart2.CartItem2;
 
 import com.quarera.uikit.Stepper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the stepper's remove control from the item's removable flag, read when run executes rather
