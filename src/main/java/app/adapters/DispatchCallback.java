@@ -244,7 +244,7 @@ public final class DispatchCallback
                         }
                         // The sorted list is submitted even when empty, so the adapter is cleared
                         // before the empty state shows.
-                        fragment.cartAdapter.submitList(CollectionsKt.sortedWith(cartItems, new CartItemComparator<>()));
+                        fragment.cartAdapter.setItems(CollectionsKt.sortedWith(cartItems, new CartItemComparator<>()));
                         // Emptiness is read from the source list; the converted list always has
                         // the same size.
                         if (!items.isEmpty()) {

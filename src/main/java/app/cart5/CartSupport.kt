@@ -1,6 +1,7 @@
 package app.cart5
 
 import app.cart3.CartManager
+import com.quarera.photoprint.PhotoPrintApp
 import app.common.PreferencesStore
 import app.upload.ImageUploadManager
 import checkout.CheckoutManager
@@ -50,3 +51,21 @@ internal suspend fun SharedCartViewModel.fetchSharedCart(forceRefresh: Boolean) 
 
 /** The factory under its top-level name. */
 typealias SharedCartViewModelFactory = SharedCartViewModel.SharedCartViewModelFactory
+
+/**
+ * The cart's tracking session: the cart's events are keyed by the id of the order being prepared.
+ * The id is read under the names the cart's callers use (sessionId, sessionId(), value).
+ */
+internal class CartSession(@JvmField val sessionId: String) {
+    fun sessionId(): String = sessionId
+
+    val value: String
+        get() = sessionId
+}
+
+internal val PhotoPrintApp.session: CartSession
+    get() = CartSession(checkoutManager.orderId)
+
+internal fun PhotoPrintApp.currentSession(): CartSession = session
+
+internal fun PhotoPrintApp.currentOrder(): CartSession = session

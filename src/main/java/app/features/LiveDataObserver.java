@@ -103,7 +103,7 @@ public final class LiveDataObserver implements Observer {
                     // A null count is skipped so unboxing cannot throw; the count is both the
                     // plural selector and the format argument.
                     count.intValue();
-                    cartFragment.requireBinding().itemsQuantityTextView.setText(cartFragment.G().getQuantityString(R.plurals.items_quantity, count.intValue(), count));
+                    cartFragment.requireBinding().itemsQuantityTextView.setText(cartFragment.getResources().getQuantityString(R.plurals.items_quantity, count.intValue(), count));
                 }
                 break;
             case 2:
@@ -111,7 +111,7 @@ public final class LiveDataObserver implements Observer {
                 ProductsDomainModel productsDomainModel = (ProductsDomainModel) o;
                 // The emitted products are not read; each emission only launches the cart init job
                 // on the IO dispatcher.
-                di.q_2.j(n_2.j(sharedCartViewModel), sharedCartViewModel.ioDispatcher, 0, new CartManagerInitJob(sharedCartViewModel, null), 2, null);
+                di.q_2.j(n_2.j(sharedCartViewModel), sharedCartViewModel.ioDispatcher, 0, (scope, continuation) -> new CartManagerInitJob(sharedCartViewModel).execute(continuation), 2, null);
                 break;
             case 3:
                 CatalogDetailsFragment catalogDetailsFragment = (CatalogDetailsFragment) target;

@@ -78,7 +78,7 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
                 // The navigation host is set before the UI job starts, so the job can navigate.
                 a0_2 navigationHost = fragment.B();
                 fragment.getNavigationManager().setNavigationHost(navigationHost);
-                FragmentExtensionsKt.launchOnUi(fragment, new SetupUiJob(fragment, null));
+                FragmentExtensionsKt.launchOnUi(fragment, (scope, continuation) -> new SetupUiJob(fragment).execute(continuation));
                 return;
             case 2:
                 DialogFragment fragment2 = (CatalogGalleryDialogFragment) this.target;

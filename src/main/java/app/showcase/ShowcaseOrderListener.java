@@ -152,7 +152,7 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                                 // 0 is View.VISIBLE, so the limit message is shown before it is
                                 // animated.
                                 limitText.setVisibility(0);
-                                TextViewAnimator textViewAnimator = fragment.cartRecyclerController;
+                                TextViewAnimator textViewAnimator = fragment.textViewAnimator;
                                 if (textViewAnimator != null) {
                                     y0_2 previousJob = textViewAnimator.job;
                                     // Any running animation is cancelled first so two bounce
@@ -170,11 +170,11 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                             }
                         }
                         // Prices are refreshed even when checkout is blocked.
-                        FragmentExtensionsKt.launchOnIO(fragment, new CartPriceUpdateJob(fragment, null));
+                        FragmentExtensionsKt.launchOnIO(fragment, (scope, continuation) -> new CartPriceUpdateJob(fragment).execute(continuation));
                         return;
                     }
                     fragment.getNavigationManager();
-                    Activity activity = fragment.k0();
+                    Activity activity = fragment.requireActivity();
                     Intent intent = new Intent(activity, CheckoutActivity.class);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(268435456);

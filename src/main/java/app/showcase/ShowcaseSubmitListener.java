@@ -163,7 +163,7 @@ public final class ShowcaseSubmitListener implements View.OnClickListener {
                 int i7 = UCropActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 // Tracking is launched before the crop is performed.
-                ActivityExtensions.launchOnUiActivity(activity3, new CropTrackingCoroutine(activity3, null));
+                ActivityExtensions.launchOnUiActivity(activity3, (scope, continuation) -> new CropTrackingCoroutine(activity3).execute(continuation));
                 activity3.cropController.performCrop();
                 return;
             default:

@@ -8,7 +8,7 @@ import cart2.CartItemListener
 /**
  * Holds the listener that the AltCartItem click actions call back into.
  */
-class AltCartItemViewHolder(view: View, val listener: CartItemListener) : BaseViewHolder<BasicCartItem>(view) {
+class AltCartItemViewHolder(view: View, @JvmField val listener: CartItemListener) : BaseViewHolder<BasicCartItem>(view) {
     companion object {
         /**
          * Equal to BorderedCartItemViewHolder.viewType, so it cannot distinguish them.

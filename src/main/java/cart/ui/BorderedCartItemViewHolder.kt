@@ -8,7 +8,7 @@ import cart2.DetailedCartItem
 /**
  * The listener is read by the click actions bound in CartMultiItemAdapter.
  */
-class BorderedCartItemViewHolder(view: View, val listener: CartItemListener) :
+class BorderedCartItemViewHolder(view: View, @JvmField val listener: CartItemListener) :
     BaseViewHolder<DetailedCartItem>(view) {
   companion object {
     /**

@@ -2,7 +2,7 @@ package cart.ui;
 
 import android.view.View;
 
-import app.checkout.order.ScreenClickListener;
+import crop.CropResetClickListener;
 import app.image.ActivityExtensions;
 import app.orderhistory.ui.OrderHistoryViewHolder;
 
@@ -12,7 +12,7 @@ import com.quarera.photoprint.ui.crop.UCropActivity;
 
 import crop.CropWarningHintClickCoroutine;
 
-import databinding.CropLayoutBinding;
+import databinding.CropBinding;
 
 import orders.OrderUiModel;
 
@@ -47,7 +47,7 @@ public final class CropClickListener implements View.OnClickListener {
             case 1:
                 // In this case target is the binding and extra the activity, the reverse of the
                 // other cases' holder-then-model order.
-                CropLayoutBinding binding = (CropLayoutBinding) this.target;
+                CropBinding binding = (CropBinding) this.target;
                 UCropActivity activity = (UCropActivity) this.extra;
                 Intrinsics.checkNotNullParameter(binding, "$this_run");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -56,9 +56,9 @@ public final class CropClickListener implements View.OnClickListener {
                 // Shows the reset container and gives it its own click handler before the
                 // coroutine is launched.
                 cropResetContainerLayout.setVisibility(0);
-                binding.cropResetContainerLayout.setOnClickListener(new ScreenClickListener(activity, 3));
+                binding.cropResetContainerLayout.setOnClickListener(new CropResetClickListener(activity, 3));
                 int defaultMode = UCropActivity.DEFAULT_MODE;
-                ActivityExtensions.launchOnUiActivity(activity, new CropWarningHintClickCoroutine(activity, null));
+                activity.cropWarningHintClick();
                 return;
             default:
                 OrderHistoryViewHolder orderHolder = (OrderHistoryViewHolder) this.target;
@@ -67,7 +67,7 @@ public final class CropClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderHolder, "this$0");
                 Intrinsics.checkNotNullParameter(order, "$model");
                 // Passes the order's id, number and date to the holder's listener.
-                orderHolder.listener.onOrderClick(order.orderId, order.orderNumber, order.orderDate);
+                orderHolder.getListener().onOrderClick(order);
                 return;
         }
     }

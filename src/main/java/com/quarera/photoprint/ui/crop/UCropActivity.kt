@@ -6,6 +6,7 @@ import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import app.showcase.ShowcaseSubmitListener
 import app.ui.AppActivity
 import com.quarera.photoprint.tracking.Crop
 import com.quarera.photoprint.tracking.PhotoSize
@@ -16,6 +17,7 @@ import crop.FirstDraggingDoneCoroutine
 import crop.OrientationUpdateCoroutine
 import crop.CropWarningHintClickCoroutine
 import crop.CropInfo
+import crop.productSelection
 import databinding.CropBinding
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -40,6 +42,7 @@ class UCropActivity : AppActivity() {
 
     lateinit var binding: CropBinding
     lateinit var cropView: CropImageView
+    @JvmField
     val cropController = CropController()
 
     var hintShown = false
@@ -86,6 +89,7 @@ class UCropActivity : AppActivity() {
         imageHeight = extras.getInt("$EXTRA_PREFIX.imageHeight")
         aspectRatioX = extras.getFloat("$EXTRA_PREFIX.AspectRatioX", 1f)
         aspectRatioY = extras.getFloat("$EXTRA_PREFIX.AspectRatioY", 1f)
+        extras.getString("$EXTRA_PREFIX.ProductId")?.let { app.productSelection().select(it) }
         if (extras.containsKey("$EXTRA_PREFIX.X1")) {
             initialCrop = CropInfo(
                 extras.getFloat("$EXTRA_PREFIX.X1"), extras.getFloat("$EXTRA_PREFIX.Y1"),
@@ -130,7 +134,8 @@ class UCropActivity : AppActivity() {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
-        binding.cropDoneTextView.setOnClickListener { cropController.performCrop() }
+        // Done reports the zoom level, then ends the screen with the crop.
+        binding.cropDoneTextView.setOnClickListener(ShowcaseSubmitListener(this, 5))
         binding.cropResetContainerLayout.setOnClickListener { cropController.resetCrop() }
         binding.orientationImageView.setOnClickListener {
             val x = aspectRatioX
