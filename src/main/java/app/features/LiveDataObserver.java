@@ -111,7 +111,7 @@ public final class LiveDataObserver implements Observer {
                 ProductsDomainModel productsDomainModel = (ProductsDomainModel) o;
                 // The emitted products are not read; each emission only launches the cart init job
                 // on the IO dispatcher.
-                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(sharedCartViewModel), sharedCartViewModel.ioDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new CartManagerInitJob(sharedCartViewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(sharedCartViewModel), sharedCartViewModel.ioDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CartManagerInitJob(sharedCartViewModel).execute(continuation));
                 break;
             case 3:
                 CatalogDetailsFragment catalogDetailsFragment = (CatalogDetailsFragment) target;
