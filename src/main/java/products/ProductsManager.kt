@@ -272,4 +272,9 @@ class ProductsManager(
             )
         }
     }
+
+    /** Order events posted to app.common.AppState.events; the cart is cleared once an order completes. */
+    sealed class OrderEvent : events.AppEvent {
+        object Completed : OrderEvent()
+    }
 }

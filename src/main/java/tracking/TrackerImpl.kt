@@ -1053,6 +1053,16 @@ class TrackerImpl(
         if (photoId.isBlank() || photoId.isEmpty()) logError("ui_gallery_photoTapped", "photoId is blank or empty")
     }
 
+    override suspend fun sendSelectPhotoEvent(fromGoogle: Boolean, imageMetadata: Any?, count: Int) {
+        enqueueLog(
+            "ui_gallery_photosAdded", mapOf(
+                "fromGoogle" to fromGoogle,
+                "count" to count,
+                "imageMetadata" to imageMetadata,
+            )
+        )
+    }
+
     override suspend fun sendPhotoEvent(itemId: String, productId: String, orderId: String) {
         enqueueLog(
             "ui_cart_cellMenuAddAnotherSizeTapped", mapOf(

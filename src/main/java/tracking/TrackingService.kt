@@ -215,6 +215,9 @@ interface TrackingService {
 
     suspend fun sendPhotoEvent(key: String, picked: String, captured: String)
 
+    /** Photos were added to the cart from the gallery (count of them, from the device or from Google). */
+    suspend fun sendSelectPhotoEvent(fromGoogle: Boolean, imageMetadata: Any?, count: Int)
+
     suspend fun sendItemEvent(orderId: String, message: String, rating: Int)
 
     suspend fun sendLabelEvent(key: String, restValue: String)

@@ -10,8 +10,6 @@ abstract class WelcomeFragment : BaseViewFragment(), FeatureLocalStore {
     @JvmField
     var navigator: WelcomeNavigator? = null
 
-    fun getApp(): PhotoPrintApp = app
-
     override fun setListener(listener: WelcomeNavigator?) {
         navigator = listener
     }

@@ -89,6 +89,8 @@ class CartManager(
         MaxCountCombiner
     )
     val hasItems: LiveData<Boolean> = MiscUtils.combineWith(totalState, productsSource.valueLiveData, ThresholdCheck)
+    /** The cart total is above the remote config's maximum cart price. */
+    val isCartLimitExceeded: LiveData<Boolean> get() = hasItems
     val reorderState = MutableLiveData<Pair<Boolean, ConvertToSquareInfo?>>().apply {
         value = Pair(false, null)
     }

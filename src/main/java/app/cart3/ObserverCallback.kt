@@ -2,7 +2,7 @@ package app.cart3
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData as r_2
 import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.ui.forceupdate.ForceUpdateActivity
 import app.billing.SupportStateHolder
@@ -10,13 +10,13 @@ import app.cart2.CartItemDomainModel
 import ui.gallery.GalleryFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.orderhistory.CheckoutFragment
-import lf.ImageUploadManager
-import lg.Pair
+import app.upload.ImageUploadManager
+import kotlin.Pair
 import logging.Logger2
 import app.image.Result
 import app.image.launchOnIO
 import app.image.launchOnUi
-import mg.q_2
+import app.cart3.Currency as OrderItemCurrency
 import app.ui.CancelListener
 import app.ui.ConfirmListener
 import app.ui.ScreenCallbacks
@@ -42,8 +42,8 @@ class ObserverCallback(val target: Any, val kind: Int) : Observer<Any?> {
                 // A null data list gives a total of 0 rather than skipping the update, so
                 // observers always get a number.
                 val list = (event as Result<*>).data as List<CartItemDomainModel>?
-                val total = list?.let { items -> q_2.u0(items.map { it.quantity }) }
-                (self as r_2<Int>).l(total ?: 0)
+                val total = list?.let { items -> items.map { it.quantity }.sum() }
+                (self as r_2<Int>).setValue(total ?: 0)
             }
             1 -> {
                 (self as MainActivity).let {
@@ -84,9 +84,9 @@ class ObserverCallback(val target: Any, val kind: Int) : Observer<Any?> {
                     (event as Pair<Double, OrderItemCurrency>?)?.let {
                         // The price is formatted with Locale.US and two decimals, so 3.5 becomes
                         // "3.50" whatever the device locale is.
-                        fragment.binding.priceText.text = fragment.getString(
+                        fragment.requireBinding().priceText.text = fragment.getString(
                             com.quarera.photoprint.walmart.R.string.items_currency_and_price,
-                            it.second.currency,
+                            it.second.symbol,
                             String.format(Locale.US, "%.2f", it.first)
                         )
                     }
@@ -114,7 +114,7 @@ class ObserverCallback(val target: Any, val kind: Int) : Observer<Any?> {
                     when (val result = event as Result<*>) {
                         is Result.Success -> {
                             (result.data as List<*>?)?.run {
-                                it.productAdapter.l(this)
+                                it.productAdapter.setItems(this as List<gallery.ImageUiModel>)
                                 if (this.isNotEmpty()) {
                                     it.requiredBinding.imagesStateLayout.showContent()
                                 } else {

@@ -357,16 +357,16 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
             Uri.fromFile(sourceFile)
         }
 
-        // An existing cart entry for the same image and product is removed before cropping
+        // The cart entry for the same image and product leaves the saved items before cropping
         with(sharedCartViewModel) {
             val imagePath = cartImage.imagePath
             val productId = cartImage.productId
-            // Finds the first cart item that has the same image path and the same product. It is
-            // removed before cropping, so the cart does not keep an uncropped copy next to the
-            // cropped one.
+            // Finds the first cart item that has the same image path and the same product. The
+            // crop result replaces its crop (MainActivity), so the saved items do not keep an
+            // uncropped copy of it.
             val sameImage = cartManager.cartItemsState.value?.data?.find { it.imagePath == imagePath && it.productId == productId }
             sameImage?.let {
-                removeItem(it.itemId, it.imagePath)
+                cartManager.savedItems.removeAll { saved -> saved.itemId == it.itemId }
             }
         }
 

@@ -17,6 +17,11 @@ import kotlinx.coroutines.launch
 import products.ProductsManager
 import tracking.TrackingService
 import app.cart3.clearCart
+import app.cart3.MultiCaseObserver
+import androidx.lifecycle.LiveData
+import app.cart2.CartItemDomainModel
+import com.quarera.photoprint.domain.model.PreselectedItemDomainModel
+import app.cart5.pushPreselectedItems as pushPreselected
 import app.upload.ImageUploadManager
 
 class SharedCartViewModel(
@@ -42,21 +47,8 @@ class SharedCartViewModel(
                 CartManagerInitJob(this@SharedCartViewModel).execute()
             }
         }
-        cartManager.idsState.observeForever { valid ->
-            val fileIds = valid.second
-            val operationFlag = valid.first
-            // Uploads are cancelled only when the flag is set and there is at least one file id.
-            if (operationFlag && fileIds.isNotEmpty()) {
-                val job = Job()
-                // A fresh Job keeps this scope apart from viewModelScope, so clearing the view
-                // model does not stop cancellation.
-                CoroutineScope(job + ioDispatcher).launch {
-                    imageUploadManager.cancelUploads(fileIds)
-                }.let {
-                    cartManager.cancel()
-                }
-            }
-        }
+        // The cart's item ids: each id with a recorded upload work has that work cancelled.
+        cartManager.idsState.observeForever(MultiCaseObserver(this, 2))
         AppState.events.observeForever { result ->
             if (result is ProductsManager.OrderEvent.Completed) {
                 // The cart is cleared on the UI dispatcher once an order completes.
@@ -72,6 +64,21 @@ class SharedCartViewModel(
             // Quantity changes run on the IO dispatcher and are tied to the current order id.
             cartManager.increaseQuantity(cartItemId, imagePath, orderManager.getOrderId())
         }
+    }
+
+    /** The product chosen in the showcase, as preselectProductIdCoroutine posts it. */
+    val productGroupId: LiveData<Result<String>> get() = cartManager.messageState
+    val preselectedItems: LiveData<Result<List<PreselectedItemDomainModel>>> get() = cartManager.preselectedItemsState
+    val cartLiveData: LiveData<Result<List<CartItemDomainModel>>> get() = cartManager.cartItemsState
+
+    fun preselectProductId(productId: String) = preselectProductIdCoroutine(this, productId)
+
+    fun pushPreselectedItems() {
+        viewModelScope.launch(ioDispatcher) { pushPreselected() }
+    }
+
+    fun preselectItem(imagePath: String, width: Int, height: Int, origin: String) {
+        viewModelScope.launch(ioDispatcher) { preselectItemCoroutine(this@SharedCartViewModel, imagePath, width, height, origin) }
     }
 
     fun onImageClicked(imagePath: String, productId: String) {

@@ -93,6 +93,9 @@ class PermissionManager(
         }
     }
 
+    /** Asks for one permission through the result launcher, whose answer updates the states. */
+    fun requestPermission(permission: String) = requestPermissions(listOf(permission))
+
     fun requestPermissions(permissions: List<String>) {
         permissionLauncher.launch(permissions.toTypedArray())
     }

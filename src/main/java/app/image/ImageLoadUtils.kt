@@ -209,6 +209,9 @@ fun ImageView.loadImage(path: String, placeholderRes: Int, onReady: () -> Unit) 
 fun ImageView.loadThumbnail(path: String, placeholderRes: Int, sizeMultiplier: Float = 0.3f) =
     loadThumbnail(this, path, placeholderRes, sizeMultiplier)
 
+fun ImageView.loadCroppedImageLater(path: String, imageWidth: Int, imageHeight: Int, parentWidth: Float, parentHeight: Float, cropInfo: CropInfo, sizeMultiplier: Float = 0.3f) =
+    loadCroppedImageLater(this, path, imageWidth, imageHeight, parentWidth, parentHeight, cropInfo, sizeMultiplier)
+
 /** The loaders above under the object name some screens call them by. */
 object ImageLoadUtils {
     @JvmStatic

@@ -93,6 +93,12 @@ abstract class BaseConnectivityFragment :
             ?.show(loadingMessage, cancelable, callback)
     }
 
+    /** The progress dialog with the plain loading message, not cancelable. */
+    fun showLoading() = showProgressDialog(getString(com.quarera.photoprint.walmart.R.string.loading), false) {}
+
+    /** The application, as the Java observers read it. */
+    fun getApp(): PhotoPrintApp = app
+
     /**
      * Callbacks for a connection being restored and for a fragment being attached.
      */

@@ -7,7 +7,7 @@ import app.image.launchOnUiActivity
 
 abstract class PermissionHandlingActivity : AppActivity() {
 
-    protected lateinit var permissionManager: PermissionManager
+    lateinit var permissionManager: PermissionManager
 
     protected open fun createPermissionListener(): PermissionManager.PermissionResultListener? =
         null

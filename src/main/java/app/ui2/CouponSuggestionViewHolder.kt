@@ -5,7 +5,7 @@ import app.recycler.StatefulViewHolder as BaseViewHolder
 
 class CouponSuggestionViewHolder(
     itemView: View,
-    private val onItemClick: (CouponSuggestionUiModel) -> Unit
+    val onItemClick: (CouponSuggestionUiModel) -> Unit
 ) : BaseViewHolder<CouponSuggestionUiModel>(itemView) {
 
     /**

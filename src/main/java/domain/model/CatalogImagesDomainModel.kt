@@ -6,4 +6,7 @@ package domain.model
 data class CatalogImages(
     val headerUrl: String,
     val previewUrl: String
-)
+) {
+    /** The image the catalog list shows; not in the JSON, set by the catalog details screen. */
+    var listUrl: String? = null
+}

@@ -50,7 +50,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
 
     private val bindingHolder = ViewBindingHolderImpl<FragmentGalleryBinding>()
 
-    private var productAdapter = DelegationAdapter<ImageUiModel>()
+    var productAdapter = DelegationAdapter<ImageUiModel>()
 
     override fun createViewBinding(
         binding: FragmentGalleryBinding,
@@ -140,7 +140,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
         (requireActivity() as PermissionHandlingActivity).permissionManager.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val result = (requireActivity() as PermissionHandlingActivity).permissionManager.permissions.value
+        val result = (requireActivity() as PermissionHandlingActivity).permissionManager.permissionStatesLiveData.value
         val readAllowed =
             result?.entries
                 ?.firstOrNull { entry -> entry.key == Manifest.permission.READ_EXTERNAL_STORAGE && entry.value }?.value

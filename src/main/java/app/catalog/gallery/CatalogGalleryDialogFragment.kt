@@ -95,12 +95,12 @@ class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalo
 
     override fun loadContent(readPermissionHandlingByActivity: Boolean) {
         val permissionManager =
-            (requireActivity() as PermissionHandlingActivity).getPermissionManager()
+            (requireActivity() as PermissionHandlingActivity).permissionManager
         permissionManager.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
         // Read right after the request, so it holds the state at that moment: true only when the
         // entry exists and is true, otherwise null rather than false.
         val granted: Boolean? =
-            permissionManager.permissionsStates.value?.entries?.firstOrNull {
+            permissionManager.permissionStatesLiveData.value?.entries?.firstOrNull {
                 it.key == Manifest.permission.READ_EXTERNAL_STORAGE && it.value
             }?.value
         sharedViewModel.setReadPermission(readPermissionHandlingByActivity, granted)

@@ -301,6 +301,25 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         get() = Configuration.Builder().setMinimumLoggingLevel(android.util.Log.INFO).build()
     // ---- end of order
 
+    // ---- cart and features: what the screens read through AppActivity, the cart manager above all
+    val versionChecker: products.ProductsManager get() = productsManager
+    val featureFlags: app.remoteconfig.AppComponent get() = remoteConfigManager
+    val featuresManager: app.features.FeaturesManager by lazy {
+        val remote = app.remote.FeaturesRemoteServiceImpl(retrofit.create(app.remote.FeaturesApi::class.java), app.remote.RecyclerViewSetup.instance)
+        app.features.FeaturesManager(remoteConfigManager, app.features2.FeaturesRepositoryImpl(remote, featuresLocalSource),
+            app.features.FeaturesHelper(tracker, smartlookActivator))
+    }
+    val cartManager: app.cart3.CartManager by lazy {
+        app.cart3.CartManager(this, productsManager, featuresManager, app.common.AssetReader(this), tracker,
+            cartRepository, orderRepository, imageDownloader, preselectedItemsRepository)
+    }
+    val checkoutManager: checkout.CheckoutManager by lazy {
+        checkout.CheckoutManager(this, keyValueStorage, deviceManager, orderRepository, cartManager)
+    }
+    val orderManager: checkout.CheckoutManager get() = checkoutManager
+    val productsPurchaser: gallery.ProductsPurchaser by lazy { gallery.ProductsPurchaser(cartManager) }
+    val settings: app.settings.Settings get() = keyValueStorage
+
 
     override fun restartWork() {
         // services: the install referrer is read once the app is in the foreground

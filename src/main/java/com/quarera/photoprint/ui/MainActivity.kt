@@ -1,10 +1,15 @@
 package com.quarera.photoprint.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.adapters.ObserverDispatcher
+import app.cart3.ObserverCallback
 import app.databinding.ActivityMainBinding
+import crop.CropInfo
 import app.ui.PermissionHandlingActivity
 import app.ui.Refreshable
 import app.ui.mainInitCoroutine
@@ -40,6 +45,25 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host {
                 ?: NavigationManager.Tab.PHOTOS)
         }
         lifecycleScope.launch { mainInitCoroutine() }
+        cartManager.itemCount.observe(this, ObserverDispatcher(this, 0))
+        app.forceUpdateManager.supportLevel.observe(this, ObserverCallback(this, 1))
+    }
+
+    @Deprecated("The crop screen is started with startActivityForResult")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CROP_REQUEST && resultCode == RESULT_OK && data != null) onCropResult(data)
+    }
+
+    /** The crop screen's result: the cart item of that photo gets the new crop. */
+    private fun onCropResult(data: Intent) {
+        val imageUri = data.getParcelableExtra<Uri>("picta.InputUri") ?: return
+        val crop = CropInfo(
+            data.getFloatExtra("picta.X1", 0f), data.getFloatExtra("picta.Y1", 0f),
+            data.getFloatExtra("picta.X2", 1f), data.getFloatExtra("picta.Y2", 1f)
+        )
+        val item = cartManager.cartItems.find { Uri.parse(it.imagePath) == imageUri } ?: return
+        lifecycleScope.launch { cartManager.updateItemAfterCrop(item.itemId, crop) }
     }
 
     override fun onNewIntent(intent: android.content.Intent) {
@@ -102,6 +126,9 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host {
         val DEFAULT_CODE = 0
 
         const val ASK_READ_PERMISSION = "ask_read_permission_in_gallery"
+
+        /** The request code the cart starts the crop screen with. */
+        const val CROP_REQUEST = 69
 
         private val TABS = mapOf(
             R.id.navigation_photos to NavigationManager.Tab.PHOTOS,

@@ -95,6 +95,10 @@ class StateLayout : FrameLayout {
      * A null action or one returning false both count as empty; only an explicit true selects
      * loading.
      */
+    fun showEmpty(action: (() -> Boolean)?) = showEmptyOrLoading(action)
+
+    fun showLoading(action: (() -> Boolean)?) = showEmptyOrLoading { true }
+
     fun showEmptyOrLoading(action: (() -> Boolean)?) {
         when (action?.invoke()) {
             true -> {
@@ -135,6 +139,8 @@ class StateLayout : FrameLayout {
      * When the action returns true the XML child is hidden; null or false keeps it visible beneath
      * the content view.
      */
+    fun showContent() = showContent(null)
+
     fun showContent(action: (() -> Boolean)?) {
         state = UIState.CONTENT
 

@@ -1,0 +1,4 @@
+package app.settings
+
+/** The app's stored settings: its key-value preferences. */
+typealias Settings = app.common.PreferencesStore
