@@ -3,10 +3,13 @@ package orderdetails
 import androidx.core.view.isVisible
 import app.image.RelativeTimeFormatter
 import app.util.MiscUtils.setImageResource
-import cart.ui.ReorderClickListener
+import cart.ui.MapsClickListener
+import orderdetails.ReorderClickListener
 import com.quarera.photoprint.walmart.R
-import databinding.OrderDetailsBinding
-import uimodel.OrderUiModel
+import app.databinding.FragmentOrderDetailsBinding as OrderDetailsBinding
+import ordermodel.OrderUi as OrderUiModel
+import orders.OrderDetailsUiModel
+import orders.OrderLocation
 import java.util.Date
 import java.util.Locale
 
@@ -40,6 +43,9 @@ internal class OrderDetailsBindingAction(
       order.store.zipCode
     )
     storeNameTextView.text = order.store.name
+    // Tapping the store address opens the store in the maps app.
+    storeAddressTextView.setOnClickListener(MapsClickListener(fragment, OrderDetailsUiModel(OrderLocation(
+      order.store.latitude, order.store.longitude, "${order.store.streetAddress}, ${order.store.city}")), 1))
     // Throws for any currency other than "USD", so a new currency fails binding instead of showing
     // a wrong symbol. A price of 12.5 shows as "$" and "12.50"; Locale.US keeps the dot as the
     // decimal separator.

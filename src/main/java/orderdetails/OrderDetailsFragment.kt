@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.core.view.isVisible
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,17 +17,18 @@ import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import app.recycler.SimpleDelegateAdapter
 import app.ui.BaseViewFragment
 import app.cart5.SharedCartViewModel
-import common.Resource
+import app.image.Result as Resource
 import app.image.ViewProvider
-import databinding.OrderDetailsBinding
+import app.databinding.FragmentOrderDetailsBinding as OrderDetailsBinding
 import cart.ui.CartMultiItemAdapter
 import app.util.MiscUtils.observeOnce
 import app.util.setImageDrawableCompat
-import items.OrderItemModel
-import model.Order
-import model.OrderUpdate
+import ordermodel.OrderItemUi as OrderItemModel
+import domain.model.OrderDetailsDomainModel as Order
+import domain.model.OrderStatusDomainModel as OrderUpdate
 import app.orderhistory.SharedOrderHistoryViewModel
 import app.recycler.setupDefaults
+import domain.model.OrderDetailsUser
 
 /**
  * Bottom sheet that shows one order's details and lets the user rebuild a cart from that order.
@@ -34,20 +37,22 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
 
     companion object {
         const val DEFAULT_MODE = 0
+        const val DEFAULT_COUNT = 0
+        const val CLASS_INIT = 0
 
     }
 
     private val bindingHolder = ViewBindingHolderImpl<OrderDetailsBinding>()
 
-    private lateinit var orderId: String
+    internal lateinit var orderId: String
 
     private var pendingOrderId: String? = null
 
     private var retryCount: Int = 0
 
-    private lateinit var orderDetailsViewModel: OrderDetailsViewModel
+    internal lateinit var orderDetailsViewModel: OrderDetailsViewModel
 
-    private lateinit var sharedOrderHistoryViewModel: SharedOrderHistoryViewModel
+    internal lateinit var sharedOrderHistoryViewModel: SharedOrderHistoryViewModel
 
     private lateinit var reorderViewModel: SharedCartViewModel
 
@@ -72,10 +77,8 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
             }
         }
 
-        orderItemsAdapter.addDelegates(
-            listOf(CartMultiItemAdapter {
-                dispatchSelection(OrderDetailsNavigation.Product(it))
-            })
+        orderItemsAdapter.setDelegates(
+            listOf(CartMultiItemAdapter(OrderItemClickHandler(this)))
         )
 
         getBinding().orderDetailsRecyclerView.apply {
@@ -161,15 +164,15 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
         bindingHolder.bind(
             binding = binding,
             fragment = fragment,
-            onViewCreated = onViewCreated
+            bindingCallback = onViewCreated
         )
 
 
     private val orderStateObserver = Observer<Resource<Order>> {
         when (it) {
             is Resource.Success -> loadingEnabled = false
-            is Resource.Loading -> loadingEnabled = true
-            is Resource.Error -> {
+            is Resource.Progress -> loadingEnabled = true
+            is Resource.Failure -> {
                 loadingEnabled = false
 
                 // On a load error the content is still shown, but without the reorder controls, so
@@ -188,6 +191,58 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
     }
 
 
+    /** Status of the shown order, as the backend names it. */
+    @JvmField
+    var orderStatus: String? = null
+
+    /** The customer of the shown order. */
+    val userLiveData = MutableLiveData<OrderDetailsUser?>()
+
+    /** The lines of the shown order; setting them fills the item list. */
+    var orderItems: List<OrderItemModel> = emptyList()
+        set(value) {
+            field = value
+            orderItemsAdapter.setItems(value)
+        }
+
+    /** Number of prints of the shown order. */
+    internal val itemCount: Int
+        get() = orderItems.sumOf { it.quantity }
+
+    internal val sharedCartViewModel: SharedCartViewModel
+        get() = reorderViewModel
+
+    /** Shows the progress indicator of the reorder section while something loads. */
+    var loadingEnabled: Boolean = false
+        set(value) {
+            field = value
+            getBinding().progressView.isVisible = value
+        }
+
+    /** Binders run on the binding in the order they are added. */
+    internal val binderQueue = BinderQueue()
+
+    internal inner class BinderQueue {
+        fun bind(binder: (OrderDetailsBinding) -> Unit) = addBinder(binder)
+    }
+
+    internal fun addBinder(binder: (OrderDetailsBinding) -> Unit) {
+        requireBinding(binder)
+    }
+
+    internal fun bindAction(binder: (OrderDetailsBinding) -> Unit) = addBinder(binder)
+
+    internal fun requiredBinding(): OrderDetailsBinding = getBinding()
+
+    internal fun setStatus(@DrawableRes iconRes: Int, @StringRes status: Int) = showStatus(iconRes, status)
+
+    internal fun showOrderStatus(@DrawableRes iconRes: Int, @StringRes status: Int) = showStatus(iconRes, status)
+
+    /** Closes the sheet and goes back to the screen below. */
+    private fun onCloseClicked() {
+        navigationManager.navigateBack(requireActivity())
+    }
+
     fun showStatus(@DrawableRes iconRes: Int, @StringRes status: Int) {
         requireBinding {
             orderDetailsStatusImageView.setImageDrawableCompat(iconRes)
@@ -196,9 +251,9 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
         }
     }
 
-    override fun getBinding(): OrderDetailsBinding = this.bindingHolder.requireBinding()
+    fun getBinding(): OrderDetailsBinding = this.bindingHolder.requireBinding()
 
-    override fun requireBinding(block: OrderDetailsBinding.() -> Unit): OrderDetailsBinding {
+    fun requireBinding(block: OrderDetailsBinding.() -> Unit): OrderDetailsBinding {
         return this.bindingHolder.withBinding(block)
     }
 }

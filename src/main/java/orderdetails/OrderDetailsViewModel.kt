@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.image.Result
-import app.util.MiscUtils.isPageState
+import app.util.isPageState
 import app.util.post
 import app.util.MiscUtils.postError
 import app.util.postSuccess
@@ -37,7 +37,7 @@ internal class OrderDetailsViewModel(
         // The repository call runs on the IO dispatcher, and the result is posted back on the UI
         // dispatcher.
         withContext(ioDispatcher) {
-          val result = orderRepository.fetchOrderDetails(orderId)
+          val result = orderRepository.getOrderDetails(orderId)
           withContext(uiDispatcher) {
             when (result) {
               is Result.Success -> {
@@ -49,13 +49,20 @@ internal class OrderDetailsViewModel(
                 Logger2.w("order details loaded from remote failed ${result.throwable}")
                 orderDetailsLiveData.postError(result.throwable)
               }
-              is Result.Loading -> Unit
+              is Result.Progress -> Unit
             }
           }
         }
       }
     }
   }
+
+  /** The order is shown: loads its details unless they are already loaded or loading. */
+  fun onOrderViewed(orderId: String) = fetch(false, orderId)
+
+  /** The factory with the default dispatchers. */
+  class Factory(repository: OrderRepository) :
+    ViewModelProvider.Factory by OrderDetailsViewModelFactory(repository)
 
   /**
    * Dispatchers default to Main and IO and can be overridden, for example in tests.

@@ -1,7 +1,7 @@
 package orderdetails
 
 import app.image.launchOnUi
-import app.order.OnItemClickListener
+import orderdetails.OrderDetailsListener as OnItemClickListener
 
 internal class OrderItemClickHandler(private val fragment: OrderDetailsFragment) : OnItemClickListener {
     override fun onItemClicked() {

@@ -1,7 +1,7 @@
 package orderdetails
 
 import android.view.View
-import databinding.OrderDetailsBinding
+import app.databinding.FragmentOrderDetailsBinding as OrderDetailsBinding
 
 object ReorderLayoutHider : (OrderDetailsBinding) -> Unit {
 

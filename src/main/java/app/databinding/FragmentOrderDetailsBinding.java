@@ -37,6 +37,11 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
     @NonNull
     public final TextView orderDetailsOrderStatusTextView;
     @NonNull
+    public final ProgressBar statusProgress;
+    /** Short confirmation shown after feedback is sent. */
+    @NonNull
+    public final ViewBinding orderDetailsBanner;
+    @NonNull
     public final LinearLayout orderDetailsOrderPickedUpTimeLinearLayout;
     @NonNull
     public final LinearLayout pickedUpTimeLinearLayout;
@@ -85,6 +90,9 @@ public final class FragmentOrderDetailsBinding implements ViewBinding {
         this.orderDetailsContentLayout = rootView.findViewById(R.id.orderDetailsContentLayout);
         this.orderDetailsStatusImageView = rootView.findViewById(R.id.orderDetailsStatusImageView);
         this.orderDetailsOrderStatusTextView = rootView.findViewById(R.id.orderDetailsOrderStatusTextView);
+        this.statusProgress = rootView.findViewById(R.id.statusProgress);
+        final View banner = rootView.findViewById(R.id.orderDetailsBanner);
+        this.orderDetailsBanner = () -> banner;
         this.orderDetailsOrderPickedUpTimeLinearLayout = rootView.findViewById(R.id.orderDetailsOrderPickedUpTimeLinearLayout);
         this.pickedUpTimeLinearLayout = rootView.findViewById(R.id.orderDetailsOrderPickedUpTimeLinearLayout);
         this.orderDetailsOrderPickedUpTimeTextView = rootView.findViewById(R.id.orderDetailsOrderPickedUpTimeTextView);

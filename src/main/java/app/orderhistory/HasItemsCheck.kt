@@ -6,6 +6,6 @@ class HasItemsCheck(
     // A missing count counts as having items
     override fun invoke(): Boolean {
         // Null gives true; 0 gives false; any other count gives true.
-        return fragment.app.getState().itemCount.d()?.let { it != 0 } ?: true
+        return fragment.app.getState().itemCount.value?.let { it != 0 } ?: true
     }
 }

@@ -1,7 +1,7 @@
 package app.orderhistory
 
 import app.image.launchOnUi
-import app.orderhistory.model.OrderUiModel
+import orders.OrderUiModel
 import app.orderhistory.ui.OrderActionListener
 
 class OrderHistoryCallbacks constructor(

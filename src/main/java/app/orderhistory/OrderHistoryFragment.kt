@@ -9,23 +9,23 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cart3.multiCaseObserver
+import app.orderhistory.multiCaseObserver
 import app.cart5.DismissDialogListener
 import app.cart5.SharedCartViewModel
-import app.cart5.resultObserver
+import app.orderhistory.resultObserver
 import app.databinding.FragmentOrderHistoryBinding
 import app.dialogs.AlertDialogBuilder
 import app.features.createLiveDataObserver
 import app.image.ViewProvider
 import app.image.launchOnUi
-import app.orderhistory.model.OrderUiModel
+import orders.OrderUiModel
 import app.orderhistory.ui.OrderHistoryDelegate
 import app.recycler.SimpleDelegateAdapter
 import app.recycler.disableItemAnimations
 import app.showcase.ShowcaseActivity
 import app.ui.BaseViewFragment
 import app.ui.Refreshable
-import app.ui.checkout.ReorderDialogListener
+import app.orderhistory.ReorderDialogListener
 import app.util.MiscUtils.combineWith
 import app.util.MiscUtils.observeOnce
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
@@ -34,15 +34,21 @@ import domain.model.OrderHistory
 import domain.model.OrderStatusDomainModel
 import orderdetails.OrderDetailsViewModel
 
-class OrderHistoryFragment : BaseViewFragment(),
+class CheckoutFragment : BaseViewFragment(),
     ViewProvider<FragmentOrderHistoryBinding>,
     Refreshable {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+        const val DEFAULT_INDEX = 0
+        const val CLASS_INIT = 0
+    }
 
     private val bindingHolder = ViewBindingHolderImpl<FragmentOrderHistoryBinding>()
     private val showsToolbar: Boolean = true
     private var orderAdapter =
         SimpleDelegateAdapter<OrderUiModel>()
-    private lateinit var sharedOrderHistoryViewModel: SharedOrderHistoryViewModel
+    internal lateinit var sharedOrderHistoryViewModel: SharedOrderHistoryViewModel
     internal lateinit var sharedCartViewModel: SharedCartViewModel
 
     private var startTime = 0L
@@ -86,7 +92,7 @@ class OrderHistoryFragment : BaseViewFragment(),
      * Status flow and history are merged by ScreenStateMapper into one screen state for
      * uiStateObserver.
      */
-    override fun observeData() {
+    fun observeData() {
         startTime = System.currentTimeMillis()
         sharedOrderHistoryViewModel.orderHistory.observeOnce(this, ordersObserver)
 
@@ -94,13 +100,15 @@ class OrderHistoryFragment : BaseViewFragment(),
 
         combineWith(sharedOrderHistoryViewModel.orderManager.orderStatusFlow,
             sharedOrderHistoryViewModel.orderHistory,
-            ScreenStateMapper.instance).observeOnce(this, uiStateObserver)
+            ScreenStateMapper).observeOnce(this, uiStateObserver)
 
         // Each emitted count becomes the cart item count, through the UI launch.
         sharedOrderHistoryViewModel.orderManager.deletionIdsFlow.observe(this) { count ->
-            launchOnUi { CheckoutCoroutine(this@OrderHistoryFragment, count) }
+            launchOnUi { CheckoutCoroutine(this@CheckoutFragment, count) }
         }
     }
+
+    override fun setupListeners() = observeData()
 
     /**
      * A result only stops the pull-to-refresh spinner; the list itself is filled by
@@ -133,7 +141,7 @@ class OrderHistoryFragment : BaseViewFragment(),
             },
             ordersLoaded = {
                 sharedCartViewModel.updateItemCount(it)
-                orderAdapter.submitList(it.mapOrderModels {
+                orderAdapter.submitList(sharedOrderHistoryViewModel.orderHistory.value?.data.mapOrderModels {
                     // The recycler is shown only from the mapping callback, so the empty or
                     // loading state stays until then.
                     getBinding().orderHistoryStateLayout.showRecyclerView()
@@ -206,6 +214,33 @@ class OrderHistoryFragment : BaseViewFragment(),
     }
 
     fun getBinding(): FragmentOrderHistoryBinding = bindingHolder.requireBinding()
+
+    val requiredBinding: FragmentOrderHistoryBinding
+        get() = getBinding()
+
+    fun hideRefreshIndicator() = hideRefreshing()
+
+    /**
+     * The orders of [this] history as list rows, in the order of the history; the "picked up"
+     * button is offered only while feature 3 is enabled. [onMapped] runs once the rows are built.
+     */
+    private fun OrderHistory?.mapOrderModels(onMapped: () -> Unit): List<OrderUiModel> {
+        val pickedUpEnabled = app.features().isTypeEnabled(3)
+        val rows = this?.orders.orEmpty().map { order ->
+            OrderUiModel(
+                id = order.id,
+                createdAt = order.creationDate,
+                status = order.status,
+                itemCount = order.quantity,
+                price = order.price.total,
+                currency = order.price.currency,
+                imageUrls = order.images,
+                pickedUpEnabled = pickedUpEnabled,
+            )
+        }
+        onMapped()
+        return rows
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, so layout params on the root element are ignored.

@@ -1,6 +1,6 @@
 package app.orderhistory
 
-import app.order.OrderListItem
+import orders.OrderUiModel as OrderListItem
 import app.util.MiscUtils
 
 /**

@@ -11,6 +11,6 @@ class SetStateLayoutAction1(
         launchOnUi(fragment) {
             SetStateLayoutSuspend1(fragment)
         }
-        (fragment.o() as? ScreenCallbacks)?.onDismiss()
+        (fragment.activity as? ScreenCallbacks)?.onDismiss()
     }
 }

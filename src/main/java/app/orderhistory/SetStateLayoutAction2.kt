@@ -11,6 +11,6 @@ class SetStateLayoutAction2(
         launchOnUi(fragment) {
             SetStateLayoutSuspend2(fragment)
         }
-        (fragment.o() as? ScreenCallbacks)?.onRetry()
+        (fragment.activity as? ScreenCallbacks)?.onRetry()
     }
 }

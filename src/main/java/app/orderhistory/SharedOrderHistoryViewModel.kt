@@ -34,8 +34,8 @@ class SharedOrderHistoryViewModel internal constructor(
   var statusJob: Job? = null
   var reorderJob: Job? = null
 
-  val orderHistory = MutableLiveData<Result<OrderHistory>?>()
-  val orderStatusUpdate = MutableLiveData<Result<OrderStatusDomainModel?>?>()
+  val orderHistory = MutableLiveData<Result<OrderHistory>>()
+  val orderStatusUpdate = MutableLiveData<Result<OrderStatusDomainModel>>()
 
   /**
    * Cancels any running reorder before removing that order's latest reordered items on
@@ -83,6 +83,23 @@ class SharedOrderHistoryViewModel internal constructor(
       cartManager.reorder(orderId, itemId)
     }
   }
+
+  /** The cart, whose item count the order-history screen follows. */
+  val orderManager: CartManager
+    get() = cartManager
+
+  /** Reloads the history even when it is already loaded. */
+  fun refresh() = fetch(true)
+
+  fun loadOrderHistory(forceRefresh: Boolean) = fetch(forceRefresh)
+
+  /** Reorders every item of [orderId]. */
+  fun reorder(orderId: String?) = reorder(orderId, null)
+
+  /** Marks [orderId] as picked up. */
+  fun updateOrderStatus(orderId: String) = updateOrderStatusData(orderId)
+
+  fun markPickedUp(orderId: String) = updateOrderStatusData(orderId)
 
   fun updateOrderStatusData(orderId: String) {
     // Only the latest status update is kept; calling again cancels the previous job.

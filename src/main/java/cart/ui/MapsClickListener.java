@@ -19,14 +19,10 @@ import logging.Logger2;
 import orderdetails.OrderDetailsFragment;
 import orderdetails.OrderDetailsUpdateViewCoroutine;
 
-import reporting.ReportingHub;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import crash.ErrorReporter;
-import crash.ExceptionReportTask;
-import crash.ReportingExecutor;
-import crash.ReportingRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -87,15 +83,8 @@ public final class MapsClickListener implements View.OnClickListener {
                     intent.setPackage("com.google.android.apps.maps");
                     activity.startActivity(intent);
                 } catch (Throwable error) {
-                    Logger2.INSTANCE.log(error, "safeExecute");
-                    ErrorReporter reporter = ReportingHub.getInstance().core.reporter;
-                    Thread currentThread = Thread.currentThread();
-                    Objects.requireNonNull(reporter);
-                    long currentTimeMillis = System.currentTimeMillis();
-                    ReportingExecutor reportingExecutor = reporter.executor;
-                    ExceptionReportTask exceptionReportTask = new ExceptionReportTask(reporter, currentTimeMillis, error, currentThread);
-                    Objects.requireNonNull(reportingExecutor);
-                    reportingExecutor.submit(new ReportingRunnable(reportingExecutor, exceptionReportTask));
+                    Logger2.error(error, "safeExecute");
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
                 return;
             default:

@@ -10,7 +10,6 @@ import cart.ui.CropClickListener
 import com.quarera.photoprint.walmart.R
 import app.image.RelativeTimeFormatter
 import app.image.loadThumbnail
-import mg.q_2
 import orders.OrderUiModel
 import app.recycler.ItemDelegate
 import app.ui.ActionClickListener
@@ -34,7 +33,7 @@ class OrderHistoryDelegate(
         )
     }
 
-    override fun isForViewType(item: Any): Boolean {
+    override fun isForViewType(item: Any?): Boolean {
         return item is OrderUiModel
     }
 
@@ -50,7 +49,7 @@ class OrderHistoryDelegate(
         // crashing.
         itemView.findViewById<ImageView?>(R.id.ordersImageView)?.let { imageView ->
             imageView.loadThumbnail(
-                q_2.h0(value.imageUrls),
+                value.imageUrls.first(),
                 R.drawable.gallery_image_placeholder,
             )
             // Clips the loaded image to the view's background outline.
@@ -163,7 +162,7 @@ class OrderHistoryDelegate(
             "ready_for_pickup" -> {
                 val isPickedUpEnabled = value.pickedUpEnabled
                 val pickedUpAction = {
-                    holder.listener.onReorder(value)
+                    holder.listener.onPickedUpButtonClicked(value)
                 }
                 holder.bindStatus(
                     itemView,

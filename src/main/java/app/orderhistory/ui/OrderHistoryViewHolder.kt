@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.util.c_2
+import app.util.setImageDrawableCompat
 import com.quarera.photoprint.walmart.R
-import k2.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import orders.OrderUiModel
 import app.recycler.StatefulViewHolder
 
@@ -24,10 +24,10 @@ class OrderHistoryViewHolder(
      * is a color; an invalid id makes the resource lookup throw.
      */
     fun bindStatus(view: View, bgRes: Int, iconRes: Int, textRes: Int, colorRes: Int) {
-        view.findViewById<View>(R.id.statusLayout).background = a_2.a(view.context, bgRes)
+        view.findViewById<View>(R.id.statusLayout).background = AppCompatResources.getDrawable(view.context, bgRes)
 
         val imageView = view.findViewById<ImageView>(R.id.orderStatusImageView)
-        c_2.v(imageView, iconRes)
+        imageView.setImageDrawableCompat(iconRes)
 
         val textView = view.findViewById<TextView>(R.id.orderStatusTextView)
         textView.setTextColor(textView.context.getColor(colorRes))

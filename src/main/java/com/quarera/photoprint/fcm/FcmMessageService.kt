@@ -85,7 +85,7 @@ class FcmMessageService : FirebaseMessagingService() {
 
                 // The registered flag is set only after the server accepts, so a failed register
                 // is tried again on the next refresh.
-                when (val result = repository.registerTokenOnServer(FcmToken(device = "fcm", token = token))) {
+                when (val result = repository.registerTokenOnServer(FcmToken(type = "fcm", token = token))) {
                     is Result.Success ->  {
                         Logger2.instance.log("token registered on server")
                         val setTokenIsRegisterResult = repository.setTokenRegistered(token)
@@ -99,6 +99,7 @@ class FcmMessageService : FirebaseMessagingService() {
                         }
                     }
                     is Result.Failure ->  Logger2.instance.log("token failed to register: ${result.throwable}")
+                    is Result.Progress -> Unit
                 }
             }
         }
@@ -174,7 +175,7 @@ class FcmMessageService : FirebaseMessagingService() {
                 // name stands as the channel id, which older versions ignore.
                 NotificationCompat.Builder(application, packageName)
                     .also { it.setLights(COLOR_RED, 3000, 3000) }
-                    .also { it.mNotification.vibrate = VIBRATION_PATTERN }
+                    .also { it.setVibrate(VIBRATION_PATTERN) }
             }
 
             notifyBuilder

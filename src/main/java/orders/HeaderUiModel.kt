@@ -1,0 +1,6 @@
+package orders
+
+/**
+ * The header row of the order history list, shown above the orders.
+ */
+class HeaderUiModel
