@@ -108,6 +108,8 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
         }
 
         orderDetailsViewModel.onOrderViewed(orderId)
+        // Retry, picked up, feedback and contact support buttons.
+        requireBinding(BindButtonsAction(this))
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {

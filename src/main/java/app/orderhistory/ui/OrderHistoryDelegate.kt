@@ -185,7 +185,7 @@ class OrderHistoryDelegate(
 
         // Sets the whole-row click after the status views are bound.
         itemView.setOnClickListener(
-            ActionClickListener(
+            OrderRowClickListener(
                 holder,
                 value,
                 5
