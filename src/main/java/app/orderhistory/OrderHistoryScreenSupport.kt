@@ -106,9 +106,10 @@ internal fun <T> resultObserver(
 }
 
 /**
- * An observer of the screen state made by [ScreenStateMapper]: an empty history with an empty cart
- * runs [cartLoading], an empty history with items in the cart runs [ordersEmpty], and a history
- * with orders runs [ordersLoaded] with the number of items in the cart.
+ * An observer of the screen state made by [ScreenStateMapper]: while the cart count is unknown
+ * (SHOW_CONTENT) it runs [cartLoading]; an empty history (SHOW_GALLERY with an empty cart, SHOW_CART
+ * with items in it) runs [ordersEmpty]; a history with orders (SHOW_ERROR) runs [ordersLoaded] with
+ * the number of items in the cart.
  */
 internal fun <T : SharedOrderHistoryViewModel.ScreenState> OrderHistoryFragment.multiCaseObserver(
     cartLoading: () -> Unit,
@@ -116,7 +117,8 @@ internal fun <T : SharedOrderHistoryViewModel.ScreenState> OrderHistoryFragment.
     ordersLoaded: (Int) -> Unit,
 ): Observer<T> = Observer { state ->
     when (state) {
-        SharedOrderHistoryViewModel.ScreenState.SHOW_GALLERY -> cartLoading()
+        SharedOrderHistoryViewModel.ScreenState.SHOW_CONTENT -> cartLoading()
+        SharedOrderHistoryViewModel.ScreenState.SHOW_GALLERY,
         SharedOrderHistoryViewModel.ScreenState.SHOW_CART -> ordersEmpty()
         SharedOrderHistoryViewModel.ScreenState.SHOW_ERROR ->
             ordersLoaded(sharedOrderHistoryViewModel.orderManager.orderStatusFlow.value ?: 0)
