@@ -28,6 +28,7 @@ import domain.model.OrderDetailsDomainModel as Order
 import domain.model.OrderStatusDomainModel as OrderUpdate
 import app.orderhistory.SharedOrderHistoryViewModel
 import app.recycler.setupDefaults
+import app.adapters.ObserverDispatcher
 import domain.model.OrderDetailsUser
 
 /**
@@ -62,6 +63,8 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
 
     override fun setupListeners() {
         orderDetailsViewModel.orderDetailsLiveData.observeOnce(this, orderStateObserver)
+        // Builds the order's UI model from each loaded order and binds it.
+        orderDetailsViewModel.orderDetailsLiveData.observe(this, ObserverDispatcher(this, 5))
         sharedOrderHistoryViewModel.orderStatusUpdate.observeOnce(this, sharedHistoryObserver)
         // Cleared on every result, so pendingOrderId is non-null only while a reorder awaits its
         // result.
@@ -239,6 +242,12 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
     internal fun setStatus(@DrawableRes iconRes: Int, @StringRes status: Int) = showStatus(iconRes, status)
 
     internal fun showOrderStatus(@DrawableRes iconRes: Int, @StringRes status: Int) = showStatus(iconRes, status)
+
+    fun setState(state: OrderDetailsState) {
+        when (state) {
+            OrderDetailsState.FAILED -> requireBinding(HideStateLayoutBinder)
+        }
+    }
 
     /** Closes the sheet and goes back to the screen below. */
     private fun onCloseClicked() {
