@@ -170,7 +170,7 @@ public final class ShowcaseSubmitListener implements View.OnClickListener {
                 OrderDetailsFragment fragment4 = (OrderDetailsFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 int i8 = OrderDetailsFragment.CLASS_INIT;
-                fragment4.getNavigationManager().openHome(fragment4.k0());
+                fragment4.getNavigationManager().openHome(fragment4.requireActivity());
                 return;
         }
     }
