@@ -239,6 +239,8 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
 
     internal fun requiredBinding(): OrderDetailsBinding = getBinding()
 
+    fun requireBinding(): OrderDetailsBinding = getBinding()
+
     internal fun setStatus(@DrawableRes iconRes: Int, @StringRes status: Int) = showStatus(iconRes, status)
 
     internal fun showOrderStatus(@DrawableRes iconRes: Int, @StringRes status: Int) = showStatus(iconRes, status)
