@@ -23,7 +23,7 @@ import app.databinding.FragmentOrderDetailsBinding as OrderDetailsBinding
 import cart.ui.CartMultiItemAdapter
 import app.util.MiscUtils.observeOnce
 import app.util.setImageDrawableCompat
-import ordermodel.OrderItemUi as OrderItemModel
+import orderitems.OrderDetailItemUiModel as OrderItemModel
 import domain.model.OrderDetailsDomainModel as Order
 import domain.model.OrderStatusDomainModel as OrderUpdate
 import app.orderhistory.SharedOrderHistoryViewModel

@@ -1,12 +1,9 @@
 package orderdetails
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import app.recycler.StatefulViewHolder
+import orderitems.OrderDetailItemUiModel
 
-/**
- * Holder of one item row of the order details list; [listener] gets the taps on the row.
- */
-class OrderDetailsItemViewHolder(
-    view: View,
-    val listener: OrderDetailsListener,
-) : RecyclerView.ViewHolder(view)
+/** Row of the order details list; [listener] receives the row's clicks. */
+class OrderDetailsItemViewHolder(view: View, val listener: OrderDetailsListener) :
+    StatefulViewHolder<OrderDetailItemUiModel>(view)

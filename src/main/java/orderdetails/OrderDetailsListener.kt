@@ -1,8 +1,8 @@
 package orderdetails
 
-/**
- * Receives taps on the item rows of the order details list.
- */
+import orderitems.OrderDetailItemUiModel
+
+/** Callback of the order details list rows. */
 interface OrderDetailsListener {
-    fun onItemClicked()
+    fun onItemClicked(item: OrderDetailItemUiModel)
 }

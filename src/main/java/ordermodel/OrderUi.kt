@@ -1,6 +1,7 @@
 package ordermodel
 
 import domain.model.OrderDetailsUser
+import orderitems.OrderDetailItemUiModel
 
 /**
  * One order as the order details screen shows it: [itemCount] is the number of prints (the sum of
@@ -16,6 +17,6 @@ data class OrderUi @JvmOverloads constructor(
     val currency: String?,
     val estimatedPickupTime: Long?,
     val store: OrderStoreUi,
-    val items: List<OrderItemUi>,
+    val items: List<OrderDetailItemUiModel>,
     val user: OrderDetailsUser? = null,
 )

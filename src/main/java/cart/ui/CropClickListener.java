@@ -67,7 +67,7 @@ public final class CropClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderHolder, "this$0");
                 Intrinsics.checkNotNullParameter(order, "$model");
                 // Passes the order's id, number and date to the holder's listener.
-                orderHolder.listener.onReorderButtonClicked(order.getId(), order.getStatus(), order.getItemCount());
+                orderHolder.getListener().onReorderButtonClicked(order.getId(), order.getStatus(), order.getItemCount());
                 return;
         }
     }
