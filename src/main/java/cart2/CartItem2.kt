@@ -37,5 +37,5 @@ abstract class CartItem2(
 
     /** Rows sort by the time they were added to the cart. */
     @Suppress("UNCHECKED_CAST")
-    val sortKey: Comparable<Any>? get() = addedTimestampInMilliseconds as Comparable<Any>
+    val sortKey: Long? get() = addedTimestampInMilliseconds
 }

@@ -36,6 +36,11 @@ class VersionTracker(val context: Context, val prefs: PreferencesStore, val conf
         return 1
     }
 
+    /** Records the running version as the installed one, so later launches compare against it. */
+    fun initialize() {
+        prefs.prefs.edit().putLong("installed_version_code", VersionUtils.getVersionCode(context)).apply()
+    }
+
     fun getSdkVersion(): String {
         return Build.VERSION.SDK_INT.toString()
     }

@@ -1,6 +1,7 @@
 package app.cart3
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -471,6 +472,48 @@ class CartManager(
                 cropInfo = null
             )
         }
+    }
+
+    /** The running reorder's progress: the part of the order's images done (0 to 1) and the items added. */
+    val progress = MutableLiveData<Pair<Double, Int>>()
+
+    /** The outcome of the last reorder: the number of items it added, or why it failed. */
+    val reorderResult = MutableLiveData<Result<Int>>()
+
+    /**
+     * Adds a past order's items to the cart again (only the lines of product [itemId] when given):
+     * each asset's image is downloaded and added with the line's product, quantity and crop, as a
+     * temporary item that removeLatestReorderedItems can take back.
+     */
+    suspend fun reorder(orderId: String?, itemId: String?) {
+        val details = orderId?.let { pricingService.getOrderDetails(it) }
+        val order = (details as? Result.Success)?.data
+        if (order == null) {
+            val cause = (details as? Result.Failure)?.throwable ?: IllegalArgumentException("no order $orderId")
+            withContext(uiDispatcher) { reorderResult.value = Result.Failure(cause, null) }
+            return
+        }
+        val assets = order.items.filter { itemId == null || it.productId == itemId }
+            .flatMap { item -> item.assets.map { item to it } }
+        var added = 0
+        try {
+            assets.forEachIndexed { index, (item, asset) ->
+                val file = downloadImage(asset.url)?.path?.let { File(it) }
+                if (file != null) {
+                    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                    BitmapFactory.decodeFile(file.path, bounds)
+                    val crop = asset.crop.let { CropInfo(it.x.toFloat(), it.y.toFloat(), (it.x + it.width).toFloat(), (it.y + it.height).toFloat()) }
+                    addItemToCart(item.productId, item.quantity, file.path, bounds.outWidth, bounds.outHeight,
+                        System.currentTimeMillis(), "reorder", crop, true)
+                    added++
+                }
+                withContext(uiDispatcher) { progress.value = Pair((index + 1).toDouble() / assets.size, added) }
+            }
+        } catch (error: Exception) {
+            withContext(uiDispatcher) { reorderResult.value = Result.Failure(error, added) }
+            return
+        }
+        withContext(uiDispatcher) { reorderResult.value = Result.Success(added) }
     }
 
     /**

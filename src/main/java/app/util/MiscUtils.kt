@@ -124,7 +124,7 @@ object MiscUtils : s0_2, CookieJar {
         }
     }
 
-    fun compareNullable(a: Comparable<Any>?, b: Comparable<Any>?): Int {
+    fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int {
         // Identity first, so two nulls compare equal; null sorts before any value.
         if (a === b) return 0
         if (a == null) return -1

@@ -319,6 +319,13 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
     val orderManager: checkout.CheckoutManager get() = checkoutManager
     val productsPurchaser: gallery.ProductsPurchaser by lazy { gallery.ProductsPurchaser(cartManager) }
     val settings: app.settings.Settings get() = keyValueStorage
+    fun features(): app.features.FeaturesManager = featuresManager
+
+    // ---- push: the token kept locally and registered with the backend
+    val fcmTokenRepository: repository.FcmTokenRemoteRepository by lazy {
+        repository.FcmTokenRemoteRepository(fcmtoken.FcmTokenStoreImpl(keyValueStorage), tokenService)
+    }
+    val trackerHelper: tracking.VersionTracker get() = versionTracker
 
 
     override fun restartWork() {

@@ -141,7 +141,7 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host {
             NavigationManager.Tab.PHOTOS to "ui.gallery.GalleryFragment",
             NavigationManager.Tab.CATALOG to "app.catalog2.CatalogFragment",
             NavigationManager.Tab.CART to "app.cart5.CartFragment",
-            NavigationManager.Tab.ORDERS to "app.orderhistory.OrderHistoryFragment",
+            NavigationManager.Tab.ORDERS to "app.orderhistory.CheckoutFragment",
         )
     }
 }
