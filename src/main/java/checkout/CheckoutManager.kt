@@ -117,6 +117,31 @@ class CheckoutManager(
         }
     }
 
+    // The extra-copies count under the names the checkout screens use for it.
+    var copies: Int
+        get() = extraCopiesCount
+        set(value) {
+            extraCopiesCount = value
+        }
+    var copiesCount: Int
+        get() = extraCopiesCount
+        set(value) {
+            extraCopiesCount = value
+        }
+    val extraCopies: Int get() = extraCopiesCount
+
+    /** The id the coupon and tracking calls of this checkout are keyed by: the order id. */
+    fun storeId(): String = orderId
+
+    fun currentOrderId(): String = orderId
+
+    /** Persists the extra-copies count chosen on the order form. */
+    fun saveWantMoreItems(count: Int) {
+        extraCopiesCount = count
+    }
+
+    fun saveCheckoutInfo(model: UserCheckoutInfoDomainModel, fullData: Boolean) = saveUserCheckoutInfo(model, fullData)
+
     companion object {
         val millisUnit = TimeUnit.MILLISECONDS
     }

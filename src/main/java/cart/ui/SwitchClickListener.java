@@ -14,7 +14,7 @@ import databinding.StoresLayoutBinding;
 import store.ui.AddressUiModel;
 import store.ui.AddressViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler; kind picks the action and fixes the types target and extra are cast to, so

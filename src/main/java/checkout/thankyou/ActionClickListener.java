@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.image.FragmentExtensionsKt;
-import databinding.ThankYouBinding;
-import collections.ArrayExtensionsKt;
-import collections.EmptyList;
+import app.databinding.ThankYouBinding;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 import ui.animation.ThumbnailZoomer;
 import ui.animation.ZoomEndListener;
 
@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two actions, selected by kind. Kind 0 submits written feedback on the
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (alphaValues.length == 0) {
                     list = EmptyList.INSTANCE;
                 } else {
-                    list = ArrayExtensionsKt.toMutableList(alphaValues);
+                    list = ArraysKt.toMutableList(alphaValues);
                     Collections.reverse(list);
                 }
                 // Copied into a primitive float[] because ObjectAnimator.ofFloat takes float

@@ -36,7 +36,7 @@ internal class InAppReviewCallback(
             // If the in-app review fails, the external review link is opened so the user can still
             // leave a review.
             fragment.navigationManager.openReview(
-                fragment.k0(),
+                fragment.requireActivity(),
                 fragment.app.reviewLink()
             )
         }

@@ -16,12 +16,12 @@ import app.ui.ActionClickListener
 import app.ui.BaseViewFragment
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
-import jc.ThankYouBinding
+import app.databinding.ThankYouBinding
 
 class ThankYouFragment : BaseViewFragment(), ViewProvider<ThankYouBinding> {
 
     private lateinit var sharedOrderViewModel: OrderViewModel
-    private lateinit var orderId: String
+    lateinit var orderId: String
     val bindingHolder: ViewBindingHolderImpl<ThankYouBinding> = ViewBindingHolderImpl()
 
     /**
@@ -32,7 +32,7 @@ class ThankYouFragment : BaseViewFragment(), ViewProvider<ThankYouBinding> {
         sharedOrderViewModel.loadSavedStore()
     }
 
-    override fun setUi() {
+    override fun initViews() {
         bindingHolder.requireBinding {
             // The store address and its click listener are bound only when a selected store is
             // loaded; otherwise those views keep their layout defaults.
@@ -98,7 +98,7 @@ class ThankYouFragment : BaseViewFragment(), ViewProvider<ThankYouBinding> {
                 app.cartManager,
                 app.orderManager,
                 app.tracker,
-                app.uiDispatcher
+                app.imageUploadManager
             )
         )[OrderViewModel::class.java]
 
@@ -122,5 +122,19 @@ class ThankYouFragment : BaseViewFragment(), ViewProvider<ThankYouBinding> {
     ): View = bindingHolder.createView(binding, fragment, onDestroy)
 
     override fun setupListeners() {
+    }
+
+    /** The checkout activity this screen is shown in (it holds the in-app review flow). */
+    fun getHostActivity(): com.quarera.photoprint.ui.checkout.CheckoutActivity =
+        requireActivity() as com.quarera.photoprint.ui.checkout.CheckoutActivity
+
+    /** Tracks that the user asked for directions to the pickup store. */
+    fun sendPickUpConfirmation() {
+        launchOnUi { SetUiPaymentContinuation(this@ThankYouFragment)() }
+    }
+
+    /** The written feedback is being sent: the keyboard is put away first. */
+    fun onFeedbackSubmit() {
+        hideKeyboard()
     }
 }

@@ -11,9 +11,9 @@ import app.review.ReviewLauncher;
 import com.google.android.material.button.MaterialButton;
 import com.quarera.photoprint.walmart.R;
 
-import databinding.ThankYouBinding;
+import app.databinding.ThankYouBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the chosen rating. Low ratings open an in-page feedback form; higher ones log the rating
@@ -57,7 +57,7 @@ public final class ThankYouRatingListener implements RatingBar.OnRatingBarChange
             // string.
             String feedback = "";
             FragmentExtensionsKt.launchOnUi(fragment, new LogFeedbackContinuation(fragment, ratingInt, feedback, null));
-            ReviewLauncher reviewLauncher = fragment.getHostActivity().inAppReviewManager;
+            ReviewLauncher reviewLauncher = fragment.getHostActivity().getInAppReviewManager();
             // inAppReviewManager is late-initialised; reading it before it is set throws here
             // instead of launching.
             if (reviewLauncher == null) {

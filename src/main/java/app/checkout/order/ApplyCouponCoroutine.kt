@@ -13,7 +13,7 @@ internal suspend fun OrderViewModel.applyCouponCoroutine(couponCode: String) {
     // checked, so it is kept even when the call returns early.
     synchronized(this) { storeKey = couponCode }
 
-    val items = cartManager.cartItems.value?.data
+    val items = cartManager.cartItemsState.value?.data
     // A null or empty cart returns here, so couponState is not set to loading and no request is
     // sent.
     if (items.isNullOrEmpty()) {

@@ -10,6 +10,6 @@ class CouponSuggestionContinuation(
      * Places the order with the suggestion string as its argument.
      */
     override suspend fun invoke() {
-        fragment.sharedOrderViewModel.placeOrder(suggestion)
+        fragment.sharedOrderViewModel.applyCoupon(suggestion)
     }
 }

@@ -11,7 +11,7 @@ class DecreaseCopiesContinuation(
      */
     override suspend fun invoke() {
         fragment.tracker.sendUserEvent(
-            fragment.app.currentUser().id(),
+            orderViewModel.orderManager.orderId,
             orderViewModel.orderManager.copies
         )
     }

@@ -5,3 +5,6 @@ private suspend fun OrderViewModel.increaseExtraCopiesCoroutine() {
     // Sends the current storeId and extraCopies as they are; nothing is incremented.
     store.sendUpdateEvent(orderManager.storeId(), orderManager.extraCopies)
 }
+
+/** Sends the extra-copies update event of the given order view model. */
+internal suspend fun increaseExtraCopiesCoroutine(viewModel: OrderViewModel) = viewModel.increaseExtraCopiesCoroutine()

@@ -8,6 +8,6 @@ class InputCouponContinuation(
         // Tracks the widget event before placing the order with the entered code.
         fragment.tracker.sendWidgetEvent(fragment.app.orderManager.orderId, couponCode)
 
-        fragment.sharedOrderViewModel.placeOrder(couponCode)
+        fragment.sharedOrderViewModel.applyCoupon(couponCode)
     }
 }

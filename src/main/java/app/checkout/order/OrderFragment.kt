@@ -34,7 +34,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil.PhoneNumberFormat
 
 import app.cart3.Currency
 import app.cart5.SharedCartViewModel
-import app.cart5.SharedCartViewModelFactory
+import app.cart5.SharedCartViewModel.SharedCartViewModelFactory
 import app.databinding.OrderBinding
 import app.adapters.DispatchCallback
 import app.core.ProductUtils
@@ -45,7 +45,7 @@ import logging.Logger2
 import app.showcase.ShowcaseCheckoutListener
 import app.showcase.ShowcaseSubmitListener
 import app.survey.SharedSurveyViewModel
-import app.survey.SharedSurveyViewModelFactory
+import app.survey.SharedSurveyViewModel.SharedSurveyViewModelFactory
 import app.ui.ActionClickListener
 import app.ui.BackClickListener
 import app.ui.BaseViewFragment
@@ -57,7 +57,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
 
     val bindingHolder = ViewBindingHolderImpl<OrderBinding>()
 
-    override val isBottomSheet = true
+    override fun isBottomSheet() = true
 
     val checkoutInfoObserver = Observer<UserCheckoutInfoDomainModel> { model ->
         val binding = requireBinding()
@@ -104,7 +104,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                 binder.orderCopiesItemsTextView.run {
                     text = resources.getQuantityString(
                         R.plurals.items_copy,
-                        result.data,
+                        result.data ?: defaultCount,
                         result.data
                     )
                     isVisible = true
@@ -144,7 +144,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
         val binder = requireBinding()
         when (result) {
             is Result.Success -> {
-                sharedOrderViewModel.storeDistance = (result.data.second / 100L).toDouble()
+                sharedOrderViewModel.storeDistance = (requireNotNull(result.data).second / 100L).toDouble()
                 val newPrice = formatPrice()
                 binder.orderTotalPriceTextView.text = getString(
                     R.string.items_currency_and_price,
@@ -160,7 +160,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                     )
                 }
             }
-            is Result.Error -> {
+            is Result.Failure -> {
                 // errors are reported elsewhere
             }
             else -> {
@@ -181,7 +181,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                 binding.orderCouponStatusTextView.isVisible = true
                 binding.orderCouponAppliedContainer.isVisible = true
             }
-            is Result.Error -> {
+            is Result.Failure -> {
                 binding.orderCouponStatusIconImageView.run {
                     setImageResource(R.drawable.exclamation_mark_circle)
                     isVisible = true
@@ -192,7 +192,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                 }
                 binding.orderCouponAppliedContainer.isVisible = true
             }
-            is Result.Loading -> {
+            is Result.Progress -> {
                 binding.orderCouponStatusIconImageView.isVisible = false
                 binding.orderCouponStatusTextView.isVisible = false
                 binding.orderCouponAppliedContainer.isVisible = false
@@ -217,7 +217,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
     val couponObserver = Observer<Result<CouponDomainModel>> { result ->
         requireBinding().run {
             when (result) {
-                is Result.Loading -> {
+                is Result.Progress -> {
                     orderCouponProgressView.isVisible = true
                     orderApplyCouponButton.isEnabled = false
                 }
@@ -232,7 +232,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
 
                     orderTermsOfUseAndPrivacyPolicyTextView.isInvisible = true
                 }
-                is Result.Error -> {
+                is Result.Failure -> {
                     orderCouponStatusIconImageView.run {
                         setImageResource(R.drawable.exclamation_mark_circle)
                         isVisible = true
@@ -302,7 +302,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                 )
             }
 
-            val pricePair: Pair<Float, Currency>? =
+            val pricePair: Pair<Double, Currency>? =
                 sharedCartViewModel.cartManager.totalState.value
 
             if (pricePair != null) {
@@ -340,7 +340,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
 
             orderPickupStoreAddressContainerLayout.setOnClickListener(ScreenClickListener(this@OrderFragment))
 
-            orderSelectStoreLayout.setOnClickListener(ShowcaseCheckoutListener(this@OrderFragment))
+            orderSelectStoreLayout.setOnClickListener(ShowcaseCheckoutListener(this@OrderFragment, 4))
             orderPlaceOrderButton.setOnClickListener { placeOrder() }
 
             val termsOfUseString =
@@ -415,7 +415,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
             if (app.featureFlags.isEnabled(2)) {
                 val binding = requireBinding()
                 binding.orderCouponContainerLayout.isVisible = true
-                binding.addCouponButton.setOnClickListener(ShowcaseSubmitListener(this@OrderFragment))
+                binding.addCouponButton.setOnClickListener(ShowcaseSubmitListener(this@OrderFragment, 3))
                 val storeKey = sharedOrderViewModel.storeKey
                 if (!storeKey.isNullOrEmpty()) {
                     showCouponInput()
@@ -573,8 +573,8 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                 app.getProductsProvider(),
                 app.getCartProvider(),
                 app.getCheckoutProvider(),
-                app.getPreferencesStore(),
-                app.getTrackingService(),
+                app.preferencesStore,
+                app.trackingService(),
                 app.getImageUploadProvider(),
             )
         )[SharedCartViewModel::class.java]
@@ -582,12 +582,12 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
         sharedOrderViewModel = ViewModelProvider(
             owner,
             OrderViewModelFactory(
-                preferencesStore = app.getPreferencesStore(),
+                preferencesStore = app.preferencesStore,
                 storesProvider = app.getStoresProvider(),
                 couponProvider = app.getCouponProvider(),
                 cartProvider = app.getCartProvider(),
                 checkoutProvider = app.getCheckoutProvider(),
-                trackingService = app.getTrackingService(),
+                trackingService = app.trackingService(),
                 imageUploadProvider = app.getImageUploadProvider(),
             )
         )[OrderViewModel::class.java]
@@ -661,7 +661,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
             addCouponButton.isVisible = false
             orderInputCouponLayout.isVisible = true
             orderApplyCouponButton.setOnClickListener(
-                ActionClickListener(this, this@OrderFragment)
+                ActionClickListener(this, this@OrderFragment, 2)
             )
         }
     }
@@ -786,7 +786,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
         with(sharedOrderViewModel) {
             val saveForLater = orderResult.value !is Result.Success
             val checkoutInfo = buildCheckoutInfo(false)
-            orderManager.saveUserCheckoutInfo(checkoutInfo, forLater = saveForLater)
+            orderManager.saveUserCheckoutInfo(checkoutInfo, fullData = saveForLater)
             // The extra-copies count is persisted together with the form, so both are restored as
             // a pair.
             orderManager.saveWantMoreItems(orderManager.extraCopiesCount)
@@ -799,6 +799,21 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
         fragment: Fragment,
         block: ((OrderBinding) -> Unit)?
     ): View = bindingHolder.createView(binding, fragment, block)
+
+    /** Clears the applied coupon, so the totals are shown without its discount. */
+    fun removeCoupon() {
+        sharedOrderViewModel.couponState.value = null
+        updateCouponView()
+    }
+
+    /** Tracks and applies the coupon code entered on the form. */
+    suspend fun inputCoupon(coupon: String) = InputCouponContinuation(this, coupon)()
+
+    // The saved pickup store as the checkout form shows it: the store of the order view model.
+    val UserCheckoutInfoDomainModel.pickupStoreAddress: UserCheckoutStoreDomainModel?
+        get() = sharedOrderViewModel.selectedStore.value?.data
+    val UserCheckoutInfoDomainModel.storeName: String?
+        get() = pickupStoreAddress?.brand
 
     fun requireBinding() = bindingHolder.requireBinding()
 

@@ -30,7 +30,7 @@ class OrderProgressionContinuation(
                     SurveyFragment().apply {
                         arguments = Bundle().apply {
                             // requireNotNull throws if the order id result carries no data.
-                            putString("orderId", requireNotNull(orderId.data))
+                            putString("orderId", requireNotNull(this@OrderProgressionContinuation.orderId.data))
                         }
                     }
                 )

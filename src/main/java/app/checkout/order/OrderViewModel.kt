@@ -33,7 +33,7 @@ import util.fromJsonClass
  * Holds checkout state for the order screen. The init block registers observeForever observers on
  * the order manager and the cart, so they outlive any single view.
  */
-internal class OrderViewModel(
+class OrderViewModel(
     val keyValueStorage: PreferencesStore,
     val storesRepository: StoresRepository,
     val couponRepository: CouponRepository,
@@ -46,8 +46,8 @@ internal class OrderViewModel(
 ) : ViewModel() {
 
     var orderIdStatusSource: PendingOrder? = null
-    private var destinationStoreKey: String? = null
-    private var storeDistance: Double = 0.0
+    var destinationStoreKey: String? = null
+    var storeDistance: Double = 0.0
 
     val userCheckoutInfo: MutableLiveData<UserCheckoutInfoDomainModel> = MutableLiveData()
     val selectedStore: MutableLiveData<Result<UserCheckoutStoreDomainModel>> = MutableLiveData()
@@ -135,6 +135,38 @@ internal class OrderViewModel(
         }
     }
 
+    // The states above under the names the order screen observes them by.
+    val checkoutInfo: MutableLiveData<UserCheckoutInfoDomainModel> get() = userCheckoutInfo
+    val storeState: MutableLiveData<Result<UserCheckoutStoreDomainModel>> get() = selectedStore
+    val priceState: MutableLiveData<Result<Pair<Boolean, Long>>> get() = checkoutTimeState
+    val copiesState: MutableLiveData<Result<Int>> get() = pickupTimeState
+
+    /** The coupon code last entered on the order screen. */
+    var storeKey: String?
+        get() = destinationStoreKey
+        set(value) {
+            destinationStoreKey = value
+        }
+
+    val logger = logging.Logger2.logger
+
+    /** The order screen came into view: shows the saved user details and the saved pickup store. */
+    fun onBecomeVisible() {
+        orderManager.getUserCheckoutInfo()?.let { userCheckoutInfo.value = it }
+        loadSavedStore()
+    }
+
+    /**
+     * Applies a coupon code to the cart: the request runs on the IO dispatcher and its result is
+     * published through couponState. A later call cancels an earlier one still running.
+     */
+    fun applyCoupon(couponCode: String) {
+        couponJob?.cancel()
+        couponJob = viewModelScope.launch(ioDispatcher) { applyCouponCoroutine(couponCode) }
+    }
+
+    private var couponJob: Job? = null
+
     class OrderViewModelFactory(
         private val keyValueStorage: PreferencesStore,
         private val storesRepository: StoresRepository,
@@ -151,7 +183,7 @@ internal class OrderViewModel(
          * names.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return OrderViewModel(keyValueStorage, storesRepository, couponRepository, cartManager, orderManager, tracker, imageUploadManager, mainDispatcher, ioDispatcher) as T
         }
     }

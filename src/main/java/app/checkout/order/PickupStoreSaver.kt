@@ -3,7 +3,7 @@ package app.checkout.order
 import android.view.View
 import app.databinding.OrderBinding
 import app.image.Result
-import app.image.formatFutureTime
+import app.image.RelativeTimeFormatter.formatFutureTime
 import com.quarera.photoprint.walmart.R
 import util.toJsonOrNull
 

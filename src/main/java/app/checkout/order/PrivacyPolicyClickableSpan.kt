@@ -19,7 +19,7 @@ internal class PrivacyPolicyClickableSpan(
         // analytics & navigation
         launchOnUi(f) { f.tracker.sendClickEvent() }
 
-        f.remoteConfigManager.remoteConfig.value?.data?.privacyPolicyUrl?.let { url ->
+        f.remoteConfigManager.remoteConfigLiveData.value?.data?.privacyPolicyURL?.let { url ->
             Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) }
                 .also { f.startActivity(it) }
         }

@@ -14,7 +14,7 @@ internal class SetupStoreAction(
         val vm = f.sharedOrderViewModel
 
         UpdateCopiesCountAction(f, vm)
-            .let { f.bindingHolder.bind(it) }
+            .let { f.bindingHolder.withBinding(it) }
 
         f.updateUnitPriceView()
         f.updateCouponView()

@@ -2,7 +2,7 @@ package app.checkout.order
 
 import android.view.View
 import app.databinding.OrderBinding
-import app.image.formatFutureTime
+import app.image.RelativeTimeFormatter.formatFutureTime
 import app.util.setImageDrawableCompat
 import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
 import com.quarera.photoprint.walmart.R

@@ -17,7 +17,7 @@ class TermsOfUseSpan(val fragment: OrderFragment) : ClickableSpan() {
     override fun onClick(textView: View) {
         fragment.launchOnUi { fragment.tracker.sendAppOpen() }
 
-        val termsOfUseLink = fragment.remoteConfigManager.remoteConfig.value?.data?.termsOfUseUrl
+        val termsOfUseLink = fragment.remoteConfigManager.remoteConfigLiveData.value?.data?.termsOfUseUrl
         // With no remote config loaded or no URL in it, the click does nothing beyond tracking.
         if (termsOfUseLink != null)
             with(Intent(Intent.ACTION_VIEW)) {

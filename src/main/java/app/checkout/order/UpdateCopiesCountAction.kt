@@ -16,7 +16,7 @@ class UpdateCopiesCountAction(
      */
     override fun invoke(orderBinding: OrderBinding) {
         // Com até 2 itens, as cópias extras são zeradas e o stepper fica oculto
-        if (fragment.totalItems <= 2) {
+        if (fragment.getTotalItems() <= 2) {
             // Extra copies are forced to zero, so the total is priced without them.
             orderViewModel.orderManager.copies = 0
             orderBinding.orderCopiesStepper.apply {

@@ -2,6 +2,8 @@ package app.checkout.order
 
 import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
 import kotlinx.coroutines.withContext
+import app.util.MiscUtils.setValueData
+import util.toJsonOrNull
 
 class UserCheckoutStoreContinuation(
     private val viewModel: OrderViewModel,

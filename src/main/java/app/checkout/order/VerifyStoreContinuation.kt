@@ -40,7 +40,7 @@ internal suspend fun SharedOrderViewModel.verifyStoreContinuation(
                         Throwable("Store is not supporting one or all products of the cart"))
                 }
                 else -> checkoutTimeState
-                    .setValueData(true to fetchedStore.estimatedPickupTime)
+                    .setValueData(true to (fetchedStore.estimatedPickupTime ?: 0L))
             }
         }
         // Any other state leaves the checkout state untouched

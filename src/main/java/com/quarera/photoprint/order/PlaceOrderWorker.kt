@@ -169,8 +169,8 @@ class PlaceOrderWorker(
             Logger2.logger.debug("placing order worker success")
             // The price event is skipped when no total price is held; the first value of the pair
             // is the amount and the second supplies the currency.
-            sessionStore.totalPrice.value?.let {
-                orderService.sendPriceEvent(it.second.currency, it.first.toDouble())
+            sessionStore.totalState.value?.let {
+                orderService.sendPriceEvent(it.second.locale, it.first.toDouble())
             }
             // Saving the latest order is best effort: a failure is only reported and the result
             // stays success, so a placed order is never retried over it.

@@ -10,7 +10,7 @@ import tracking.TrackingService
  * tracking service or, as the submit button's listener does, with the survey screen (and the
  * unused continuation of the compiled lambda).
  */
-class SurveySubmitCoroutine(private val trackingService: TrackingService) : suspend CoroutineScope.() -> Unit {
+class SurveySubmitCoroutine(private val trackingService: TrackingService) : suspend (CoroutineScope) -> Unit {
 
     constructor(fragment: SurveyFragment, completion: Continuation<*>?) : this(fragment.trackingService)
 
