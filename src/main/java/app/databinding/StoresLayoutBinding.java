@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.quarera.photoprint.walmart.R;
+import com.quarera.uikit.AutomaticKeyBoardTextInputEditText;
 import com.quarera.uikit.statelayout.StateLayout;
 
 /** View binding of fragment_select_store.xml (store selection: address search, current location, address suggestions, stores near the address). */
@@ -24,7 +24,12 @@ public final class StoresLayoutBinding implements ViewBinding {
     @NonNull
     public final FrameLayout selectStoreBackContainerLayout;
     @NonNull
-    public final EditText searchStoreEditText;
+    public final AutomaticKeyBoardTextInputEditText searchStoreEditText;
+    /** The search field under the names the search handlers use. */
+    @NonNull
+    public final AutomaticKeyBoardTextInputEditText searchField;
+    @NonNull
+    public final AutomaticKeyBoardTextInputEditText searchInput;
     @NonNull
     public final LinearLayout currentLocationLinearLayout;
     @NonNull
@@ -46,6 +51,8 @@ public final class StoresLayoutBinding implements ViewBinding {
         this.rootView = rootView;
         this.selectStoreBackContainerLayout = rootView.findViewById(R.id.selectStoreBackContainerLayout);
         this.searchStoreEditText = rootView.findViewById(R.id.searchStoreEditText);
+        this.searchField = searchStoreEditText;
+        this.searchInput = searchStoreEditText;
         this.currentLocationLinearLayout = rootView.findViewById(R.id.currentLocationLinearLayout);
         this.storeLocationImageView = rootView.findViewById(R.id.storeLocationImageView);
         this.storeProgressView = rootView.findViewById(R.id.storeProgressView);

@@ -3,8 +3,8 @@ package app.location
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
-import app.common.postThrowable
-import app.common.postValue
+import app.util.MiscUtils.postError as postThrowable
+import app.util.MiscUtils.postValueData as postValue
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -13,3 +13,12 @@ suspend fun updateLocations(fragment: SelectStoreFragment, locations: List<Addre
         )
     }.toTypedArray())
 }
+
+/** [updateLocations] as a coroutine block, as the search results observer launches it. */
+class LocationsUpdateCoroutine(
+    private val fragment: SelectStoreFragment,
+    private val locations: List<AddressUiModel>,
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = updateLocations(fragment, locations)
+}

@@ -53,7 +53,7 @@ internal class SearchQueryHandler(
                     // The search runs on the IO dispatcher in the view model scope, so it outlives
                     // fragment recreation but is cancelled by the next query or by a blank query.
                     searchJob = viewModelScope.launch(ioDispatcher) {
-                        emitPartitions(storeMapService.searchStores(it))
+                        searchStores(it)
                     }
 
                 }

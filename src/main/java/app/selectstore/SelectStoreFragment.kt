@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +29,7 @@ import app.common.PermissionManager.PermissionStatus.GRANTED
 import app.common.PermissionManager.PermissionStatus.SHOULD_ASK
 import app.common.PermissionManager.PermissionStatus.SHOULD_ASK_RATIONAL
 import domain.model.AvailableStore
-import app.domain.model.StoreModel
+import com.quarera.photoprint.tracking.StoreModel
 import app.image.Result
 import app.image.ViewProvider
 import app.image.launchOnUi
@@ -46,7 +47,7 @@ import store.ui.AddressUiModel
 import store.ui.AvailableStoreUiModel
 import kotlinx.coroutines.Job
 
-class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
+class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
     private val bindingHolder = ViewBindingHolderImpl<StoresLayoutBinding>()
 
     private var storesAdapter = SimpleDelegateAdapter<AddressUiModel>()
@@ -55,9 +56,9 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
 
     private var locationCallback: StoreSelectionListener? = null
 
-    private lateinit var selectStoreViewModel: SelectStoreViewModel
+    lateinit var selectStoreViewModel: SelectStoreViewModel
     private lateinit var checkoutViewModel: OrderViewModel
-    private lateinit var locationManager: LocationFetcher
+    lateinit var locationManager: LocationFetcher
     private lateinit var geocoder: LocationHelper
 
     private val storeSelectionObserver: Observer<Result<StoreModel>> =
@@ -86,6 +87,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
         // Re-register so the location observer is attached only once
         locationManager.resultFlow.removeObserver(locationObserver)
         locationManager.resultFlow.observe(this, locationObserver)
+        storesLiveData.observe(this) { availableStoresAdapter.setItems(it) }
     }
 
     override fun initViews() {
@@ -130,7 +132,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
             currentLocationLinearLayout.setOnClickListener(
                 SwitchClickListener(
                     this@SelectStoreFragment,
-                    this
+                    this, 1
                 )
             )
         }
@@ -143,7 +145,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
     private fun checkLocationPermissions(notifyListener: Boolean, click: Boolean) {
         // The host activity must be a PermissionHandlingActivity, or this cast throws
         // ClassCastException.
-        val permissionManager = (requireActivity() as PermissionHandlingActivity).getPermissionManager()
+        val permissionManager = (requireActivity() as PermissionHandlingActivity).permissionManager
         val permissions = listOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -191,8 +193,8 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
                             requireNotNull(activity).shouldShowRequestPermissionRationale(permissionName) -> SHOULD_ASK_RATIONAL
                             // The first-time flag is cleared here, so a later check of the same
                             // permission without a rationale falls through to COMPLETELY_DENIED.
-                            preferences.isFirstTime(permissionName) -> {
-                                preferences.setFirstTime(permissionName, false)
+                            keyValueStorage.isFirstTime(permissionName) -> {
+                                keyValueStorage.setFirstTime(permissionName, false)
                                 SHOULD_ASK
                             }
                             else -> COMPLETELY_DENIED
@@ -222,17 +224,17 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
             is Result.Success -> {
                 // Only the coordinates are used to load addresses; the string half of the pair is
                 // ignored.
-                result.data.second.let {
+                result.data?.second?.let {
                     selectStoreViewModel.loadAddresses(it.latitude, it.longitude)
                 }
                 setLoadingState(isLoading = false)
             }
-            is Result.Loading -> {
+            is Result.Progress -> {
                 // While location is loading, the stores-available layout is hidden and the
                 // placeholder is shown.
                 setStoresAvailableState(storesAvailable = false)
             }
-            is Result.Error -> {
+            is Result.Failure -> {
 
             }
         }
@@ -278,10 +280,10 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
     private fun onStoreSelected(result: Result<StoreModel>) {
         when (result) {
             is Result.Success -> (requireActivity().application as PhotoPrintApp).handleStoreSelected(result.data)
-            is Result.Loading -> {
+            is Result.Progress -> {
 
             }
-            is Result.Error -> {
+            is Result.Failure -> {
 
             }
         }
@@ -292,14 +294,14 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
             is Result.Success -> {
                 // Both lists are mapped from the same result in the same order, so position i in
                 // each adapter refers to the same AvailableStore.
-                storesAdapter.submitList(result.data.map { it.address.asUiModel() })
-                availableStoresAdapter.submitList(result.data.map { it.store.asStoreModel().asUiModel() })
+                storesLiveData.value = result.data.orEmpty().map { it.asUiModel() }
+                availableStoresAdapter.setItems(storesLiveData.value)
                 setStoresAvailableState(storesAvailable = true)
             }
-            is Result.Loading -> {
+            is Result.Progress -> {
 
             }
-            is Result.Error -> {
+            is Result.Failure -> {
                 // On error the store lists keep their previous items but their layout is hidden
                 // behind the placeholder.
                 setStoresAvailableState(storesAvailable = false)
@@ -318,7 +320,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
         // This one is scoped to the fragment and is cleared with it.
         selectStoreViewModel = ViewModelProvider(
             this,
-            SelectStoreViewModel.Factory(
+            SelectStoreViewModel.SelectStoreViewModelFactory(
                 app,
                 app.storesRepository,
                 app.cartManager,
@@ -369,6 +371,23 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider {
         // ClassCastException.
         return bindingHolder.bind(binding as StoresLayoutBinding, fragment, callback)
     }
+
+    /** The stores shown in the list, with their distances once computed. */
+    val storesLiveData = MutableLiveData<List<AvailableStoreUiModel>>()
+
+    /** The running distance calculation for the shown stores, if any. */
+    var storeDistanceJob: Job? = null
+    val job: Job? get() = storeDistanceJob
+
+    /** Set while the search field shows text the user did not type (the search is then not run). */
+    var searchEnabled = false
+
+    val storesBinding: StoresLayoutBinding get() = binding
+    val sharedOrderViewModel: OrderViewModel get() = checkoutViewModel
+    val locationHelper: LocationHelper get() = geocoder
+
+    /** The arguments the checkout is reopened with once a store is picked. */
+    val checkoutArgs: Bundle? get() = arguments
 
     companion object {
         private const val ZERO = 0

@@ -11,7 +11,7 @@ import app.domain.stores.StoresRepository
 import app.image.Result
 import app.location2.LocationRepository
 import logging.Logger2
-import app.orders.OrderStatusMapper
+import app.store.StoreAvailability as OrderStatusMapper
 import app.util.MiscUtils.setPageValue
 import domain.model.AvailableStore
 import domain.model.LocationsDomainModel
@@ -21,16 +21,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import store.ui.AddressUiModel
+import com.quarera.photoprint.tracking.StoreModel
 
 class SelectStoreViewModel(
     app: Application,
     private val storesRepository: StoresRepository,
     private val cartManager: CartManager,
     val locationRepository: LocationRepository,
-    private val ioDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
     val uiDispatcher: CoroutineDispatcher
 ) : AndroidViewModel(app) {
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
 
     val searchResults = MutableLiveData<Result<LocationsDomainModel>>()
     val availableStores = MutableLiveData<Result<List<AvailableStore>>>()
@@ -88,6 +89,18 @@ class SelectStoreViewModel(
             Logger2.log("select address result: $result")
         }
     }
+
+    /** The search results under the name the search field's handler shows progress on. */
+    val pageState: MutableLiveData<Result<LocationsDomainModel>> get() = searchResults
+
+    /** A store the screen reports as chosen (see [SelectStoreFragment.onStoreSelected]). */
+    val storeSelection = MutableLiveData<Result<StoreModel>>()
+
+    /** Loads the stores near the address picked from the search suggestions. */
+    fun selectStore(address: AddressUiModel) = selectAddress(address)
+
+    /** Loads the stores near the given coordinates (the device's location). */
+    fun loadAddresses(latitude: Double, longitude: Double) = selectAddress(AddressUiModel("", latitude, longitude))
 
     /**
      * The defaults load stores on the IO pool and publish results on the main thread.

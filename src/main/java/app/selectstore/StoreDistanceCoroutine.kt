@@ -81,7 +81,7 @@ internal suspend fun CoroutineScope.updateStoreDistances(
 
     // The list is posted on the UI thread because a LiveData value can only be set on the main
     // thread.
-    launchOnUi {
+    fragment.launchOnUi {
         fragment.storesLiveData.value = displayedStores + displayedStores
     }
 }
@@ -89,3 +89,13 @@ internal suspend fun CoroutineScope.updateStoreDistances(
 private fun deg2rad(deg: Double): Double = deg * Math.PI / 180.0
 
 private fun rad2deg(rad: Double): Double = rad * 180.0 / Math.PI
+
+/** [updateStoreDistances] as a coroutine block, as the stores observer launches it on IO. */
+class StoreDistanceCoroutine(
+    private val stores: List<AvailableStoreUiModel>,
+    private val fragment: SelectStoreFragment,
+    private val targetLocation: GeoCoordinates,
+    completion: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.updateStoreDistances(stores, fragment, targetLocation)
+}

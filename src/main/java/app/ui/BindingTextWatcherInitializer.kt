@@ -1,6 +1,6 @@
 package app.ui
 
-import app.databinding.SearchFormBinding
+import com.quarera.photoprint.walmart.databinding.FragmentPreorderFeedbackBinding as SearchFormBinding
 
 /**
  * Attaches the text watchers to the feedback and email fields of a SearchFormBinding.

@@ -10,6 +10,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.image.ViewProvider
 import app.showcase.ShowcaseSubmitListener
+import app.ui.ActionClickListener as FeedbackSubmitListener
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import com.quarera.photoprint.walmart.databinding.FragmentPreorderFeedbackBinding
@@ -28,7 +29,7 @@ class PreorderFeedbackFragment :
     }
 
     private val bindingHolder = ViewBindingHolderImpl<FragmentPreorderFeedbackBinding>()
-    private lateinit var tracker: TrackingService
+    lateinit var tracker: TrackingService
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -60,7 +61,7 @@ class PreorderFeedbackFragment :
             bindingHolder.requireBinding(BindingTextWatcherInitializer(this@PreorderFeedbackFragment))
             // Autofill properties only exist from API 26 (O); older devices skip this block.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                with(bindingHolder.binding.feedbackEmailEditText) {
+                with(feedbackEmailEditText) {
                     importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
                     setAutofillHints("personFamilyName")
                 }
@@ -85,6 +86,11 @@ class PreorderFeedbackFragment :
 
     override fun setUpListeners() {
         // nop
+    }
+
+    /** Shows [iconRes] at the end of [editText] (0 removes the icon). */
+    fun setEditTextXIcon(editText: android.widget.EditText, iconRes: Int) {
+        editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0)
     }
 
     override fun createView(

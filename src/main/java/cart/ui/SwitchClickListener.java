@@ -9,7 +9,7 @@ import app.selectstore.SelectStoreFragment;
 import cart2.CartItemListener;
 import cart2.DetailedCartItem;
 
-import databinding.StoresLayoutBinding;
+import app.databinding.StoresLayoutBinding;
 
 import store.ui.AddressUiModel;
 import store.ui.AddressViewHolder;

@@ -165,6 +165,14 @@ class OrderViewModel(
         couponJob = viewModelScope.launch(ioDispatcher) { applyCouponCoroutine(couponCode) }
     }
 
+    /** Saves the store picked on the store screen and makes it the selected pickup store. */
+    fun sendSelectedStore(store: UserCheckoutStoreDomainModel) {
+        viewModelScope.launch(ioDispatcher) { UserCheckoutStoreContinuation(this@OrderViewModel, store)() }
+    }
+
+    /** Applies a coupon the user picked from the suggestions (see [applyCoupon]). */
+    fun applySuggestedCoupon(couponCode: String) = applyCoupon(couponCode)
+
     private var couponJob: Job? = null
 
     class OrderViewModelFactory(

@@ -9,9 +9,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import cart.ui.CartMultiItemAdapter
 import app.checkout.order.SharedOrderViewModel
+import app.checkout.order.OrderViewModelFactory
 import app.databinding.CouponSuggestionBinding
 import app.image.ViewProvider
 import app.image.launchOnUi
@@ -31,17 +32,17 @@ class CouponSuggestionFragment : BaseViewFragment(), ViewProvider<CouponSuggesti
 
     private val couponAdapter = SimpleDelegateAdapter<CouponSuggestionUiModel>()
 
-    override fun setUi() {
+    override fun initViews() {
         bindingHolder.requireBinding().closeContainerLayout.setOnClickListener {
-            getNavigationManager().show(requireActivity())
+            navigationManager.show(requireActivity())
         }
         // Selection tracks, applies the coupon to the shared order, then closes, in that order
         // within one coroutine.
-        couponAdapter + CartMultiItemAdapter { couponUiModel ->
+        couponAdapter + CartMultiItemAdapter { couponUiModel: CouponSuggestionUiModel ->
             launchOnUi {
-                getTracker().trackCouponSelected(couponUiModel.id)
+                tracker.trackCouponSelected(couponUiModel.id)
                 sharedOrderViewModel.applySuggestedCoupon(couponUiModel.id)
-                getNavigationManager().show(requireActivity())
+                navigationManager.show(requireActivity())
             }
         }
 
@@ -53,14 +54,14 @@ class CouponSuggestionFragment : BaseViewFragment(), ViewProvider<CouponSuggesti
 
             adapter = couponAdapter
             // snap scrolling to single items
-            x_2().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             val indicatorColor = ContextCompat.getColor(requireContext(), R.color.primary)
             val dotIndicator = DotIndicatorDecoration(indicatorColor)
 
             this.addItemDecoration(dotIndicator)
         }
 
-        launchOnUi { getTracker().trackScreen("CouponSelector") }
+        launchOnUi { tracker.trackScreen("CouponSelector") }
     }
 
     override fun setupListeners() {
@@ -74,14 +75,14 @@ class CouponSuggestionFragment : BaseViewFragment(), ViewProvider<CouponSuggesti
         super.onAttach(context)
         sharedOrderViewModel = ViewModelProvider(
             requireActivity(),
-            SharedOrderViewModel.OrderViewModelFactory(
-                getApp().ordersRepository(),
-                getApp().cartRepository(),
-                getApp().storesRepository(),
-                getApp().userRepository(),
-                getApp().productsRepository(),
-                getApp().pricingRepository(),
-                getApp().photosRepository()
+            OrderViewModelFactory(
+                app.preferencesStore,
+                app.storesRepository,
+                app.couponRepository,
+                app.cartManager,
+                app.checkoutManager,
+                app.trackingService,
+                app.imageUploadManager
             )
         )[SharedOrderViewModel::class.java]
     }
@@ -103,7 +104,7 @@ class CouponSuggestionFragment : BaseViewFragment(), ViewProvider<CouponSuggesti
      * current list stays.
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
-        val coupons = getRemoteConfigManager().remoteConfig.value?.data?.coupons ?: return
+        val coupons = remoteConfigManager.remoteConfigLiveData.value?.data?.coupons ?: return
 
         // Only id and title reach the UI model.
         couponAdapter.setItems(coupons.map { CouponSuggestionUiModel(it.id, it.title) })
