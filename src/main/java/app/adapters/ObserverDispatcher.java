@@ -165,14 +165,14 @@ public final class ObserverDispatcher
 
                 // Loading shows the store progress, Failure hides it, and Success saves the pickup
                 // store; any other result type does nothing.
-                if (result instanceof Result.Loading) {
+                if (result instanceof Result.Progress) {
                     orderFragment.withBinding(ShowStoreProgressAction.INSTANCE);
                 } else if (result instanceof Result.Failure) {
                     HideStoreProgressAction failureAction = new HideStoreProgressAction(orderFragment);
-                    OrderBinding failureBinding = orderFragment.bindingHolder.bind(failureAction);
+                    OrderBinding failureBinding = orderFragment.withBinding(failureAction);
                 } else if (result instanceof Result.Success) {
                     PickupStoreSaver successAction = new PickupStoreSaver(result, orderFragment);
-                    OrderBinding successBinding = orderFragment.bindingHolder.bind(successAction);
+                    OrderBinding successBinding = orderFragment.withBinding(successAction);
                 }
                 return;
             }

@@ -237,7 +237,7 @@ public final class MultiCaseObserver implements Observer {
 
                 // Runs for every result type, including progress, before the state layout is
                 // switched.
-                this$0.storesAdapter.l();
+                this$0.getAvailableStoresAdapter().clear();
                 this$0.setLoading(true);
                 // Progress keeps the content shown rather than a loading placeholder.
                 if (result instanceof Result.Progress) {
@@ -260,13 +260,13 @@ public final class MultiCaseObserver implements Observer {
                                     item.brand, item.name));
                         }
                         if (!arrayList.isEmpty()) {
-                            this$0.storesLiveData.m(arrayList);
+                            this$0.storesLiveData.setValue(arrayList);
                             this$0.getRequiredBinding().storesAvailableStateLayout.showOriginalContent();
                             // Cancels any earlier distance calculation so an older job cannot
                             // overwrite results for the new list.
                             Job job = this$0.storeDistanceJob;
                             if (job != null) {
-                                job.a(null);
+                                job.cancel(null);
                             }
                             LocationFetcher locationManager = this$0.locationManager;
                             // Throws if locationManager was never assigned, matching Kotlin
@@ -275,10 +275,10 @@ public final class MultiCaseObserver implements Observer {
                                 Intrinsics.l("locationManager");
                                 throw null;
                             }
-                            Result<Pair<String, GeoCoordinates>> result2 = locationManager.resultFlow.d();
+                            Result<Pair<String, GeoCoordinates>> result2 = locationManager.getResultFlow().getValue();
                             GeoCoordinates geoCoordinates;
                             if (result2 != null && result2.getData() != null) {
-                                geoCoordinates = (GeoCoordinates) ((Pair) result2.getData()).d;
+                                geoCoordinates = (GeoCoordinates) ((Pair) result2.getData()).getSecond();
                             } else {
                                 geoCoordinates = null;
                             }

@@ -237,7 +237,7 @@ public final class ResultObserver implements Observer {
                         OrderPriceDomainModel orderPrice2 = couponDomainModel3 == null ? null : couponDomainModel3.orderPrice;
                         // The items price line is rewritten only when the order price is present.
                         if (orderPrice2 != null) {
-                            String itemsPrice = OrderFragment.formatItemsPrice(orderFragment, false, false, 3);
+                            String itemsPrice = orderFragment.formatPrice(true, false);
                             Object[] objArr3 = new Object[2];
                             String str2 = orderFragment.symbol;
                             // An unset symbol raises the uninitialized-property error.
@@ -286,7 +286,7 @@ public final class ResultObserver implements Observer {
                     Snackbar.make(orderFragment.requireBinding().orderRootLayout, message, 0).show();
                     return;
                 }
-                orderFragment.getNavigator().showDialog(orderFragment.k0(), new CouponErrorDialog());
+                orderFragment.getNavigator().showDialog(orderFragment.requireActivity(), new CouponErrorDialog());
             } else if (result2 instanceof Result.Progress) {
                 orderFragment.setCouponState(ShowCouponProgressAction.INSTANCE);
             }
@@ -308,7 +308,7 @@ public final class ResultObserver implements Observer {
                         // JavaScript is enabled before the page loads, so the page can call the
                         // bridge registered as "Android".
                         webView.getSettings().setJavaScriptEnabled(true);
-                        FragmentActivity activity = surveyFragment.k0();
+                        FragmentActivity activity = surveyFragment.requireActivity();
                         Navigator navigator = surveyFragment.getNavigator();
                         String str3 = surveyFragment.orderId;
                         if (str3 == null) {

@@ -51,7 +51,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
     private val bindingHolder = ViewBindingHolderImpl<StoresLayoutBinding>()
 
     private var storesAdapter = SimpleDelegateAdapter<AddressUiModel>()
-    private var availableStoresAdapter = SimpleDelegateAdapter<AvailableStoreUiModel>()
+    var availableStoresAdapter = SimpleDelegateAdapter<AvailableStoreUiModel>()
     private var locationJob: Job? = null
 
     private var locationCallback: StoreSelectionListener? = null
@@ -142,7 +142,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
         }
     }
 
-    private fun checkLocationPermissions(notifyListener: Boolean, click: Boolean) {
+    fun checkLocationPermissions(notifyListener: Boolean, click: Boolean) {
         // The host activity must be a PermissionHandlingActivity, or this cast throws
         // ClassCastException.
         val permissionManager = (requireActivity() as PermissionHandlingActivity).permissionManager
@@ -373,10 +373,28 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
     }
 
     /** The stores shown in the list, with their distances once computed. */
+    @JvmField
     val storesLiveData = MutableLiveData<List<AvailableStoreUiModel>>()
 
     /** The running distance calculation for the shown stores, if any. */
+    @JvmField
     var storeDistanceJob: Job? = null
+
+    /** The address suggestions' adapter. */
+    @JvmField
+    val addressesAdapter: SimpleDelegateAdapter<AddressUiModel> = storesAdapter
+
+    /** While set, search results that arrive are not shown. */
+    @JvmField
+    var isProcessing = false
+
+    fun getRequiredBinding(): StoresLayoutBinding = binding
+
+    /** Shows (true) or ends (false) the current-location progress. */
+    fun setLoading(isLoading: Boolean) = setLoadingState(!isLoading)
+
+    /** Shows the stores list (true) or the address suggestions (false). */
+    fun setContentVisible(visible: Boolean) = setStoresAvailableState(visible)
     val job: Job? get() = storeDistanceJob
 
     /** Set while the search field shows text the user did not type (the search is then not run). */
@@ -390,6 +408,8 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
     val checkoutArgs: Bundle? get() = arguments
 
     companion object {
+        const val DEFAULT_INDEX = 0
+        const val DEFAULT_MODE = 0
         private const val ZERO = 0
         private const val SCREEN_NAME: String = "StoreSelection"
     }

@@ -16,7 +16,7 @@ import app.image.FragmentExtensionsKt;
 import app.image.Result;
 import app.orderhistory.CheckoutFragment;
 import app.orderhistory.SetUiSuspend;
-import app.selectstore.SelectStoreObserver;
+import app.selectstore.SelectStoreFragment;
 import app.ui.AppActivity;
 
 import backnavigation.BackNavigationFragment;
@@ -96,25 +96,25 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
             case 4:
                 OrderFragment fragment4 = (OrderFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                OrderViewModel orderViewModel = fragment4.orderViewModel;
+                OrderViewModel orderViewModel = fragment4.sharedOrderViewModel;
                 // The view model is a late-initialised property; reading it before set throws with
                 // its declared name.
                 if (orderViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedOrderViewModel");
                     throw null;
                 }
-                Result<UserCheckoutStoreDomainModel> storeResult = orderViewModel.selectedStore.getValue();
+                Result<UserCheckoutStoreDomainModel> storeResult = orderViewModel.getSelectedStore().getValue();
                 String storeId;
                 UserCheckoutStoreDomainModel data;
                 // A missing store result, data or id all fall back to a single space, so the fetch
                 // always receives a non-null id.
-                if (storeResult == null || (data = storeResult.getData()) == null || (storeId = data.storeId) == null) {
+                if (storeResult == null || (data = storeResult.getData()) == null || (storeId = data.getStoreId()) == null) {
                     storeId = " ";
                 }
                 // The store fetch is launched on the UI scope before checkout info is saved and
                 // before navigation to store selection.
                 FragmentExtensionsKt.launchOnUi(fragment4, new FetchStoreCoroutine(fragment4, storeId, null));
-                OrderViewModel orderViewModel2 = fragment4.orderViewModel;
+                OrderViewModel orderViewModel2 = fragment4.sharedOrderViewModel;
                 if (orderViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedOrderViewModel");
                     throw null;
@@ -122,8 +122,8 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
                 UserCheckoutInfoDomainModel buildCheckoutInfo = fragment4.buildCheckoutInfo(false);
                 // Checkout info is saved before leaving, so the store-selection screen sees the
                 // current form values.
-                orderViewModel2.orderManager.saveCheckoutInfo(buildCheckoutInfo, true);
-                fragment4.getNavigationManager().navigateTo(fragment4.k0(), new SelectStoreObserver());
+                orderViewModel2.getOrderManager().saveCheckoutInfo(buildCheckoutInfo, true);
+                fragment4.getNavigationManager().navigateTo(fragment4.requireActivity(), new SelectStoreFragment());
                 return;
             case 5:
                 ThankYouFragment fragment5 = (ThankYouFragment) this.target;

@@ -133,7 +133,7 @@ public final class ShowcaseSubmitListener implements View.OnClickListener {
                 DialogFragment fragment = (PreorderFeedbackFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Dismisses the feedback dialog with both flags false.
-                fragment.y0(false, false);
+                fragment.dismiss();
                 return;
             case 3:
                 OrderFragment fragment2 = (OrderFragment) this.target;
@@ -150,7 +150,7 @@ public final class ShowcaseSubmitListener implements View.OnClickListener {
                 FragmentExtensionsKt.launchOnIO(fragment3, new SurveySubmitCoroutine(fragment3, null));
                 int i6 = SurveyFragment.CLASS_INIT;
                 NavigationManager navigationManager = fragment3.getNavigationManager();
-                FragmentActivity activity2 = fragment3.k0();
+                FragmentActivity activity2 = fragment3.requireActivity();
                 String str7 = fragment3.orderId;
                 if (str7 != null) {
                     navigationManager.openOrder(activity2, str7);

@@ -171,6 +171,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
 
     companion object {
         const val defaultCount = 0
+        const val INIT_MARKER = 0
     }
 
     val phoneObserver = Observer<Result<String>> { result ->
@@ -816,6 +817,16 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
         get() = pickupStoreAddress?.brand
 
     fun requireBinding() = bindingHolder.requireBinding()
+
+    fun getRequiredBinding(): OrderBinding = requireBinding()
+
+    /** Runs [block] with the binding while the view exists. */
+    fun withBinding(block: (OrderBinding) -> Unit): OrderBinding = bindingHolder.withBinding(block)
+
+    /** Shows a coupon state (progress, apply button ...) on the form. */
+    fun setCouponState(action: (OrderBinding) -> Unit): OrderBinding = withBinding(action)
+
+    val navigator: navigation.Navigator get() = navigationManager
 
     fun requireBinding(block: OrderBinding.() -> Unit) = bindingHolder.requireBinding(block)
 }

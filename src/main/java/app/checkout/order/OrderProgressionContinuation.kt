@@ -10,12 +10,14 @@ import kotlinx.coroutines.delay
 class OrderProgressionContinuation(
     private val fragment: OrderFragment,
     private val orderId: Result<String>
-) : suspend () -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(fragment: OrderFragment, orderId: Result<String>, completion: kotlin.coroutines.Continuation<*>?) : this(fragment, orderId)
 
     /**
      * Waits two seconds, then chooses between the survey screen and the order status screen.
      */
-    override suspend fun invoke() {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         delay(2000)
 
         fragment.launchOnUi {

@@ -5,15 +5,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.cart2.CartItemDomainModel;
-import collections.IterableConversions;
-import collections.IterableSizes;
-import collections.MutableCollectionsExt;
+import kotlin.collections.CollectionsKt;
 import com.quarera.photoprint.upload.ImageUploadedModel;
 import app.image.Result;
 import logging.Logger2;
 import math.Percentages;
 import progress.UploadProgress;
-import work.TaskInfo;
+import androidx.work.WorkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +36,7 @@ public final class UploadProgressObserver implements Observer {
         OrderViewModel orderViewModel = this.viewModel;
         MutableLiveData liveData = this.progressData;
         Iterable uploadedImages = (List) value;
-        Result<List<CartItemDomainModel>> cartResult = orderViewModel.cart.cartItems.getValue();
+        Result<List<CartItemDomainModel>> cartResult = orderViewModel.getCartManager().getCartItemsState().getValue();
         Iterable cartItems;
         if (cartResult == null) {
             cartItems = null;
@@ -50,21 +48,21 @@ public final class UploadProgressObserver implements Observer {
         if (cartItems == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        Map uploadStates = orderViewModel.uploads.states;
+        Map uploadStates = orderViewModel.getImageUploadManager().getStates();
 
-        ArrayList uploadedIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(uploadedImages, 10));
+        ArrayList uploadedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uploadedImages, 10));
         for (ImageUploadedModel model : (Iterable<ImageUploadedModel>) uploadedImages) {
-            uploadedIds.add(model.imageId);
+            uploadedIds.add(model.getImagePath());
         }
-        ArrayList cartImageIds = new ArrayList<>(IterableSizes.collectionSizeOrDefault(cartItems, 10));
+        ArrayList cartImageIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cartItems, 10));
         for (CartItemDomainModel item : (Iterable<CartItemDomainModel>) cartItems) {
-            cartImageIds.add(item.imageId);
+            cartImageIds.add(item.getImagePath());
         }
 
         // cart images whose upload work has succeeded
         ArrayList succeededIds = new ArrayList<>();
         for (Object id : cartImageIds) {
-            if (uploadStates.get((String) id) == TaskInfo.State.SUCCEEDED) {
+            if (uploadStates.get((String) id) == WorkInfo.State.SUCCEEDED) {
                 succeededIds.add(id);
             }
         }
@@ -72,7 +70,7 @@ public final class UploadProgressObserver implements Observer {
         // cart images whose upload work is known and not yet finished
         ArrayList uploadingIds = new ArrayList<>();
         for (Object id : cartImageIds) {
-            TaskInfo.State state = (TaskInfo.State) uploadStates.get((String) id);
+            WorkInfo.State state = (WorkInfo.State) uploadStates.get((String) id);
             if (state != null && !state.isFinished()) {
                 uploadingIds.add(id);
             }
@@ -81,8 +79,8 @@ public final class UploadProgressObserver implements Observer {
 
         // A set merges images reported uploaded with those whose work succeeded, so an image in
         // both is counted once.
-        Set uploaded = IterableConversions.toMutableSet(uploadedIds);
-        MutableCollectionsExt.addAll(uploaded, succeededIds);
+        Set uploaded = CollectionsKt.toMutableSet(uploadedIds);
+        CollectionsKt.addAll(uploaded, succeededIds);
         ArrayList uploadedCartIds = new ArrayList<>();
         for (Object id : uploaded) {
             // Uploaded images no longer in the cart are dropped, so the count never exceeds the
@@ -98,11 +96,11 @@ public final class UploadProgressObserver implements Observer {
         // The percentage is of images still uploading, not uploaded; e.g. 1 uploading in a 4-item
         // cart gives 25.0.
         double percentage = Percentages.percentOf(uploadingCount, cartImageIds.size());
-        logger.log(androidx.recyclerview.widget.o_2.a("uploadProgress: cartItems: ", cartCount, ", uploadedCartItems: ",
-                uploadedCount, ", currentlyUploadingCartImagesSize: ").append(uploadingCount)
+        logger.log(new StringBuilder("uploadProgress: cartItems: ").append(cartCount).append(", uploadedCartItems: ")
+                .append(uploadedCount).append(", currentlyUploadingCartImagesSize: ").append(uploadingCount)
                 .append(", uploadedPercentage: % ").append(percentage).toString());
         // The published percentage is the same value truncated to int, so 33.3 becomes 33.
-        liveData.l(new UploadProgress(uploadingCount, uploadedCount,
+        liveData.setValue(new UploadProgress(uploadingCount, uploadedCount,
                 (int) Percentages.percentOf(uploadingCount, cartImageIds.size())));
     }
 }

@@ -28,7 +28,7 @@ import tracking.TrackingService
  */
 class SurveyFragment : BaseConnectivityFragment() {
 
-    val bindingDelegate = ViewBindingHolderImpl<FragmentSurveyBinding>()
+    @JvmField val bindingDelegate = ViewBindingHolderImpl<FragmentSurveyBinding>()
 
     /** The placed order, from the "orderId" argument. */
     lateinit var orderId: String
