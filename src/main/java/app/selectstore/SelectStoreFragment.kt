@@ -20,6 +20,7 @@ import app.databinding.StoresLayoutBinding
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import app.ui.BaseViewFragment
+import app.features.LiveDataObserver
 import app.ui.PermissionHandlingActivity
 import cart.ui.SwitchClickListener
 import app.checkout.order.OrderViewModel
@@ -88,6 +89,8 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
         locationManager.resultFlow.removeObserver(locationObserver)
         locationManager.resultFlow.observe(this, locationObserver)
         storesLiveData.observe(this) { availableStoresAdapter.setItems(it) }
+        // The address suggestions of the search field
+        selectStoreViewModel.searchResults.observe(this, LiveDataObserver(this, 6))
     }
 
     override fun initViews() {
