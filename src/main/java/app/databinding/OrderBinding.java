@@ -85,6 +85,9 @@ public final class OrderBinding implements ViewBinding {
     public final EditText orderCouponEditText;
     @NonNull
     public final EditText couponEditText;
+    /** The coupon field under the name the coupon-suggestion observer uses. */
+    @NonNull
+    public final EditText codeText;
     @NonNull
     public final MaterialButton orderApplyCouponButton;
     @NonNull
@@ -155,6 +158,7 @@ public final class OrderBinding implements ViewBinding {
         this.orderInputCouponLayout = rootView.findViewById(R.id.orderInputCouponLayout);
         this.orderCouponEditText = rootView.findViewById(R.id.orderCouponEditText);
         this.couponEditText = rootView.findViewById(R.id.orderCouponEditText);
+        this.codeText = couponEditText;
         this.orderApplyCouponButton = rootView.findViewById(R.id.orderApplyCouponButton);
         this.orderCouponProgressView = rootView.findViewById(R.id.orderCouponProgressView);
         this.orderCouponAppliedContainer = rootView.findViewById(R.id.orderCouponAppliedContainer);

@@ -828,5 +828,10 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
 
     val navigator: navigation.Navigator get() = navigationManager
 
+    val binding: OrderBinding get() = requireBinding()
+
+    /** A suggested coupon code was put in the coupon field: it is applied to the cart. */
+    suspend fun showCouponSuggestion(couponCode: String) = sharedOrderViewModel.applyCouponCoroutine(couponCode)
+
     fun requireBinding(block: OrderBinding.() -> Unit) = bindingHolder.requireBinding(block)
 }

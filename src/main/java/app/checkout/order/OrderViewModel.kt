@@ -150,6 +150,9 @@ class OrderViewModel(
 
     val logger = logging.Logger2.logger
 
+    /** Fires when the cart has been emptied (its item count fell to 0). */
+    val cartEmptiedEvent = SingleLiveEvent<Unit>()
+
     /** The order screen came into view: shows the saved user details and the saved pickup store. */
     fun onBecomeVisible() {
         orderManager.getUserCheckoutInfo()?.let { userCheckoutInfo.value = it }
