@@ -256,8 +256,8 @@ public final class MultiCaseObserver implements Observer {
                         ArrayList<AvailableStoreUiModel> arrayList = new ArrayList<>(CollectionsKt.L(list, 10));
 
                         for (AvailableStore item : list) {
-                            arrayList.add(new AvailableStoreUiModel(item.storeId, item.street, item.city, item.zipCode, item.stateCode, item.isAvailable, item.unavailableProducts, item.estimatedPickupTime, 0.0,
-                                    item.brand, item.name));
+                            arrayList.add(new AvailableStoreUiModel(item.getStoreId(), item.getStreet(), item.getCity(), item.getZipCode(), item.getStateCode(), item.isAvailable(), item.getUnavailableProducts(), item.getEstimatedPickupTime(), 0.0,
+                                    item.getBrand(), item.getName()));
                         }
                         if (!arrayList.isEmpty()) {
                             this$0.storesLiveData.setValue(arrayList);

@@ -213,8 +213,8 @@ public final class ResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(materialTextView, "");
                     materialTextView.setVisibility(0);
                     CouponDomainModel couponDomainModel = (CouponDomainModel) result2.getData();
-                    OrderPriceDomainModel orderPrice = couponDomainModel == null ? null : couponDomainModel.orderPrice;
-                    String currency = orderPrice == null ? null : orderPrice.currency;
+                    OrderPriceDomainModel orderPrice = couponDomainModel == null ? null : couponDomainModel.getOrderPrice();
+                    String currency = orderPrice == null ? null : orderPrice.getCurrency();
                     // Only USD is rendered. Any other currency, including a null one, throws
                     // instead of showing a discount.
                     if (Intrinsics.areEqual(currency, "USD")) {
@@ -225,16 +225,16 @@ public final class ResultObserver implements Observer {
                         }
                         CouponDomainModel couponDomainModel2 = (CouponDomainModel) result2.getData();
                         String str = null;
-                        CouponInfoDomainModel coupon = couponDomainModel2 == null ? null : couponDomainModel2.coupon;
+                        CouponInfoDomainModel coupon = couponDomainModel2 == null ? null : couponDomainModel2.getCoupon();
                         if (coupon != null) {
-                            str = coupon.description;
+                            str = coupon.getDescription();
                         }
                         // The dollar sign is hard-coded here, while the items price line uses the
                         // fragment's symbol.
                         materialTextView.setText(orderFragment.getString(R.string.coupon_discount, "$", formatDiscountedTotal, str));
                         TextView textView3 = requireBinding.orderItemsPriceTextView;
                         CouponDomainModel couponDomainModel3 = (CouponDomainModel) result2.getData();
-                        OrderPriceDomainModel orderPrice2 = couponDomainModel3 == null ? null : couponDomainModel3.orderPrice;
+                        OrderPriceDomainModel orderPrice2 = couponDomainModel3 == null ? null : couponDomainModel3.getOrderPrice();
                         // The items price line is rewritten only when the order price is present.
                         if (orderPrice2 != null) {
                             String itemsPrice = orderFragment.formatPrice(true, false);
@@ -299,11 +299,11 @@ public final class ResultObserver implements Observer {
                 SurveyList surveyList = (SurveyList) result3.getData();
                 // A null list, a null surveys field or an empty list leaves the web view
                 // untouched.
-                if (!(surveyList == null || surveyList.surveys == null)) {
-                    List<Survey> list2 = surveyList.surveys;
+                if (!(surveyList == null || surveyList.getSurveys() == null)) {
+                    List<Survey> list2 = surveyList.getSurveys();
                     Survey survey = (Survey) CollectionsKt.getOrNull(list2, 0);
                     if (survey != null) {
-                        String html = survey.html;
+                        String html = survey.getHtml();
                         WebView webView = surveyFragment.bindingDelegate.getBinding().surveyWebView;
                         // JavaScript is enabled before the page loads, so the page can call the
                         // bridge registered as "Android".

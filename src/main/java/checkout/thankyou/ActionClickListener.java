@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(thumbView, "$thumbView");
                 // Cancel any zoom still running so two animator sets never drive the same view at
                 // once.
-                Animator animator = zoomer.currentAnimator;
+                Animator animator = zoomer.getCurrentAnimator();
                 if (animator != null) {
                     animator.cancel();
                 }
@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 firstBuilder.with(ObjectAnimator.ofFloat(imageView, View.SCALE_X, scale));
                 firstBuilder.with(ObjectAnimator.ofFloat(imageView, View.SCALE_Y, scale));
                 // Alpha values are played in reverse order when zooming back out
-                Float[] alphaValues = zoomer.alphaValues;
+                Float[] alphaValues = zoomer.getAlphaValues();
                 List list;
                 // With no alpha values, the empty list skips the copy and reversal.
                 if (alphaValues.length == 0) {
@@ -124,12 +124,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     index++;
                 }
                 firstBuilder.with(ObjectAnimator.ofFloat(imageView, "alpha", Arrays.copyOf(alphas, size)));
-                animatorSet.setDuration(zoomer.duration);
+                animatorSet.setDuration(zoomer.getDuration());
                 animatorSet.setInterpolator(new DecelerateInterpolator());
                 animatorSet.addListener(new ZoomEndListener(thumbView, imageView, zoomer));
                 animatorSet.start();
                 // Kept so that a later click can cancel this set before starting another.
-                zoomer.currentAnimator = animatorSet;
+                zoomer.setCurrentAnimator(animatorSet);
         }
     }
     
