@@ -32,6 +32,7 @@ class LocationFetcher(
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager //system location service
     private val locationRequest = LocationRequest.Builder(kUpdateIntervalInMilliseconds).apply {
 
+        // the request keeps the builder's default priority (balanced power accuracy)
 
     }.also {
         //interval for active location updates, 10 seconds
