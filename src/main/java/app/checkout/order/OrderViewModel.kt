@@ -46,7 +46,7 @@ class OrderViewModel(
 ) : ViewModel() {
 
     var orderIdStatusSource: PendingOrder? = null
-    var destinationStoreKey: String? = null
+    private var destinationStoreKey: String? = null
     var storeDistance: Double = 0.0
 
     val userCheckoutInfo: MutableLiveData<UserCheckoutInfoDomainModel> = MutableLiveData()
