@@ -9,12 +9,12 @@ import app.selectstore.SelectStoreFragment;
 import cart2.CartItemListener;
 import cart2.DetailedCartItem;
 
-import databinding.StoresLayoutBinding;
+import app.databinding.StoresLayoutBinding;
 
 import store.ui.AddressUiModel;
 import store.ui.AddressViewHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler; kind picks the action and fixes the types target and extra are cast to, so
@@ -39,7 +39,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DetailedCartItem model = (DetailedCartItem) this.extra;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
-                CartItemListener listener = holder.listener;
+                CartItemListener listener = holder.getListener();
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Passes the clicked view and its cart item to the holder's listener.
                 listener.bindView(view, model);
