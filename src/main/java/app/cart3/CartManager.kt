@@ -90,6 +90,8 @@ class CartManager(
         MaxCountCombiner
     )
     val hasItems: LiveData<Boolean> = MiscUtils.combineWith(totalState, productsSource.valueLiveData, ThresholdCheck)
+    /** The number of prints in the cart, which the placed order counts. */
+    val selectedItemsCount: LiveData<Int> get() = itemCount
     /** The cart total is above the remote config's maximum cart price. */
     val isCartLimitExceeded: LiveData<Boolean> get() = hasItems
     val reorderState = MutableLiveData<Pair<Boolean, ConvertToSquareInfo?>>().apply {

@@ -95,7 +95,7 @@ class ObserverCallback(val target: Any, val kind: Int) : Observer<Any?> {
             3 -> {
                 (self as OrderFragment).let { fragment ->
                     val test = event as String
-                    fragment.binding.codeText.text = test
+                    fragment.binding.codeText.setText(test)
                     // The code text is set on the calling thread first. The suggestion lookup runs
                     // on IO with the same string.
                     launchOnIO(fragment) { fragment.showCouponSuggestion(test) }

@@ -71,6 +71,11 @@ class SharedCartViewModel(
     val preselectedItems: LiveData<Result<List<PreselectedItemDomainModel>>> get() = cartManager.preselectedItemsState
     val cartLiveData: LiveData<Result<List<CartItemDomainModel>>> get() = cartManager.cartItemsState
 
+    /** Reloads the cart; [forceRefresh] also when it is already loaded. */
+    fun fetchCart(forceRefresh: Boolean) {
+        viewModelScope.launch { sharedCartFetchCoroutine(this@SharedCartViewModel, forceRefresh) }
+    }
+
     fun preselectProductId(productId: String) = preselectProductIdCoroutine(this, productId)
 
     fun pushPreselectedItems() {

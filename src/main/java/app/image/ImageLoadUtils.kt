@@ -203,12 +203,15 @@ fun loadCroppedImageLater(imageView: ImageView, path: String, imageWidth: Int, i
 }
 
 // Receiver forms of the loaders above, as the screens call them.
+@JvmName("loadImageInto")
 fun ImageView.loadImage(path: String, placeholderRes: Int, onReady: () -> Unit) =
     loadImage(this, path, placeholderRes, onReady)
 
+@JvmName("loadThumbnailInto")
 fun ImageView.loadThumbnail(path: String, placeholderRes: Int, sizeMultiplier: Float = 0.3f) =
     loadThumbnail(this, path, placeholderRes, sizeMultiplier)
 
+@JvmName("loadCroppedImageLaterInto")
 fun ImageView.loadCroppedImageLater(path: String, imageWidth: Int, imageHeight: Int, parentWidth: Float, parentHeight: Float, cropInfo: CropInfo, sizeMultiplier: Float = 0.3f) =
     loadCroppedImageLater(this, path, imageWidth, imageHeight, parentWidth, parentHeight, cropInfo, sizeMultiplier)
 

@@ -18,6 +18,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
     }
 
+    /** Fires the event without a value. */
+    fun call() {
+        value = null
+    }
+
     override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)

@@ -49,6 +49,14 @@ class CheckoutFragment : BaseViewFragment(),
     private var orderAdapter =
         SimpleDelegateAdapter<OrderUiModel>()
     internal lateinit var sharedOrderHistoryViewModel: SharedOrderHistoryViewModel
+
+    /** The dialog the screen shows over the list, if any (dismissed when a free order is placed). */
+    internal var dialogHolder: app.ui.holder.DialogViewHolder? = null
+
+    /** A free order (total 0) of [count] prints was placed. */
+    fun onFreeOrderPlaced(count: Int) {
+        logging.Logger2.info("free order placed: $count prints")
+    }
     internal lateinit var sharedCartViewModel: SharedCartViewModel
 
     private var startTime = 0L

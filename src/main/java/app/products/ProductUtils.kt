@@ -1,6 +1,7 @@
 package app.products
 
 import app.extensions.findProduct
+import utils.isValidEmail
 import com.quarera.photoprint.domain.model.ProductDomainModel
 import com.quarera.photoprint.domain.model.ProductsDomainModel
 
@@ -10,4 +11,8 @@ object ProductUtils {
     @JvmStatic
     fun findProductById(products: ProductsDomainModel, productId: String): ProductDomainModel? =
         products.findProduct(productId)
+
+    /** Whether the whole text is an e-mail address. */
+    @JvmStatic
+    fun isValidEmail(email: String): Boolean = email.isValidEmail()
 }

@@ -3,6 +3,8 @@ package app.survey
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.image.Result
 import app.survey2.SurveysRepository
 import domain.model.SurveyList
@@ -18,6 +20,11 @@ class SharedSurveyViewModel(
      * Starts as null until the first fetch posts a result.
      */
     val surveys = MutableLiveData<Result<SurveyList>>(null)
+
+    /** Loads the surveys when the screen that shows them after an order becomes [visible]. */
+    fun fetchSurvey(visible: Boolean) {
+        if (visible) viewModelScope.launch(ioDispatcher) { fetchSurvey() }
+    }
 
     class SharedSurveyViewModelFactory(
             private val surveysRepository: SurveysRepository,

@@ -16,15 +16,16 @@ import app.image.launchOnUi
 import app.image.launchOnUiActivity
 import crop.CropResetClickListener
 import databinding.CropBinding
-import databinding.FeedbackBinding
-import databinding.OrderBinding
+import com.quarera.photoprint.walmart.databinding.FragmentPreorderFeedbackBinding as FeedbackBinding
+import app.databinding.OrderBinding
+import app.ui.PreorderFeedbackFragment as PreOrderFeedbackDialogFragment
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
 import optionitems.OptionItem
 import options.OptionsFragment
-import order.OrderFragment
+import app.checkout.order.OrderFragment
 import utils.isValidEmail
 
 /**

@@ -3,7 +3,7 @@ package app.ui
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import app.core.ProductUtils
+import app.products.ProductUtils
 
 class BlankTextWatcher(private val owner: PreorderFeedbackFragment, private val editText: EditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}

@@ -104,6 +104,7 @@ class SharedGalleryViewModel(
     }
 
     /** The pairs of getProductPairs whose cart item has a related product. */
+    @get:JvmName("productPairsWithRelated")
     val productPairs: List<Pair<String, String>>
         get() = getProductPairs().mapNotNull { (productId, relatedId) -> relatedId?.let { productId to it } }
 

@@ -25,6 +25,7 @@ internal class WelcomeStepTwoFragment : WelcomeFragment(), WelcomeStepTwoListene
 
     private lateinit var viewModel: WelcomeStepTwoViewModel
     private val bindingHolder = ViewBindingHolderImpl<FragmentWelcomeStepTwoBinding>()
+    @set:JvmName("setNavigator")
     var listener: WelcomeNavigator? by this::navigator
 
     override fun onVisibilityChanged(isVisible: Boolean) {

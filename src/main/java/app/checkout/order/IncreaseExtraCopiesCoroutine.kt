@@ -7,4 +7,5 @@ private suspend fun OrderViewModel.increaseExtraCopiesCoroutine() {
 }
 
 /** Sends the extra-copies update event of the given order view model. */
+@JvmName("increaseExtraCopiesOf")
 internal suspend fun increaseExtraCopiesCoroutine(viewModel: OrderViewModel) = viewModel.increaseExtraCopiesCoroutine()

@@ -37,7 +37,7 @@ import app.cart5.SharedCartViewModel
 import app.cart5.SharedCartViewModel.SharedCartViewModelFactory
 import app.databinding.OrderBinding
 import app.adapters.DispatchCallback
-import app.core.ProductUtils
+import app.products.ProductUtils
 import app.image.Result
 import app.image.ViewProvider
 import app.image.launchOnUi
@@ -413,7 +413,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
             requireBinding(SetFieldFocusListenersAction(this@OrderFragment))
             // The coupon section appears only behind this feature flag. When a store key is
             // already set, the input opens directly without the add button.
-            if (app.featureFlags.isEnabled(2)) {
+            if (app.features().isTypeEnabled(2)) {
                 val binding = requireBinding()
                 binding.orderCouponContainerLayout.isVisible = true
                 binding.addCouponButton.setOnClickListener(ShowcaseSubmitListener(this@OrderFragment, 3))

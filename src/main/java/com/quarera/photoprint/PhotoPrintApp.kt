@@ -320,6 +320,16 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
     val productsPurchaser: gallery.ProductsPurchaser by lazy { gallery.ProductsPurchaser(cartManager) }
     val settings: app.settings.Settings get() = keyValueStorage
     fun features(): app.features.FeaturesManager = featuresManager
+    fun cartManager(): app.cart3.CartManager = cartManager
+    fun checkoutManager(): checkout.CheckoutManager = checkoutManager
+    fun getCartProvider(): app.cart3.CartManager = cartManager
+    fun getCheckoutProvider(): checkout.CheckoutManager = checkoutManager
+    fun getImageUploadProvider(): ImageUploadManager = imageUploadManager
+    fun getStoresProvider(): StoresRepository = storesRepository
+    fun getCouponProvider(): coupon.CouponRepository = couponRepository
+    /** The store page where the app is reviewed, when the in-app review cannot show. */
+    fun reviewLink(): String = getUpdateUrl()
+    val locationManager: app.location.LocationFetcher by lazy { app.location.LocationFetcher(this, servicesScope) }
 
     // ---- push: the token kept locally and registered with the backend
     val fcmTokenRepository: repository.FcmTokenRemoteRepository by lazy {

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import logging.Logger2
+import app.cart3.clearCart
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.quarera.photoprint.PhotoPrintApp
 import com.quarera.photoprint.model.UserCheckoutInfoDomainModel

@@ -828,6 +828,7 @@ class ShowcaseView(
         }
 
     /** The add-in-another-size listener under the name the cart sets it by. */
+    @set:JvmName("setAddProductInAnotherSizeListenerOrNull")
     var addProductInAnotherSizeListener: ItemCallbacks?
         get() = addInAnotherSizeListener
         set(value) {

@@ -10,6 +10,7 @@ import app.adapters.ObserverDispatcher
 import app.cart3.ObserverCallback
 import app.databinding.ActivityMainBinding
 import crop.CropInfo
+import app.ui.OnFeedbackSubmittedDelegate
 import app.ui.PermissionHandlingActivity
 import app.ui.Refreshable
 import app.ui.mainInitCoroutine
@@ -22,7 +23,7 @@ import timber.log.Timber
  * The home screen: the photos, catalog, cart and order-history tabs, the cart badge over the cart
  * tab and the latest-orders badge over the order-history tab.
  */
-class MainActivity : PermissionHandlingActivity(), NavigationManager.Host {
+class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFeedbackSubmittedDelegate {
 
     @JvmField
     var binding: ActivityMainBinding? = null
@@ -111,6 +112,11 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host {
 
     fun onForceUpdateRequired() {
         Timber.i("force update required")
+    }
+
+    /** The feedback dialog sent its feedback. */
+    override fun onDone() {
+        android.widget.Toast.makeText(this, R.string.thank_you_feedback, android.widget.Toast.LENGTH_SHORT).show()
     }
 
     fun handleActionClick() = navigationManager.openCart(this)
