@@ -6,9 +6,7 @@ package app.cart2
  */
 data class CartItemDomainModel(
     val itemId: String,
-    @JvmField
     val imagePath: String,
-    @JvmField
     val productId: String,
     val productSizeMin: Float,
     val productSizeMax: Float,
@@ -19,14 +17,10 @@ data class CartItemDomainModel(
     val productName: String,
     val cropInfo: CartItemCropInfoDomainModel,
     var price: Double,
-    @JvmField
     var currency: String,
-    @JvmField
     var quantity: Int,
     var additionToCartTimestamp: Long,
-    @JvmField
     val imageWidth: Int,
-    @JvmField
     val imageHeight: Int,
     var inRemoveValidation: Boolean = false,
     var origin: String

@@ -40,6 +40,7 @@ import kotlin.random.Random
 
 class CartManager(
     val context: Context,
+    @JvmField
     val productStore: ProductsManager,
     val productsSource: FeaturesManager,
     val fileStorage: AssetReader,
@@ -54,6 +55,7 @@ class CartManager(
     var locale: String = ""
     var currency: String = ""
     var cartItems: MutableList<CartItemDomainModel> = mutableListOf()
+    @JvmField
     var savedItems: MutableList<CartItemDomainModel> = mutableListOf()
     val cartItemsState = MutableLiveData<Result<List<CartItemDomainModel>>>()
     var cartMutex = Mutex()
@@ -66,9 +68,11 @@ class CartManager(
         }
     }
     var preselectedItems: MutableList<PreselectedItemDomainModel> = mutableListOf()
+    @JvmField
     val preselectedItemsState = MutableLiveData<Result<List<PreselectedItemDomainModel>>>()
     var preselectedCatalogItems: MutableList<PreselectedItemDomainModel> = mutableListOf()
     val preselectedCatalogState = MutableLiveData<Result<List<PreselectedItemDomainModel>>>()
+    @JvmField
     var messageState = MutableLiveData<Result<String>>()
     val priceState = MutableLiveData<Pair<Double, Int>>()
     /**
@@ -94,9 +98,11 @@ class CartManager(
     val selectedItemsCount: LiveData<Int> get() = itemCount
     /** The cart total is above the remote config's maximum cart price. */
     val isCartLimitExceeded: LiveData<Boolean> get() = hasItems
+    @JvmField
     val reorderState = MutableLiveData<Pair<Boolean, ConvertToSquareInfo?>>().apply {
         value = Pair(false, null)
     }
+    @JvmField
     val cartGrouper = PhotoRepository(productStore)
 
     init {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import app.cart2.CartItemDomainModel;
 import app.cart5.CartFragment;
 import app.cart5.SharedCartViewModel;
-import app.catalog.gallery.CatalogGalleryViewModel;
+import app.catalog.gallery.SharedCatalogGalleryViewModel;
 import app.checkout.order.OrderFragment;
 import app.image.FragmentExtensionsKt;
 import app.image.Result;
@@ -36,20 +36,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import lg.Pair;
+import kotlin.Pair;
 
 import logging.Logger2;
 
-import lf.ImageUploadManager;
+import app.upload.ImageUploadManager;
 
-import mg.CollectionsKt;
-import mg.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.work.WorkManager;
 
-import mj.Job;
+import kotlinx.coroutines.Job;
 
-import t4.WorkManagerImpl;
+import app.photos.PhotoRepository;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that runs one of several screen-specific handlers, selected by {@code kind}.
@@ -88,8 +88,8 @@ public final class MultiCaseObserver implements Observer {
                 if (hasSquarePhotos) {
                     // Grouping runs before the product lookup; its value count becomes the
                     // conversion quantity further down.
-                    Map preselectedItemsByProduct = this$0.cartGrouper.mapToProducts(this$0.savedItems);
-                    ProductsDomainModel products = this$0.productStore.productsSource.d();
+                    Map preselectedItemsByProduct = this$0.cartGrouper.getProductsForCartItems(this$0.savedItems);
+                    ProductsDomainModel products = this$0.productStore.getProducts().getValue();
                     String orignProductName;
                     if (products != null && products.products != null) {
                         ProductDomainModel findResult;
@@ -104,8 +104,8 @@ public final class MultiCaseObserver implements Observer {
                             Object element = iterator.next();
                             ProductDomainModel candidate = (ProductDomainModel) element;
                             String candidateId = candidate.id;
-                            CartItemDomainModel firstItem = CollectionsKt___CollectionsKt.a0(this$0.savedItems);
-                            if (Intrinsics.a(candidateId, firstItem == null ? null : firstItem.productId)) {
+                            CartItemDomainModel firstItem = CollectionsKt.firstOrNull(this$0.savedItems);
+                            if (Intrinsics.areEqual(candidateId, firstItem == null ? null : firstItem.productId)) {
                                 findResult = (ProductDomainModel) element;
                                 break;
                             }
@@ -127,7 +127,7 @@ public final class MultiCaseObserver implements Observer {
 
                     // Takes the first product of the grouped map as the square target; an empty
                     // map gives null and so no conversion info.
-                    ProductDomainModel squareProduct = (ProductDomainModel) CollectionsKt___CollectionsKt.Z(preselectedItemsByProduct.values());
+                    ProductDomainModel squareProduct = (ProductDomainModel) CollectionsKt.firstOrNull(preselectedItemsByProduct.values());
                     String squareProductName;
                     if (squareProduct != null) {
                         LabelDomainModel squareLabel = squareProduct.label;
@@ -170,7 +170,7 @@ public final class MultiCaseObserver implements Observer {
                 } else {
                     value = new Pair<>(false, null);
                 }
-                reorderState.l(value);
+                reorderState.setValue(value);
                 break;
             }
             case 1: {
@@ -200,7 +200,7 @@ public final class MultiCaseObserver implements Observer {
                         for (String itemId : (List<String>) itemIds) {
                             UUID workId = (UUID) imageUploadManager.workIds.get(itemId);
                             if (workId != null) {
-                                WorkManagerImpl.g(imageUploadManager.context).e(workId);
+                                WorkManager.getInstance(imageUploadManager.getContext()).cancelWorkById(workId);
                             }
                         }
                     }
@@ -210,7 +210,7 @@ public final class MultiCaseObserver implements Observer {
 
 
             case 3: {
-                CatalogGalleryViewModel this$0 = (CatalogGalleryViewModel) target;
+                SharedCatalogGalleryViewModel this$0 = (SharedCatalogGalleryViewModel) target;
                 Result result = (Result) o;
 
                 this$0.handleResult(result);
@@ -242,7 +242,7 @@ public final class MultiCaseObserver implements Observer {
                 // Progress keeps the content shown rather than a loading placeholder.
                 if (result instanceof Result.Progress) {
                     StateLayout stateLayout = this$0.getRequiredBinding().storesAvailableStateLayout;
-                    Intrinsics.d(stateLayout, "requiredBinding.storesAvailableStateLayout");
+                    Intrinsics.checkNotNullExpressionValue(stateLayout, "requiredBinding.storesAvailableStateLayout");
                     int defaultState = StateLayout.DEFAULT_STATE;
                     stateLayout.showContent(null);
                 } else if (result instanceof Result.Failure) {
@@ -253,7 +253,7 @@ public final class MultiCaseObserver implements Observer {
                     if (list != null) {
                         // Each store starts at distance 0.0; distances are filled in by the
                         // coroutine launched below when a location is known.
-                        ArrayList<AvailableStoreUiModel> arrayList = new ArrayList<>(CollectionsKt.L(list, 10));
+                        ArrayList<AvailableStoreUiModel> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
                         for (AvailableStore item : list) {
                             arrayList.add(new AvailableStoreUiModel(item.getStoreId(), item.getStreet(), item.getCity(), item.getZipCode(), item.getStateCode(), item.isAvailable(), item.getUnavailableProducts(), item.getEstimatedPickupTime(), 0.0,
@@ -272,7 +272,7 @@ public final class MultiCaseObserver implements Observer {
                             // Throws if locationManager was never assigned, matching Kotlin
                             // lateinit access.
                             if (locationManager == null) {
-                                Intrinsics.l("locationManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("locationManager");
                                 throw null;
                             }
                             Result<Pair<String, GeoCoordinates>> result2 = locationManager.getResultFlow().getValue();
@@ -292,7 +292,7 @@ public final class MultiCaseObserver implements Observer {
                             FragmentExtensionsKt.launchOnUi(this$0, new AvailableStoresObserver(this$0, arrayList, null));
                         } else {
                             StateLayout stateLayout2 = this$0.getRequiredBinding().storesAvailableStateLayout;
-                            Intrinsics.d(stateLayout2, "requiredBinding.storesAvailableStateLayout");
+                            Intrinsics.checkNotNullExpressionValue(stateLayout2, "requiredBinding.storesAvailableStateLayout");
                             int defaultState = StateLayout.DEFAULT_STATE;
                             stateLayout2.showEmptyOrLoading(null);
                         }
@@ -311,24 +311,24 @@ public final class MultiCaseObserver implements Observer {
 
                 SharedCartViewModel sharedCartViewModel = this$0.sharedCartViewModel;
                 if (sharedCartViewModel == null) {
-                    Intrinsics.l("sharedCartViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedCartViewModel");
                     throw null;
                 }
                 // Reads the latest preselected-items state; until one has been set there is
                 // nothing to apply and the handler returns.
-                Result<List<PreselectedItemDomainModel>> result = sharedCartViewModel.cartManager.preselectedItemsState.d();
+                Result<List<PreselectedItemDomainModel>> result = sharedCartViewModel.cartManager.preselectedItemsState.getValue();
                 if (result == null) {
                     return;
                 }
                 if (result instanceof Result.Success) {
                     List<PreselectedItemDomainModel> list = (List) result.getData();
                     if (list != null) {
-                        Result<String> orderDataResult = sharedCartViewModel.cartManager.messageState.d();
+                        Result<String> orderDataResult = sharedCartViewModel.cartManager.messageState.getValue();
                         String productId = orderDataResult == null ? null : (String) orderDataResult.getData();
                         // Falls back to the repository default product; if that is also null an
                         // IllegalArgumentException is thrown.
                         if(productId == null) {
-                            productId = this$0.getApp().getProductRepository().getDefaultProductId();
+                            productId = this$0.getApp().getProductsManager().getDefaultProductId();
                             if(productId == null) throw new IllegalArgumentException("Required value was null.");
                         }
 
@@ -348,8 +348,8 @@ public final class MultiCaseObserver implements Observer {
                 int defaultIndex = CheckoutFragment.DEFAULT_INDEX;
                 SharedOrderHistoryViewModel.OrderHistoryState orderHistoryState = (SharedOrderHistoryViewModel.OrderHistoryState) o;
                 if (orderHistoryState != null) {
-                    // Maps the state's ordinal to its branch number
-                    int i = CheckoutFragment.WhenMappings.$EnumSwitchMapping$0[orderHistoryState.ordinal()];
+                    // Maps the state to its branch number (its ordinal plus one)
+                    int i = orderHistoryState.ordinal() + 1;
 
                     // Branch 1 shows the loading placeholder, 2 the empty placeholder, 3 the real
                     // list; other mapped values change nothing.
@@ -357,7 +357,7 @@ public final class MultiCaseObserver implements Observer {
                         this$0.getRequiredBinding().orderHistoryStateLayout.showEmptyOrLoading(OrderHistoryPlaceholders.LOADING);
                     } else if(i == 2){
                         StateLayout stateLayout = this$0.getRequiredBinding().orderHistoryStateLayout;
-                        Intrinsics.d(stateLayout, "requiredBinding.orderHistoryStateLayout");
+                        Intrinsics.checkNotNullExpressionValue(stateLayout, "requiredBinding.orderHistoryStateLayout");
                         int defaultState = StateLayout.DEFAULT_STATE;
                         stateLayout.showEmptyOrLoading(null);
                     } else if(i == 3){
@@ -371,14 +371,14 @@ public final class MultiCaseObserver implements Observer {
                 WelcomeActivity this$0 = (WelcomeActivity) target;
                 int WRITE_PERMISSIONS_REQUEST_CODE = WelcomeActivity.startIndex;
                 final Map<String, Boolean> map = (Map<String, Boolean>) o;
-                Intrinsics.e(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 
                 // Look up the result for the read-storage permission
                 Map.Entry entry = (Map.Entry) null;
                 // A result without the read-storage key leaves the view model untouched.
                 for (Object element : map.entrySet()) {
-                    if (Intrinsics.a(((Map.Entry) element).getKey(), "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (Intrinsics.areEqual(((Map.Entry) element).getKey(), "android.permission.READ_EXTERNAL_STORAGE")) {
                         entry = (Map.Entry) element;
                         break;
                     }
@@ -388,12 +388,12 @@ public final class MultiCaseObserver implements Observer {
                     boolean isGranted = bool.booleanValue();
                     WelcomeStepTwoViewModel welcomeStepTwoViewModel = this$0.welcomeStepTwoViewModel;
                     if (welcomeStepTwoViewModel != null) {
-                        welcomeStepTwoViewModel.readStorageLiveData.l(Boolean.valueOf(isGranted));
+                        welcomeStepTwoViewModel.readStorageLiveData.setValue(Boolean.valueOf(isGranted));
                         break;
                     } else {
                         // Throws if welcomeStepTwoViewModel was never assigned, matching Kotlin
                         // lateinit access.
-                        Intrinsics.l("welcomeStepTwoViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("welcomeStepTwoViewModel");
                         throw null;
                     }
                 }

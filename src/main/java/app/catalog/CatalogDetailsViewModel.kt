@@ -17,6 +17,7 @@ class CatalogDetailsViewModel(
     /**
      * Kept here so the selected item survives the fragment being recreated.
      */
+    @JvmField
     var selectedProductItemId: String? = null
 
     init {

@@ -18,6 +18,7 @@ class FeaturesManager(
     }
 
     val featuresLiveData = MutableLiveData<Result<List<Feature>>>()
+    @JvmField
     val valueLiveData = MutableLiveData<Double>()
 
     init {

@@ -27,6 +27,11 @@ class SharedOrderHistoryViewModel internal constructor(
   val ioDispatcher: CoroutineDispatcher,
   val uiDispatcher: CoroutineDispatcher
 ) : ViewModel() {
+  /** What the order-history list shows, in the order of its branches: loading, empty, the list. */
+  enum class OrderHistoryState {
+    LOADING, EMPTY, CONTENT
+  }
+
   enum class ScreenState {
     SHOW_GALLERY, SHOW_CART, SHOW_CONTENT, SHOW_ERROR
   }

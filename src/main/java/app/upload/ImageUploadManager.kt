@@ -30,6 +30,7 @@ class ImageUploadManager(
     val imageCompressor: ImageCompressor = ImageCompressor(),
 ) {
     /** Upload work ids by image path. */
+    @JvmField
     val workIds: MutableMap<String, UUID> = ConcurrentHashMap()
 
     /** Last known upload work state by image path. */

@@ -21,6 +21,7 @@ class DialogViewHolder(
     /**
      * These stay null until the dialog is built; the layout, ids and theme are given at construction.
      */
+    @JvmField
     var dialog: Dialog? = null
     var contentView: View? = null
     var button: Button? = null

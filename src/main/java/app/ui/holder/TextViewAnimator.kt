@@ -5,8 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 class TextViewAnimator(
+    @JvmField
     val scope: CoroutineScope,
     val uiDispatcher: CoroutineDispatcher,
+    @JvmField
     val ioDispatcher: CoroutineDispatcher
 ) {
     /**

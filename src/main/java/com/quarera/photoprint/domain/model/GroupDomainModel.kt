@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class GroupDomainModel(
-    @Json(name = "id") @JvmField val id: String,
+    @Json(name = "id") val id: String,
     @Json(name = "default") val isDefault: Boolean,
     @Json(name = "labels") val labels: GroupLabelDomainModel,
-    @Json(name = "products") @JvmField val products: List<GroupProductDomainModel>,
+    @Json(name = "products") val products: List<GroupProductDomainModel>,
     @Json(name = "projectionUrl") val projectionUrl: String
 )

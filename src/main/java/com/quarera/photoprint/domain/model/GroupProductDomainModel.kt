@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class GroupProductDomainModel(
-    @Json(name = "id") @JvmField val id: String,
+    @Json(name = "id") val id: String,
     @Json(name = "shortName") val shortName: String,
     @Json(name = "default") val isDefault: Boolean,
     @Json(name = "projectionUrl") val projectionUrl: String

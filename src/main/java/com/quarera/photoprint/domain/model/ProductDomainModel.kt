@@ -10,18 +10,15 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ProductDomainModel(
     @Json(name = "id")
-    @JvmField
     val id: String,
 
     @Json(name = "labels")
-    @JvmField
     val label: LabelDomainModel,
 
     @Json(name = "price")
     val price: PriceDomainModel,
 
     @Json(name = "specs")
-    @JvmField
     val specs: SpecsDomainModel,
 
     @Json(name = "default")

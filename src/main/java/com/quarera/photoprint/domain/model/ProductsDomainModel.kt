@@ -9,9 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ProductsDomainModel(
     @Json(name = "products")
-    @JvmField
     val products: List<ProductDomainModel>,
     @Json(name = "groups")
-    @JvmField
     val groups: List<GroupDomainModel>
 )
