@@ -5,9 +5,9 @@ package crop
  */
 data class CropInfo(
     val left: Float,
-    val top: Float,
+    @JvmField val top: Float,
     val right: Float,
-    val bottom: Float
+    @JvmField val bottom: Float
 ) {
     fun width(): Float = right - left
 

@@ -34,17 +34,17 @@ import app.configcache.FetchResponse;
 import app.configcache.FileHandle;
 import app.configcache.FileStore;
 import app.databinding.ActivityMainBinding;
-import app.debug.DebugLog;
+import logging.DebugLog;
 import app.encoding.ObjectEncoder;
 import app.events.EventTable;
 import app.eventstore.ThankYouBinding;
 import app.executors.ExecutorHolder;
-import app.format.ProductUtils2;
+import app.util.MiscUtils;
 import app.image.FragmentExtensionsKt;
 import app.image.Result;
 import app.json.JsonEncoder;
 import logging.Logger2;
-import app.mapping.OrderStatusMapper;
+import statusmapper.OrderStatusMapper;
 import app.metrics.EventStore;
 import app.orderhistory.SharedOrderHistoryViewModel;
 import app.queue.EventQueueHolder;
@@ -54,7 +54,7 @@ import app.shipping.ShippingSummariesFragment;
 import app.tasks.CompletionListener;
 import app.tasks.Flow;
 import app.tasks.ResponseCallback;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.Tasks;
 import app.tracking.AnalyticsWrapper;
 import app.transport.CctTransportBackend;
 import app.transportdata.EventBatch;
@@ -62,7 +62,7 @@ import app.transportdata.JsonParser;
 import app.transportdata.ResponseBody;
 import app.ui.ScreenCallbacks;
 import app.ui.holder.DialogViewHolder;
-import app.util.CropInfo;
+import crop.CropInfo;
 
 import com.google.android.material.progressindicator.BaseProgressIndicator;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -170,24 +170,24 @@ public final class DispatchCallback
                             if (!(cropLeft == 0.0 && item.cropTop == 0.0
                                     && item.cropRight == 0.0 && item.cropBottom == 0.0)) {
                                 String id = item.id;
-                                String title = item.title;
-                                String imagePath = item.imagePath;
+                                String title = item.imagePath;
+                                String imagePath = item.productId;
                                 float printWidth = item.printWidth;
                                 float printHeight = item.printHeight;
                                 float left = (float) cropLeft;
                                 float top = (float) item.cropTop;
                                 float right = (float) item.cropRight;
                                 float bottom = (float) item.cropBottom;
-                                String sku = item.sku;
+                                String sku = item.getProductName();
                                 // Line price is unitPrice times quantity rounded to 2 places, so
                                 // 0.33 × 3 shows 0.99 rather than 0.9900000000000001.
-                                double price = ProductUtils2.round(item.unitPrice * item.quantity, 2);
+                                double price = MiscUtils.roundToDecimals(item.getPrice() * item.quantity, 2);
                                 String currency = item.currency;
                                 int quantity = item.quantity;
                                 CropInfo crop = OrderStatusMapper.toCropInfo(item.crop);
                                 int imageWidth = item.imageWidth;
                                 int imageHeight = item.imageHeight;
-                                long createdAt = item.createdAt;
+                                long createdAt = item.getAdditionToCartTimestamp();
                                 CropInfo resolutionCrop = OrderStatusMapper.toCropInfo(item.crop);
                                 int resolutionWidth = item.imageWidth;
                                 int resolutionHeight = item.imageHeight;
@@ -206,24 +206,24 @@ public final class DispatchCallback
                                         > (resolutionCrop.bottom - resolutionCrop.top) * resolutionHeight
                                                 ? resolutionCrop.width() * widthPixels / resolutionPrintHeight
                                                 : resolutionCrop.width() * widthPixels / resolutionPrintWidth) < 100.0F;
-                                boolean selected = item.selected;
+                                boolean selected = item.getInRemoveValidation();
                                 cartItem = new DetailedCartItem(id, title, imagePath, printWidth, printHeight, sku, price,
                                         currency, quantity, crop, imageWidth, imageHeight, lowResolution, createdAt,
                                         left, top, right, bottom, selected);
                             } else {
                                 String id = item.id;
-                                String title = item.title;
-                                String imagePath = item.imagePath;
+                                String title = item.imagePath;
+                                String imagePath = item.productId;
                                 float printWidth = item.printWidth;
                                 float printHeight = item.printHeight;
-                                String sku = item.sku;
-                                double price = ProductUtils2.round(item.unitPrice * item.quantity, 2);
+                                String sku = item.getProductName();
+                                double price = MiscUtils.roundToDecimals(item.getPrice() * item.quantity, 2);
                                 String currency = item.currency;
                                 int quantity = item.quantity;
                                 CropInfo crop = OrderStatusMapper.toCropInfo(item.crop);
                                 int imageWidth = item.imageWidth;
                                 int imageHeight = item.imageHeight;
-                                long createdAt = item.createdAt;
+                                long createdAt = item.getAdditionToCartTimestamp();
                                 CropInfo resolutionCrop = OrderStatusMapper.toCropInfo(item.crop);
                                 int resolutionWidth = item.imageWidth;
                                 int resolutionHeight = item.imageHeight;
@@ -235,7 +235,7 @@ public final class DispatchCallback
                                         > (resolutionCrop.bottom - resolutionCrop.top) * resolutionHeight
                                                 ? resolutionCrop.width() * widthPixels / resolutionPrintHeight
                                                 : resolutionCrop.width() * widthPixels / resolutionPrintWidth) < 100.0F;
-                                boolean selected = item.selected;
+                                boolean selected = item.getInRemoveValidation();
                                 cartItem = new BasicCartItem(id, title, imagePath, printWidth, printHeight, sku, price,
                                         currency, quantity, crop, imageWidth, imageHeight, lowResolution, createdAt,
                                         selected);
@@ -338,7 +338,7 @@ public final class DispatchCallback
                     }
                     BaseProgressIndicator indicator = submitButton.progressIndicator;
                     if (indicator != null) {
-                        indicator.setProgressCompat(submitButton.initialProgress, false);
+                        indicator.setProgressCompat(submitButton.getMode(), false);
                     }
                     View indicatorView = submitButton.progressIndicator;
                     if (indicatorView != null) {
@@ -350,7 +350,7 @@ public final class DispatchCallback
                     }
                     TextView labelView = submitButton.labelView;
                     if (labelView != null) {
-                        labelView.setText(submitButton.labelText);
+                        labelView.setText(submitButton.getTitle());
                     }
                     String message = fragment.getString(R.string.checkout_order_failed);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.checkout_order_failed)");
@@ -385,7 +385,7 @@ public final class DispatchCallback
                     }
                     BaseProgressIndicator indicator = submitButton.progressIndicator;
                     if (indicator != null) {
-                        indicator.setProgressCompat(submitButton.initialProgress + progressValue, true);
+                        indicator.setProgressCompat(submitButton.getMode() + progressValue, true);
                     }
                     fragment.disableViews();
                     Logger2.holder.log("placeOrderAfterUploadCompleted: " + fragment.getString(R.string.checkout_order_in_progress) + " "
@@ -422,12 +422,12 @@ public final class DispatchCallback
                 if (remaining == 0.0 && count > 0) {
                     DialogViewHolder dialogHolder = fragment.dialogViewBinding;
                     if (dialogHolder != null) {
-                        Dialog dialogInstance = dialogHolder.dialog;
+                        Dialog dialogInstance = dialogHolder.getDialog();
                         if (dialogInstance != null) {
                             dialogInstance.dismiss();
                         }
                     }
-                    androidx.fragment.app.p_2 activity = fragment.o();
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                     ScreenCallbacks callbacks;
                     // loadArguments runs only when the hosting activity implements
                     // ScreenCallbacks; otherwise it is skipped silently.
@@ -437,7 +437,7 @@ public final class DispatchCallback
                         callbacks = null;
                     }
                     if (callbacks != null) {
-                        callbacks.loadArguments();
+                        callbacks.onDismiss();
                     }
                     FragmentExtensionsKt.launchOnUi(fragment, new AddedToCartContinuation(fragment, count, null));
                     SharedOrderHistoryViewModel viewModel = fragment.sharedOrderHistoryViewModel;

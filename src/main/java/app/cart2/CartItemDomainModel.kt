@@ -31,3 +31,14 @@ data class CartItemDomainModel(
     var inRemoveValidation: Boolean = false,
     var origin: String
 )
+{
+    // the names the cart observer (DispatchCallback kind 1) reads: outer borders, id, print size, crop
+    @JvmField val cropLeft: Double = productSizeOuterBorderMinStart
+    @JvmField val cropTop: Double = productSizeOuterBorderMinEnd
+    @JvmField val cropRight: Double = productSizeOuterBorderMaxStart
+    @JvmField val cropBottom: Double = productSizeOuterBorderMaxEnd
+    @JvmField val id: String = itemId
+    @JvmField val printWidth: Float = productSizeMin
+    @JvmField val printHeight: Float = productSizeMax
+    @JvmField val crop: CartItemCropInfoDomainModel = cropInfo
+}

@@ -24,6 +24,11 @@ class ProgressButton : LinearLayout {
     private var progressView: CircularProgressIndicator? = null
     private var successImageView: AppCompatImageView? = null
     private var progressContainerLayout: FrameLayout? = null
+    // the views as the order screen's result observer (DispatchCallback kind 3) drives them
+    @JvmField val progressIndicator: CircularProgressIndicator?
+    @JvmField val progressContainer: FrameLayout?
+    @JvmField val iconView: AppCompatImageView?
+    @JvmField val labelView: TextView?
 
     var mode = 0
     var title: String? = null
@@ -41,6 +46,10 @@ class ProgressButton : LinearLayout {
         progressView = findViewById(R.id.progress)
         successImageView = findViewById(R.id.successImageView)
         progressContainerLayout = findViewById(R.id.progressContainerLayout)
+        progressIndicator = progressView
+        progressContainer = progressContainerLayout
+        iconView = successImageView
+        labelView = textView
 
         val attrs: TypedArray = context.theme.obtainStyledAttributes(
             attributeSet,

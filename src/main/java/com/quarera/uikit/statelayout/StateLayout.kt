@@ -14,6 +14,7 @@ class StateLayout : FrameLayout {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val INIT_MARKER = 0
     }
 
     private var originalContentView: View? = null
