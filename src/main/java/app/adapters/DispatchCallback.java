@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.core.ProductUtils;
+import app.transport.ProductUtils;
 
 import android.app.Dialog;
 import android.database.Cursor;
@@ -171,7 +171,7 @@ public final class DispatchCallback
                                     && item.cropRight == 0.0 && item.cropBottom == 0.0)) {
                                 String id = item.id;
                                 String title = item.imagePath;
-                                String imagePath = item.productId;
+                                String imagePath = item.getProductId();
                                 float printWidth = item.printWidth;
                                 float printHeight = item.printHeight;
                                 float left = (float) cropLeft;
@@ -213,7 +213,7 @@ public final class DispatchCallback
                             } else {
                                 String id = item.id;
                                 String title = item.imagePath;
-                                String imagePath = item.productId;
+                                String imagePath = item.getProductId();
                                 float printWidth = item.printWidth;
                                 float printHeight = item.printHeight;
                                 String sku = item.getProductName();
@@ -422,7 +422,7 @@ public final class DispatchCallback
                 if (remaining == 0.0 && count > 0) {
                     DialogViewHolder dialogHolder = fragment.dialogViewBinding;
                     if (dialogHolder != null) {
-                        Dialog dialogInstance = dialogHolder.getDialog();
+                        Dialog dialogInstance = dialogHolder.dialog;
                         if (dialogInstance != null) {
                             dialogInstance.dismiss();
                         }

@@ -6,6 +6,7 @@ package app.cart2
  */
 data class CartItemDomainModel(
     val itemId: String,
+    @JvmField
     val imagePath: String,
     val productId: String,
     val productSizeMin: Float,
@@ -17,10 +18,14 @@ data class CartItemDomainModel(
     val productName: String,
     val cropInfo: CartItemCropInfoDomainModel,
     var price: Double,
+    @JvmField
     var currency: String,
+    @JvmField
     var quantity: Int,
     var additionToCartTimestamp: Long,
+    @JvmField
     val imageWidth: Int,
+    @JvmField
     val imageHeight: Int,
     var inRemoveValidation: Boolean = false,
     var origin: String

@@ -91,9 +91,9 @@ public final class MultiCaseObserver implements Observer {
                     Map preselectedItemsByProduct = this$0.cartGrouper.getProductsForCartItems(this$0.savedItems);
                     ProductsDomainModel products = this$0.productStore.getProducts().getValue();
                     String orignProductName;
-                    if (products != null && products.products != null) {
+                    if (products != null && products.getProducts() != null) {
                         ProductDomainModel findResult;
-                        Iterator iterator = products.products.iterator();
+                        Iterator iterator = products.getProducts().iterator();
                         // Linear search for the catalog product whose id matches the first saved
                         // cart item; with an empty cart the compared id is null.
                         do {
@@ -103,16 +103,16 @@ public final class MultiCaseObserver implements Observer {
                             }
                             Object element = iterator.next();
                             ProductDomainModel candidate = (ProductDomainModel) element;
-                            String candidateId = candidate.id;
+                            String candidateId = candidate.getId();
                             CartItemDomainModel firstItem = CollectionsKt.firstOrNull(this$0.savedItems);
-                            if (Intrinsics.areEqual(candidateId, firstItem == null ? null : firstItem.productId)) {
+                            if (Intrinsics.areEqual(candidateId, firstItem == null ? null : firstItem.getProductId())) {
                                 findResult = (ProductDomainModel) element;
                                 break;
                             }
                         } while (true);
                         ProductDomainModel originalProduct = findResult;
                         if (originalProduct != null) {
-                            LabelDomainModel originalLabel = originalProduct.label;
+                            LabelDomainModel originalLabel = originalProduct.getLabel();
                             if (originalLabel != null) {
                                 orignProductName = originalLabel.shortName;
                             } else {
@@ -130,7 +130,7 @@ public final class MultiCaseObserver implements Observer {
                     ProductDomainModel squareProduct = (ProductDomainModel) CollectionsKt.firstOrNull(preselectedItemsByProduct.values());
                     String squareProductName;
                     if (squareProduct != null) {
-                        LabelDomainModel squareLabel = squareProduct.label;
+                        LabelDomainModel squareLabel = squareProduct.getLabel();
                         if (squareLabel != null) {
                             squareProductName = squareLabel.shortName;
                         } else {

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import app.cart3.Currency;
 import databinding.CartBinding;
-import databinding.OrderBinding;
+import app.databinding.OrderBinding;
 import dialog.CouponErrorDialog;
 import domain.model.OrderHistory;
 import domain.model.OrderHistoryItem;
@@ -37,7 +37,7 @@ import domain.model.Survey;
 import domain.model.SurveyList;
 import network.ApiError;
 import app.catalog.gallery.CatalogGalleryDialogFragment;
-import app.catalog.gallery.TrackItemCountCoroutine;
+import app.catalog.gallery.TrackItemCountCoroutineKt;
 import app.image.FragmentExtensionsKt;
 import app.image.Result;
 
@@ -54,7 +54,7 @@ import app.orderhistory.CheckoutFragment;
 import app.orderhistory.HasItemsCheck;
 import app.orderhistory.OrderHistorySummariesSuspend;
 import app.orderhistory.ReverseSortComparator;
-import rows.OrderHistoryRow;
+import orders.OrderUiModel;
 import tracking.TrackingService;
 import app.util.MiscUtils;
 
@@ -98,11 +98,11 @@ public final class ResultObserver implements Observer {
                 linearLayout.setVisibility(bool.booleanValue() ? 0 : 8);
                 SharedCartViewModel sharedCartViewModel = cartFragment.sharedCartViewModel;
                 if (sharedCartViewModel != null) {
-                    lg.f_2 currencyPair = sharedCartViewModel.cartManager.currencyInfo.getValue();
-                    Currency currency = currencyPair == null ? null : (Currency) currencyPair.d;
+                    kotlin.Pair currencyPair = sharedCartViewModel.cartManager.getTotalState().getValue();
+                    Currency currency = currencyPair == null ? null : (Currency) currencyPair.getSecond();
                     SharedCartViewModel sharedCartViewModel2 = cartFragment.sharedCartViewModel;
                     if (sharedCartViewModel2 != null) {
-                        Double d2 = (Double) sharedCartViewModel2.cartManager.cartLimit.maxAmount.getValue();
+                        Double d2 = (Double) sharedCartViewModel2.cartManager.getProductsSource().valueLiveData.getValue();
                         // A missing maximum is shown as 0 rather than leaving the text unset.
                         if (d2 == null) {
                             d2 = Double.valueOf(0.0d);
@@ -206,8 +206,8 @@ public final class ResultObserver implements Observer {
                     TextView textView2 = requireBinding.orderCouponStatusTextView;
                     textView2.setText(textView2.getResources().getString(R.string.coupon_applied));
                     Context context = requireBinding.orderCouponStatusTextView.getContext();
-                    Object colorLock = e3.a_2.a;
-                    textView2.setTextColor(e3.a_2.c_2.a(context, R.color.success));
+                    Object colorLock = androidx.core.content.ContextCompat.class;
+                    textView2.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.success));
                     textView2.clearFocus();
                     MaterialTextView materialTextView = requireBinding.orderCouponDiscountTextView;
                     Intrinsics.checkNotNullExpressionValue(materialTextView, "");
@@ -317,7 +317,7 @@ public final class ResultObserver implements Observer {
                         }
                         TrackingService trackingService = surveyFragment.getTrackingService();
                         LifecycleCoroutineScope lifecycleScope = MiscUtils.getLifecycleScope(surveyFragment);
-                        mj.y_2 coroutineDispatcher = mj.i0_2.b;
+                        kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                         webView.addJavascriptInterface(new SurveyFragment.SurveyJavascriptInterface(activity, navigator, trackingService, str3, lifecycleScope, coroutineDispatcher), "Android");
                         webView.setWebChromeClient(new SurveyFragment.SurveyChromeClient());
                         // The HTML is base64-encoded as UTF-8. Flag 1 is Base64.NO_PADDING, so
@@ -354,13 +354,13 @@ public final class ResultObserver implements Observer {
                     for (OrderHistoryItem orderHistoryItem : list3) {
                         // Every order must carry a price; a null price throws here.
                         OrderHistoryPrice orderHistoryPrice = orderHistoryItem.price;
-                        arrayList.add(new OrderHistoryRow(orderHistoryItem.orderId, orderHistoryItem.creationDate, orderHistoryItem.status, orderHistoryItem.quantity, orderHistoryPrice.total, orderHistoryPrice.currency, orderHistoryItem.images, checkoutFragment.getAppComponent().getSettings().get(3)));
+                        arrayList.add(new OrderUiModel(orderHistoryItem.getId(), orderHistoryItem.creationDate, orderHistoryItem.status, orderHistoryItem.quantity, (float) orderHistoryPrice.total, orderHistoryPrice.currency, orderHistoryItem.images, checkoutFragment.getApp().features().isTypeEnabled(3)));
                     }
                     // Summaries are launched from the raw history, separately from the rows built
                     // above.
                     FragmentExtensionsKt.launchOnUi(checkoutFragment, new OrderHistorySummariesSuspend(checkoutFragment, orderHistory, null));
                     // The rows are submitted in reverse order by the ReverseSortComparator.
-                    checkoutFragment.ordersAdapter.submitList(CollectionsKt.sortedWith(arrayList, new ReverseSortComparator<>()));
+                    checkoutFragment.getOrdersAdapter().submitList(CollectionsKt.sortedWith(arrayList, new ReverseSortComparator<>()));
                     stateLayout5 = checkoutFragment.getRequiredBinding().orderHistoryStateLayout;
                     if (!arrayList.isEmpty()) {
                         stateLayout5.showOriginalContent();

@@ -153,10 +153,6 @@ public class ProductUtils implements TypeMapper, Factory {
         return str;
     }
 
-    public static String prefixTag(String str) {
-        return MessageFormatter.concat("TransportRuntime.", str);
-    }
-
     /**
      * Parses a descriptor by its first character. An empty string throws at charAt(0).
      */
@@ -385,10 +381,6 @@ public class ProductUtils implements TypeMapper, Factory {
         return sum;
     }
 
-    public static void logInfo(String str, String str2) {
-        Log.i(prefixTag(str), str2);
-    }
-
     /**
      * Returns the first entry in list order whose key equals key, or null if none does.
      */
@@ -426,21 +418,9 @@ public class ProductUtils implements TypeMapper, Factory {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    public static void logError(String str, String str2, Throwable throwable) {
-        Log.e(prefixTag(str), str2, throwable);
-    }
-
     @Override
     public String toDescriptorString(Object obj) {
         return buildDescriptor((JavaType) obj);
-    }
-
-    /**
-     * Formatting runs whether or not debug logging is enabled, and a bad format string throws
-     * IllegalFormatException.
-     */
-    public static void logDebug(String str, String str2, Object arg) {
-        Log.d(prefixTag(str), String.format(str2, arg));
     }
 
     public static void logDebugArgs(String str, String str2, Object... args) {

@@ -30,8 +30,8 @@ import com.quarera.photoprint.squareconversion.SquareConversionView;
 import com.quarera.photoprint.walmart.R;
 import com.quarera.uikit.statelayout.StateLayout;
 
-import databinding.GalleryBinding;
-import databinding.OrderBinding;
+import com.quarera.photoprint.walmart.databinding.FragmentGalleryBinding;
+import app.databinding.OrderBinding;
 
 import domain.model.CatalogDomainModel;
 import domain.model.LocationDomainModel;
@@ -87,7 +87,7 @@ public final class LiveDataObserver implements Observer {
                 if (result instanceof Result.Success) {
                     RemoteConfigDomainModel remoteConfigDomainModel = (RemoteConfigDomainModel) ((Result.Success) result).getData();
                     if (remoteConfigDomainModel != null) {
-                        Number maxCartPrice = remoteConfigDomainModel.maxCartPrice;
+                        Number maxCartPrice = remoteConfigDomainModel.getCartLimit();
                         if (maxCartPrice != null) {
                             double maxPrice = maxCartPrice.doubleValue();
                             featuresManager.valueLiveData.setValue(maxPrice);
@@ -146,7 +146,7 @@ public final class LiveDataObserver implements Observer {
                 OrderFragment orderFragment = (OrderFragment) target;
                 UserCheckoutInfoDomainModel userCheckoutInfoDomainModel = (UserCheckoutInfoDomainModel) o;
                 if (userCheckoutInfoDomainModel != null) {
-                    OrderBinding bindingHolder = orderFragment.bindingHolder.j(new FillCheckoutInfoAction(userCheckoutInfoDomainModel));
+                    OrderBinding bindingHolder = orderFragment.withBinding(new FillCheckoutInfoAction(userCheckoutInfoDomainModel));
                 }
                 break;
             case 6:
@@ -154,7 +154,7 @@ public final class LiveDataObserver implements Observer {
                 Result locationsResult = (Result) o;
                 // Runs before the result is inspected, so loading is cleared for Progress and
                 // Failure too.
-                selectStoreFragment.viewModel.l();
+                selectStoreFragment.addressesAdapter.clear();
                 selectStoreFragment.setLoading(false);
                 if (locationsResult instanceof Result.Success) {
                     LocationsDomainModel locationsDomainModel = (LocationsDomainModel) locationsResult.getData();
@@ -169,7 +169,7 @@ public final class LiveDataObserver implements Observer {
                         // While isProcessing is set, a successful result is dropped and the
                         // adapter and layout stay as they are.
                         if (!selectStoreFragment.isProcessing) {
-                            selectStoreFragment.addressesAdapter.m(addresses);
+                            selectStoreFragment.addressesAdapter.setItems(addresses);
                             // An empty list shows the empty state, and the location update
                             // coroutine starts only when there are addresses.
                             if (!addresses.isEmpty()) {
@@ -269,19 +269,19 @@ public final class LiveDataObserver implements Observer {
                         SharedOrderHistoryViewModel sharedOrderHistoryViewModel = checkoutFragment.sharedOrderHistoryViewModel;
                         String orderId = orderStatusDomainModel.id;
                         String orderStatus = orderStatusDomainModel.status;
-                        androidx.lifecycle.MutableLiveData<Result<OrderHistory>> orderHistoryLiveData = sharedOrderHistoryViewModel.orderHistoryLiveData;
+                        androidx.lifecycle.MutableLiveData<Result<OrderHistory>> orderHistoryLiveData = sharedOrderHistoryViewModel.getOrderHistory();
                         // Nothing is posted when the order history holds no value yet.
                         Result<OrderHistory> currentValue = orderHistoryLiveData.getValue();
                         if (currentValue != null) {
                             Object data = currentValue.getData();
                             if (data != null) {
-                                Iterable items = ((OrderHistory) data).items;
+                                Iterable items = ((OrderHistory) data).orders;
                                 ArrayList orderHistoryItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                                 for (OrderHistoryItem orderHistoryItem : (Iterable<OrderHistoryItem>) items) {
                                     // Null-safe match; only the item with the same order id is
                                     // rebuilt with the new status, others pass through.
-                                    if (orderHistoryItem.orderId == null ? orderId == null : orderHistoryItem.orderId.equals(orderId)) {
-                                        String itemOrderId = orderHistoryItem.orderId;
+                                    if (orderHistoryItem.getId() == null ? orderId == null : orderHistoryItem.getId().equals(orderId)) {
+                                        String itemOrderId = orderHistoryItem.getId();
                                         long creationDate = orderHistoryItem.creationDate;
                                         OrderHistoryPrice price = orderHistoryItem.price;
                                         List<String> images = orderHistoryItem.images;

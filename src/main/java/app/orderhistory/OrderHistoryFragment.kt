@@ -48,6 +48,9 @@ class CheckoutFragment : BaseViewFragment(),
     private val showsToolbar: Boolean = true
     private var orderAdapter =
         SimpleDelegateAdapter<OrderUiModel>()
+
+    /** The list's adapter, as the shared observer reaches it. */
+    val ordersAdapter: SimpleDelegateAdapter<OrderUiModel> get() = orderAdapter
     internal lateinit var sharedOrderHistoryViewModel: SharedOrderHistoryViewModel
 
     /** The dialog the screen shows over the list, if any (dismissed when a free order is placed). */

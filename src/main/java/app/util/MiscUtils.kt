@@ -179,6 +179,7 @@ object MiscUtils : s0_2, CookieJar {
     val LifecycleOwner.lifecycleScope: LifecycleCoroutineScope
         get() = lifecycle.coroutineScope
 
+    @JvmStatic
     fun ImageView.setImageResource(resId: Int) {
         this.setImageDrawable(AppCompatResources.getDrawable(this.context, resId))
     }

@@ -5,6 +5,5 @@ package domain.model
  */
 data class Survey(
     val id: String,
-    @JvmField
     val html: String
 )

@@ -104,6 +104,9 @@ class SharedCatalogGalleryViewModel(
     }
   }
 
+  /** The preselected items changed: the photos are marked again. */
+  fun handleResult(result: Result<List<PreselectedItemDomainModel>>?) = updatePhotos(result)
+
   private fun updatePhotos(selectedItemsState: Result<List<PreselectedItemDomainModel>>?) {
     if (selectedItemsState !is Result.Success) {
       return

@@ -56,7 +56,7 @@ public final class UploadProgressObserver implements Observer {
         }
         ArrayList cartImageIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cartItems, 10));
         for (CartItemDomainModel item : (Iterable<CartItemDomainModel>) cartItems) {
-            cartImageIds.add(item.getImagePath());
+            cartImageIds.add(item.imagePath);
         }
 
         // cart images whose upload work has succeeded

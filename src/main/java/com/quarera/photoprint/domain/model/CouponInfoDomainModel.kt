@@ -9,6 +9,5 @@ data class CouponInfoDomainModel(
   @Json(name = "code")
   val code: String,
   @Json(name = "description")
-  @JvmField
   val description: String
 )
