@@ -22,8 +22,8 @@ import com.smartlook.sdk.smartlook.core.session.model.UserProperties;
 import com.smartlook.sdk.smartlook.core.video.sensitivity.model.RecordingMask;
 
 import databinding.MainBinding;
-import databinding.OrderBinding;
-import databinding.OrderDetailsBinding;
+import app.databinding.OrderBinding;
+import app.databinding.FragmentOrderDetailsBinding;
 
 import domain.model.CatalogItem;
 import domain.model.CatalogDomainModel;
@@ -42,7 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.checkout.order.HideStoreProgressAction;
-import order.OrderFragment;
+import app.checkout.order.OrderFragment;
 import app.checkout.order.PickupStoreSaver;
 import app.checkout.order.ShowStoreProgressAction;
 
@@ -50,11 +50,11 @@ import orderdetails.OrderDetailsBindingAction;
 import orderdetails.OrderDetailsFragment;
 import orderdetails.OrderDetailsState;
 
-import ordermodel.OrderItemUi;
+import orderitems.OrderDetailItemUiModel;
 import ordermodel.OrderStoreUi;
 import ordermodel.OrderUi;
 
-import products.ProductUtils;
+import app.products.ProductUtils;
 
 import app.image.Result;
 
@@ -136,18 +136,18 @@ public final class ObserverDispatcher
 
                 // A null resource or null data leaves the current selection unchanged.
                 if (resource != null) {
-                    lg.f_2 data = (lg.f_2) resource.getData();
+                    kotlin.Pair data = (kotlin.Pair) resource.getData();
                     if (data != null) {
-                        CatalogDomainModel catalogList = (CatalogDomainModel) data.c;
-                        ProductsDomainModel products = (ProductsDomainModel) data.d;
-                        String catalogId = viewModel.catalogId;
+                        CatalogDomainModel catalogList = (CatalogDomainModel) data.getFirst();
+                        ProductsDomainModel products = (ProductsDomainModel) data.getSecond();
+                        String catalogId = viewModel.getCatalogId();
 
                         CatalogItem item = ProductUtils.findItem(catalogList, catalogId);
                         List<String> productIds = item != null ? item.productIds : null;
                         // The preselected id is taken from the product id list of the item
                         // matching the view model's catalog id; no matching item or no list gives
                         // null.
-                        String productItemId = productIds != null ? mg.q_2.a0(productIds) : null;
+                        String productItemId = productIds != null ? kotlin.collections.CollectionsKt.firstOrNull(productIds) : null;
 
                         // Only preselect when nothing has been chosen yet
                         if (productItemId != null && viewModel.selectedProductItemId == null) {
@@ -197,7 +197,7 @@ public final class ObserverDispatcher
                 // the FAILED state.
                 if (detailsResult instanceof Result.Success) {
                     OrderDetailsDomainModel orderDetails = (OrderDetailsDomainModel) detailsResult.getData();
-                    lg.k_2 unitResult = null;
+                    kotlin.Unit unitResult = null;
 
                     // unitResult stays null when the payload is null, which falls through to the
                     // empty state below.
@@ -232,7 +232,7 @@ public final class ObserverDispatcher
                         // so a payload missing any of them throws here.
                         OrderDetailsStore store = orderDetails.store;
                         OrderStoreUi storeUi = new OrderStoreUi(
-                                store.orderId,
+                                store.getId(),
                                 store.address.countryCode,
                                 store.address.stateCode,
                                 store.address.zipCode,
@@ -246,12 +246,12 @@ public final class ObserverDispatcher
                         );
 
                         // Sized to the item count so the list does not grow while it is filled.
-                        List itemList = new ArrayList(mg.m_2.L(orderDetails.items, 10));
+                        List itemList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orderDetails.items, 10));
                         Iterator itemIterator = orderDetails.items.iterator();
 
                         while (itemIterator.hasNext()) {
                             OrderDetailsItemDomainModel item = (OrderDetailsItemDomainModel) itemIterator.next();
-                            List assets = new ArrayList(mg.m_2.L(item.assets, 10));
+                            List assets = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(item.assets, 10));
 
                             Iterator assetIterator = item.assets.iterator();
                             while (assetIterator.hasNext()) {
@@ -260,18 +260,18 @@ public final class ObserverDispatcher
                                 assets.add(asset.croppedUrl);
                             }
 
-                            String productName = item.product.info.name;
+                            String productName = item.product.getLabels().getName();
                             double unitPrice = item.unitPrice;
                             int quantity = item.quantity;
                             OrderDetailsPrice priceObj2 = orderDetails.price;
                             String currency2 = priceObj2 != null ? priceObj2.currency : null;
 
-                            itemList.add(new OrderItemUi(
+                            itemList.add(new OrderDetailItemUiModel(
                                     assets,
                                     productName,
-                                    unitPrice,
                                     quantity,
-                                    currency2
+                                    currency2,
+                                    unitPrice
                             ));
                         }
 
@@ -289,11 +289,11 @@ public final class ObserverDispatcher
 
                         // Stored on the fragment before binding, so the bound view can read the
                         // same list.
-                        detailsFragment.orderItems = orderUi.items;
+                        detailsFragment.setOrderItems(orderUi.getItems());
 
                         OrderDetailsBindingAction action = new OrderDetailsBindingAction(orderUi, detailsFragment);
-                        OrderDetailsBinding actionResult = detailsFragment.bindingHolder.bind(action);
-                        unitResult = lg.k_2.a;
+                        FragmentOrderDetailsBinding actionResult = detailsFragment.requireBinding(action);
+                        unitResult = kotlin.Unit.INSTANCE;
                     }
 
                     // Reached only when the Success payload was null.
@@ -305,10 +305,10 @@ public final class ObserverDispatcher
                         timber.log.Timber.e("order detail: empty data received");
                     }
 
-                } else if (detailsResult instanceof Result.Loading) {
+                } else if (detailsResult instanceof Result.Progress) {
                     StateLayout layout = detailsFragment.requireBinding().orderDetailsStateLayout;
                     // Sets the layout's state code directly rather than through a setter.
-                    layout.state = 2;
+                    layout.state = com.quarera.uikit.statelayout.UIState.LOADING;
 
                     // Only the loading view stays visible
                     View contentView = layout.contentView;

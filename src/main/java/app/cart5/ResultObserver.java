@@ -360,7 +360,7 @@ public final class ResultObserver implements Observer {
                     // above.
                     FragmentExtensionsKt.launchOnUi(checkoutFragment, new OrderHistorySummariesSuspend(checkoutFragment, orderHistory, null));
                     // The rows are submitted in reverse order by the ReverseSortComparator.
-                    checkoutFragment.getOrdersAdapter().submitList(CollectionsKt.sortedWith(arrayList, new ReverseSortComparator<>()));
+                    checkoutFragment.getOrdersAdapter().setItems(CollectionsKt.sortedWith(arrayList, new ReverseSortComparator<>()));
                     stateLayout5 = checkoutFragment.getRequiredBinding().orderHistoryStateLayout;
                     if (!arrayList.isEmpty()) {
                         stateLayout5.showOriginalContent();

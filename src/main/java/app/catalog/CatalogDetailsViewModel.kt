@@ -14,6 +14,9 @@ class CatalogDetailsViewModel(
         uiDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
+    /** The catalog item this screen shows. */
+    fun getCatalogId(): String = catalogId
+
     /**
      * Kept here so the selected item survives the fragment being recreated.
      */

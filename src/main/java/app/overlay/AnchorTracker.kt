@@ -4,7 +4,10 @@ package app.overlay
  * Types of the cart row's change menu, a tooltip anchored to the row (see the Tooltip extensions
  * in app.cart5.ChangeMenu).
  */
-object AnchorTracker {
+class AnchorTracker(private val tooltip: it.sephiroth.android.library.xtooltip.Tooltip) {
+    /** Hides the anchored menu. */
+    fun hide() = tooltip.dismiss()
+
     /** Runs when the menu entry it is set on is tapped. */
     interface Callback {
         fun onClick()
@@ -19,4 +22,9 @@ object AnchorTracker {
 /** Runs when the menu entry it is set on is tapped. */
 interface AnchorClickCallback {
     fun onClicked()
+}
+
+/** The action a menu entry runs after the menu is hidden. */
+interface AnchorListener {
+    fun onAction()
 }

@@ -39,7 +39,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DetailedCartItem model = (DetailedCartItem) this.extra;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
-                CartItemListener listener = holder.getListener();
+                CartItemListener listener = holder.listener;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Passes the clicked view and its cart item to the holder's listener.
                 listener.bindView(view, model);

@@ -19,12 +19,22 @@ class StateLayout : FrameLayout {
     }
 
     private var originalContentView: View? = null
-    private var contentView: View? = null
-    private var emptyView: View? = null
-    private var loadingView: View? = null
-    private var errorView: View? = null
+    @JvmField
+    var contentView: View? = null
+    @JvmField
+    var emptyView: View? = null
+    @JvmField
+    var loadingView: View? = null
+    @JvmField
+    var errorView: View? = null
     private var permissionsNeededView: View? = null
-    private var placeholderView: View? = null
+    @JvmField
+    var placeholderView: View? = null
+    /** State views this layout does not inflate; callers that hide every state view read them. */
+    @JvmField
+    var offlineView: View? = null
+    @JvmField
+    var customView: View? = null
 
     var emptyLayout: Int = R.layout.empty_state_layout
     var loadingLayout: Int = R.layout.empty_state_layout
