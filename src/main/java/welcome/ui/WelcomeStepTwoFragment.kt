@@ -72,7 +72,7 @@ internal class WelcomeStepTwoFragment : WelcomeFragment(), WelcomeStepTwoListene
     }
 
     override fun setupListeners() {
-        viewModel.isLoading.observe(this, ObserverDispatcher(this, 6))
+        viewModel.readStorageLiveData.observe(this, ObserverDispatcher(this, 6))
     }
 
     override fun setListener(listener: WelcomeNavigator?) {
