@@ -1,8 +1,7 @@
 package orderdetails
 
-import orderitems.OrderDetailItemUiModel
-
 /** Callback of the order details list rows. */
 interface OrderDetailsListener {
-    fun onItemClicked(item: OrderDetailItemUiModel)
+    /** A row was tapped (the row's click listener holds only the view holder, not the item). */
+    fun onProceed()
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.cart5.CartFragment;
 import app.cart5.SetupUiJob;
@@ -76,7 +76,7 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int i3 = CartFragment.DEFAULT_INT_ZERO;
                 // The navigation host is set before the UI job starts, so the job can navigate.
-                a0_2 navigationHost = fragment.B();
+                FragmentManager navigationHost = fragment.getChildFragmentManager();
                 fragment.getNavigationManager().setNavigationHost(navigationHost);
                 FragmentExtensionsKt.launchOnUi(fragment, (scope, continuation) -> new SetupUiJob(fragment).execute(continuation));
                 return;
@@ -91,7 +91,7 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
                 Fragment fragment3 = (BackNavigationFragment) this.target;
                 int i5 = BackNavigationFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                fragment3.k0().onBackPressed();
+                fragment3.requireActivity().onBackPressed();
                 return;
             case 4:
                 OrderFragment fragment4 = (OrderFragment) this.target;
@@ -108,7 +108,7 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
                 UserCheckoutStoreDomainModel data;
                 // A missing store result, data or id all fall back to a single space, so the fetch
                 // always receives a non-null id.
-                if (storeResult == null || (data = storeResult.getData()) == null || (storeId = data.getStoreId()) == null) {
+                if (storeResult == null || (data = storeResult.getData()) == null || (storeId = data.storeId) == null) {
                     storeId = " ";
                 }
                 // The store fetch is launched on the UI scope before checkout info is saved and
@@ -140,7 +140,7 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
                 CheckoutFragment fragment6 = (CheckoutFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 int i7 = CheckoutFragment.CLASS_INIT;
-                a0_2 navigationHost2 = fragment6.B();
+                FragmentManager navigationHost2 = fragment6.getChildFragmentManager();
                 fragment6.getNavigationManager().setNavigationHost(navigationHost2);
                 FragmentExtensionsKt.launchOnUi(fragment6, new SetUiSuspend(fragment6, null));
                 return;
@@ -150,7 +150,7 @@ public final class ShowcaseCheckoutListener implements View.OnClickListener {
                 // The UI setup job is launched before the click is tracked.
                 FragmentExtensionsKt.launchOnUi(fragment7, new WelcomeStepTwoUiSetup(fragment7, null));
                 int i8 = WelcomeStepTwoFragment.CLASS_INIT;
-                fragment7.getViewModel().getTracker().trackClick();
+                FragmentExtensionsKt.launchOnUi(fragment7, (scope, continuation) -> fragment7.getViewModel().getTracker().sendAppStart(continuation));
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.quarera.photoprint.domain.model.PreselectedItemDomainModel;
@@ -15,7 +15,7 @@ import com.quarera.photoprint.walmart.R;
 
 import app.cart5.CartFragment;
 import app.cart5.CartPriceUpdateJob;
-import app.cart5.PushPreselectedCatalogItemsCoroutine;
+import app.cart5.PushPreselectedCatalogItemsCoroutineKt;
 import app.cart5.PushPreselectedErrorHandler;
 import app.cart5.SharedCartViewModel;
 import app.catalog.gallery.AddItemsToCartLambda;
@@ -30,9 +30,9 @@ import crop.CropInfo;
 
 import databinding.CartBinding;
 
-import di.q_2;
+import kotlinx.coroutines.BuildersKt;
 
-import e3.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -40,13 +40,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger2;
 
-import mj.c1_2;
-import mj.y0_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import proceed.ProceedFragment;
+import orderdetails.OrderDetailsItemViewHolder;
 
-import selection.SelectionContinuation;
-import selection.SelectionFragment;
+import app.catalog2.SetUiCoroutine;
+import app.catalog2.CatalogFragment;
 
 /**
  * Dispatches by kind; kind 0 needs a ShowcaseView, 1 a CartFragment, 2 a SelectionFragment, 3 a
@@ -143,7 +143,7 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                 if (sharedCartViewModel != null) {
                     // Only an explicit TRUE blocks checkout; null or FALSE continue to the
                     // checkout activity.
-                    if (Intrinsics.areEqual(sharedCartViewModel.cartManager.isCartLimitExceeded.getValue(), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(sharedCartViewModel.cartManager.isCartLimitExceeded().getValue(), Boolean.TRUE)) {
                         Logger2.INSTANCE.logInfo("cart limit exceeded");
                         CartBinding binding = fragment.getBinding();
                         if (binding != null) {
@@ -154,18 +154,18 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                                 limitText.setVisibility(0);
                                 TextViewAnimator textViewAnimator = fragment.textViewAnimator;
                                 if (textViewAnimator != null) {
-                                    y0_2 previousJob = textViewAnimator.job;
+                                    Job previousJob = textViewAnimator.job;
                                     // Any running animation is cancelled first so two bounce
                                     // animations never run on the same text at once.
                                     if (previousJob != null) {
-                                        previousJob.a(null);
+                                        previousJob.cancel(null);
                                     }
                                     Context context = limitText.getContext();
-                                    Object lock = a_2.a;
+                                    Object lock = ContextCompat.class;
                                     // The text is set to the error colour; the bounce animation is
                                     // given the primary colour.
-                                    limitText.setTextColor(a_2.c_2.a(context, R.color.error));
-                                    textViewAnimator.job = q_2.j(textViewAnimator.scope, textViewAnimator.ioDispatcher, 0, new TextViewBounceAnimation(textViewAnimator, limitText, R.color.primary, null), 2, null);
+                                    limitText.setTextColor(ContextCompat.getColor(context, R.color.error));
+                                    textViewAnimator.job = BuildersKt.launch(textViewAnimator.scope, textViewAnimator.ioDispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> new TextViewBounceAnimation(textViewAnimator, limitText, R.color.primary).invoke(continuation));
                                 }
                             }
                         }
@@ -184,13 +184,13 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedCartViewModel");
                 throw null;
             case 2:
-                SelectionFragment fragment3 = (SelectionFragment) this.target;
+                CatalogFragment fragment3 = (CatalogFragment) this.target;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                int i4 = SelectionFragment.CLASS_INIT;
+                int i4 = CatalogFragment.INIT_MARKER;
                 // The navigation host must be set before the selection continuation runs.
-                a0_2 navigationHost = fragment3.B();
+                FragmentManager navigationHost = fragment3.getChildFragmentManager();
                 fragment3.getNavigationManager().setNavigationHost(navigationHost);
-                FragmentExtensionsKt.launchOnUi(fragment3, new SelectionContinuation(fragment3, null));
+                FragmentExtensionsKt.launchOnUi(fragment3, (scope, continuation) -> new SetUiCoroutine(fragment3).invoke(continuation));
                 return;
             case 3:
                 CatalogGalleryDialogFragment fragment4 = (CatalogGalleryDialogFragment) this.target;
@@ -202,7 +202,7 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                     String str7 = fragment4.productId;
                     if (str7 != null) {
                         AddItemsToCartLambda addItemsToCartLambda = new AddItemsToCartLambda(fragment4, sharedCartViewModel2, dismissGalleryAction);
-                        Result<List<PreselectedItemDomainModel>> d2 = sharedCartViewModel2.getCartManager().getPreselectedCatalogState().getValue();
+                        Result<List<PreselectedItemDomainModel>> d2 = sharedCartViewModel2.cartManager.getPreselectedCatalogState().getValue();
                         int size;
                         List<PreselectedItemDomainModel> list;
                         // The preselected count is read before the push starts; a missing result
@@ -214,7 +214,7 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                         }
                         // The push runs on the view model's IO dispatcher; the handler receives
                         // the count taken before the push.
-                        kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sharedCartViewModel2), sharedCartViewModel2.getIoDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.cart5.PushPreselectedCatalogItemsCoroutineKt.pushPreselectedCatalogItemsCoroutine(sharedCartViewModel2, str7, continuation));
+                        kotlinx.coroutines.Job job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(sharedCartViewModel2), sharedCartViewModel2.ioDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.cart5.PushPreselectedCatalogItemsCoroutineKt.pushPreselectedCatalogItemsCoroutine(sharedCartViewModel2, str7, continuation));
                         PushPreselectedErrorHandler pushPreselectedErrorHandler = new PushPreselectedErrorHandler(sharedCartViewModel2, addItemsToCartLambda, size);
                         job.invokeOnCompletion(pushPreselectedErrorHandler);
                         return;
@@ -225,8 +225,8 @@ public final class ShowcaseOrderListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedCartViewModel");
                 throw null;
             default:
-                ProceedFragment fragment5 = (ProceedFragment) this.target;
-                int i6 = ProceedFragment.CLASS_INIT;
+                OrderDetailsItemViewHolder fragment5 = (OrderDetailsItemViewHolder) this.target;
+                int i6 = OrderDetailsItemViewHolder.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 fragment5.listener.onProceed();
                 return;

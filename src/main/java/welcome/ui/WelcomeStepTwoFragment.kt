@@ -95,9 +95,17 @@ internal class WelcomeStepTwoFragment : WelcomeFragment(), WelcomeStepTwoListene
             // outlives this one.
             viewModel = ViewModelProvider(this, WelcomeStepTwoViewModel.ViewModelFactory()).get(WelcomeStepTwoViewModel::class.java)
         }
+        // The completed button's click is tracked through the view model's tracker.
+        viewModel.tracker = tracker
     }
 
+    /** The view model, as the completed button's listener (Java) reads it. */
+    fun getViewModel(): WelcomeStepTwoViewModel = viewModel
+
     companion object {
+        /** Read by the completed button's listener before it calls in. */
+        const val CLASS_INIT = 0
+
         // Character ranges of the terms-of-use and privacy-policy links in the combined text
         private const val TERMS_OF_USE_DUMMY_INDEX = 0
         private const val TERMS_OF_USE_END_INDEX = 12

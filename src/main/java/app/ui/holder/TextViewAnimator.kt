@@ -14,5 +14,5 @@ class TextViewAnimator(
     /**
      * Holds the current animation job, if any; it is null when nothing is running.
      */
-    private var job : Job? = null
+    @JvmField var job : Job? = null
 }
