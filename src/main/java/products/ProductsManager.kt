@@ -1,5 +1,7 @@
 package products
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
@@ -174,7 +176,7 @@ class ProductsManager(
         }
         // products is set synchronously so getDefaultProductId and combined see the new list at
         // once, while productsResult is posted.
-        products.value = newProducts
+        withContext(Dispatchers.Main) { products.value = newProducts }
         productsResult.postValueData(newProducts)
     }
 
@@ -220,7 +222,7 @@ class ProductsManager(
         Logger2.logger.info("read from file: $result")
         // A missing or unparseable catalog.json throws here, before catalogResult leaves the page
         // state.
-        catalog.value = requireNotNull(result)
+        withContext(Dispatchers.Main) { catalog.value = requireNotNull(result) }
         catalogResult.postValueData(result)
     }
 
@@ -257,10 +259,10 @@ class ProductsManager(
                     remoteLoaded = true
                     container.data?.let {
                         Logger2.logger.info("products loaded from remote")
-                        products.value = it
+                        withContext(Dispatchers.Main) { products.value = it }
                         // The remote Success container replaces the local value posted by
                         // loadLocalProducts, since the remote list takes precedence.
-                        productsResult.value = container
+                        withContext(Dispatchers.Main) { productsResult.value = container }
                     }
                 }
             }

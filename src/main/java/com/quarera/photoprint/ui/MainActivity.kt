@@ -15,6 +15,7 @@ import app.ui.PermissionHandlingActivity
 import app.ui.Refreshable
 import app.ui.mainInitCoroutine
 import com.quarera.photoprint.walmart.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.NavigationManager
 import timber.log.Timber
@@ -46,6 +47,12 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFee
                 ?: NavigationManager.Tab.PHOTOS)
         }
         lifecycleScope.launch { mainInitCoroutine() }
+        // The products, the catalog and the feature flags the tabs show, from the backend (the
+        // products fall back to the cache, then to the bundled file).
+        lifecycleScope.launch(Dispatchers.IO) {
+            app.productsManager.refreshCatalog(false)
+            app.featuresManager.refreshFeatures(false)
+        }
         cartManager.itemCount.observe(this, ObserverDispatcher(this, 0))
         app.forceUpdateManager.supportLevel.observe(this, ObserverCallback(this, 1))
     }
@@ -74,7 +81,14 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFee
 
     override fun selectTab(tab: NavigationManager.Tab): Boolean {
         val itemId = TABS.entries.first { it.value == tab }.key
-        binding?.bottomNavigationView?.selectedItemId = itemId
+        val navigation = binding?.bottomNavigationView ?: return false
+        // Selecting the tab already checked (the first one at start) only reselects it, so its
+        // screen is shown here when the container is still empty.
+        if (navigation.selectedItemId == itemId && supportFragmentManager.findFragmentById(fragmentContainerId) == null) {
+            showTab(tab)
+        } else {
+            navigation.selectedItemId = itemId
+        }
         return true
     }
 
