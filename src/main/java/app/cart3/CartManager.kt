@@ -106,6 +106,13 @@ class CartManager(
     val cartGrouper = PhotoRepository(productStore)
 
     init {
+        // The square-conversion suggestion: whether the items just added hold square photos, then
+        // what converting them would give (reorderState, which the gallery shows).
+        MediatorLiveData<Boolean>().apply { addSource(cartItemsState, HasSelectionObserver(this, this@CartManager)) }
+            .observeForever(MultiCaseObserver(this, 0))
+    }
+
+    init {
         val cartItemsSource = MediatorLiveData<Result<List<CartItemDomainModel>>>()
         cartItemsSource.addSource(cartItemsState) { result ->
             cartItemsSource.value = result

@@ -9,7 +9,7 @@ import app.utils.AppUtils;
 
 import java.util.List;
 
-import yg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts TRUE only when the result has data that is not an empty list and some saved cart item is a
@@ -24,8 +24,8 @@ public final class HasSelectionObserver implements Observer {
         MediatorLiveData $this$apply = liveData;
         CartManager this$0 = owner;
         Result result = (Result) o;
-        Intrinsics.e($this$apply, "$this_apply");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         boolean z = true;
         Boolean bool = Boolean.FALSE;
         if (result.getData() != null) {
@@ -38,14 +38,14 @@ public final class HasSelectionObserver implements Observer {
                 // Scans savedItems, not the emitted list, so the answer reflects the manager's
                 // saved cart.
                 for (Object element : this$0.savedItems) {
-                    if (AppUtils.isSquarePhoto((CartItemDomainModel) element)) {
+                    if (AppUtils.hasStandardAspectRatio((CartItemDomainModel) element)) {
                         bool = Boolean.TRUE;
                         break;
                     }
                 }
             }
         }
-        $this$apply.l(bool);
+        $this$apply.setValue(bool);
     }
 
     public HasSelectionObserver(MediatorLiveData liveData, CartManager owner) {

@@ -1,5 +1,6 @@
 package ui.gallery
 
+import app.features.LiveDataObserver
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -159,6 +160,9 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
                 val productId = productGroupId.value?.data ?: return@observe
                 onPreselectedProductsChanged(productId, result?.data.orEmpty())
             }
+
+            // The square-conversion suggestion for the photos just added.
+            cartManager.reorderState.observe(this@GalleryFragment, LiveDataObserver(this@GalleryFragment, 7))
 
             cartLiveData.observe(this@GalleryFragment) { cart ->
                 requiredBinding.showCaseView.updateCart(cart)

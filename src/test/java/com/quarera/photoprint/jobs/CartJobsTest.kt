@@ -44,4 +44,22 @@ class CartJobsTest : JobsTestBase() {
         assertTrue(cart.cartItems.isEmpty())
         assertTrue((cart.cartItemsState.value as Result.Success).data!!.isEmpty())
     }
+
+    /** J6: square photos added as 4x6 prints lead to the suggestion to convert them to 4x4. */
+    @Test
+    fun squarePhotosAddedAsPrintsOfferTheRelatedSquareProduct() {
+        cartWork { app.productsManager.loadLocalProducts() }
+        val cart = app.cartManager
+        cartWork {
+            cart.preselectItem("/photos/square.jpg", 1000, 1000, "userLibrary")
+            cart.preselectItem("/photos/wide.jpg", 1800, 1200, "userLibrary")
+            cart.addItemsToCart("print_4x6", cart.preselectedItems, true)
+        }
+
+        val (offered, info) = cart.reorderState.value!!
+        assertTrue(offered)
+        assertEquals(1, info!!.quantity)
+        assertEquals("4x6", info.originProductShortName)
+        assertEquals("4x4", info.newProductShortName)
+    }
 }
