@@ -176,7 +176,7 @@ class ProductsManager(
         }
         // products is set synchronously so getDefaultProductId and combined see the new list at
         // once, while productsResult is posted.
-        withContext(Dispatchers.Main) { products.value = newProducts }
+        withContext(Dispatchers.Main.immediate) { products.value = newProducts }
         productsResult.postValueData(newProducts)
     }
 
@@ -222,7 +222,7 @@ class ProductsManager(
         Logger2.logger.info("read from file: $result")
         // A missing or unparseable catalog.json throws here, before catalogResult leaves the page
         // state.
-        withContext(Dispatchers.Main) { catalog.value = requireNotNull(result) }
+        withContext(Dispatchers.Main.immediate) { catalog.value = requireNotNull(result) }
         catalogResult.postValueData(result)
     }
 
@@ -259,10 +259,10 @@ class ProductsManager(
                     remoteLoaded = true
                     container.data?.let {
                         Logger2.logger.info("products loaded from remote")
-                        withContext(Dispatchers.Main) { products.value = it }
+                        withContext(Dispatchers.Main.immediate) { products.value = it }
                         // The remote Success container replaces the local value posted by
                         // loadLocalProducts, since the remote list takes precedence.
-                        withContext(Dispatchers.Main) { productsResult.value = container }
+                        withContext(Dispatchers.Main.immediate) { productsResult.value = container }
                     }
                 }
             }
