@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendServer
 import com.quarera.photoprint.ui.splash.SplashActivity
+import com.quarera.photoprint.ui.welcome.WelcomeActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,7 +44,11 @@ class LaunchTest {
     fun firstRunGoesFromTheSplashToTheWelcomeFlowAndLaterRunsToTheMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         screenshot(splash, "1-splash")
-        assertEquals(SplashActivity.WELCOME_ACTIVITY, shadowOf(splash).nextStartedActivity.component!!.className)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(SplashActivity.WELCOME_ACTIVITY, next.component!!.className)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, next).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        screenshot(welcome, "2-welcome")
 
         (splash.application as PhotoPrintApp).keyValueStorage.putFlag(SplashActivity.ONBOARDING_COMPLETED, true)
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
