@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendServer
+import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.ui.splash.SplashActivity
 import com.quarera.photoprint.ui.welcome.WelcomeActivity
 import java.io.File
@@ -52,7 +53,11 @@ class LaunchTest {
 
         (splash.application as PhotoPrintApp).keyValueStorage.putFlag(SplashActivity.ONBOARDING_COMPLETED, true)
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals(SplashActivity.MAIN_ACTIVITY, shadowOf(again).nextStartedActivity.component!!.className)
+        val toMain = shadowOf(again).nextStartedActivity
+        assertEquals(SplashActivity.MAIN_ACTIVITY, toMain.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        screenshot(main, "3-main")
     }
 
     private fun screenshot(activity: AppCompatActivity, name: String) {
