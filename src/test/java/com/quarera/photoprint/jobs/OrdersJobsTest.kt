@@ -1,0 +1,191 @@
+package com.quarera.photoprint.jobs
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import app.image.Result
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.quarera.photoprint.fcm.FcmMessageService
+import com.quarera.photoprint.ui.forceupdate.ForceUpdateActivity
+import domain.model.OrderStatusUpdateDomainModel
+import orderdetails.OrderDetailsFragment
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import java.io.File
+import android.graphics.Bitmap
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.orderhistory.CheckoutFragment
+import backend.BackendServer
+import com.quarera.photoprint.ui.MainActivity
+import com.quarera.photoprint.walmart.R
+import domain.model.Order
+import domain.model.OrderItem
+import domain.model.OrderItemAssetCrop
+import domain.model.OrderItemAssets
+import domain.model.OrderUserDomainModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+
+/** J14, J15, J17, J22, J23: order history and details, push, feature flags, force update. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersJobsTest : JobsTestBase() {
+
+    private fun work(block: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch { block() }
+        waitFor { job.isCompleted }
+    }
+
+    /** Places order [id] (one photo, two 4x6 prints) on the stand-in through the app's repository. */
+    private fun placeOrder(id: String) {
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val hash = BackendServer.sha256(png)
+        server.uploads["$hash.png"] = BackendServer.Upload(hash, png.size, "image/png", png)
+        val order = Order(
+            id, "store-1001", OrderUserDomainModel("ann@example.com", "Ann", "Lee", "+12175550100"),
+            listOf(OrderItem("print_4x6", "2", listOf(OrderItemAssets("$hash.png", OrderItemAssetCrop(0f, 0f, 60f, 40f))))),
+            null, null,
+        )
+        work { app.orderRepository.putOrder(id, order) }
+        check(server.orders.containsKey(id))
+    }
+
+    private fun openOrdersTab(): Pair<MainActivity, CheckoutFragment> {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding!!.bottomNavigationView.selectedItemId = R.id.navigation_orders
+        var screen: CheckoutFragment? = null
+        waitFor { (main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? CheckoutFragment)?.also { screen = it } != null }
+        return main to screen!!
+    }
+
+    private fun rows(screen: CheckoutFragment): RecyclerView = screen.getBinding().orderHistoryRecyclerView.apply {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun orderHistoryListsRefreshesMarksPickedUpAndReorders() {
+        placeOrder("order-1")
+        val (_, screen) = openOrdersTab()
+        waitFor { screen.ordersAdapter.itemCount == 1 }
+
+        // Pull to refresh shows an order placed meanwhile.
+        placeOrder("order-2")
+        val refresh = screen.getBinding().orderHistoryRefreshView
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        waitFor { screen.ordersAdapter.itemCount == 2 }
+
+        // Mark picked up sends "picked_up".
+        screen.sharedOrderHistoryViewModel.markPickedUp("order-1")
+        waitFor { server.orders.getValue("order-1")["status"] == "picked_up" }
+
+        // Reorder from the row: the dialog's positive button puts the order's photo in the cart.
+        val row = rows(screen).findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<android.view.View>(R.id.reorderButton).performClick()
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { app.cartManager.cartItems.isNotEmpty() }
+        assertEquals("print_4x6", app.cartManager.cartItems.single().productId)
+        assertEquals(2, app.cartManager.cartItems.single().quantity)
+    }
+
+    private fun confirmDialog() {
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun orderDetailsShowTheOrderAndOfferSupportMapsAndReorder() {
+        placeOrder("order-1")
+        work { app.orderRepository.updateStatus("order-1", OrderStatusUpdateDomainModel("picked_up")) }
+        val (main, screen) = openOrdersTab()
+        waitFor { screen.ordersAdapter.itemCount == 1 }
+
+        rows(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var details: OrderDetailsFragment? = null
+        waitFor { (main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? OrderDetailsFragment)?.also { details = it } != null }
+        val b = details!!.getBinding()
+        waitFor { b.storeNameTextView.text.toString() == "PhotoMart Downtown" }
+        assertEquals(app.getString(R.string.order_details_order_picked_up), b.orderDetailsOrderStatusTextView.text.toString())
+        assertEquals(listOf(2), details!!.orderItems.map { it.quantity })
+
+        b.contactSupportButton.performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertArrayEquals(arrayOf(app.getString(R.string.support_mail_adress)), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
+
+        b.storeAddressTextView.performClick()
+        val maps = shadowOf(main).nextStartedActivity
+        assertEquals("com.google.android.apps.maps", maps.`package`)
+        assertTrue(maps.data.toString(), maps.data.toString().startsWith("geo:39.80"))
+
+        b.orderDetailsReorderButton.performClick()
+        confirmDialog()
+        waitFor { app.cartManager.cartItems.isNotEmpty() }
+        assertEquals(2, app.cartManager.cartItems.single().quantity)
+    }
+
+    @Test
+    fun anOrderStatusPushOpensTheMainScreenAndANewTokenIsRegistered() {
+        val service = Robolectric.buildService(FcmMessageService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .setData(mapOf("push_type" to "order_status", "title" to "Your photos are ready", "orderId" to "order-1")).build())
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertTrue(intent.getBooleanExtra("notification_source", false))
+        assertTrue(intent.getStringExtra("notification_data")!!.contains("\"orderId\":\"order-1\""))
+
+        service.onNewToken("token-1")
+        waitFor { server.tokens["token-1"]?.get("type") == "fcm" }
+    }
+
+    @Test
+    fun theMainScreenLoadsTheFeatureFlagsAtStart() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { app.featuresManager.featuresLiveData.value is Result.Success }
+        var cached: List<String>? = null
+        work { cached = (app.featuresLocalSource.getFeatures() as? util.result.SuccessFlow)?.value?.features?.map { it.id } }
+        assertEquals(listOf("smartlook", "checkout_survey"), cached)
+    }
+
+    @Test
+    fun anUnsupportedVersionOpensTheForceUpdateScreenWhoseButtonOpensTheStore() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val file = File(app.filesDir, "rc.json").apply { writeText("""{"minSupportedVersion": "9999", "minSupportedVersionMessage": "Please update"}""") }
+        System.setProperty(FirebaseRemoteConfig.FETCH_FILE_SETTING, file.path)
+        try {
+            app.remoteConfigManager.refresh(true)
+            var next: Intent? = null
+            waitFor { shadowOf(main).nextStartedActivity?.also { next = it }?.component?.className == ForceUpdateActivity::class.java.name }
+            assertEquals("Please update", next!!.getStringExtra("message"))
+
+            val update = Robolectric.buildActivity(ForceUpdateActivity::class.java, next).setup().get()
+            update.findViewById<View>(R.id.forceUpdateButton).performClick()
+            assertEquals(app.getUpdateUrl(), shadowOf(update).nextStartedActivity.dataString)
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.FETCH_FILE_SETTING)
+        }
+    }
+}
