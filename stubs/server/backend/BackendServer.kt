@@ -303,7 +303,7 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
     private fun orderHistory(device: String, base: String) = mapOf(
         "orders" to orders.values.filter { it["device"] == device }.sortedByDescending { it["created"] as Long }.map { o ->
             mapOf(
-                "id" to o["id"], "creationDate" to o["created"], "status" to o["status"],
+                "id" to o["id"], "dateCreation" to o["created"], "status" to o["status"],
                 "itemCount" to o.list("items").sumOf { quantity(it) },
                 "price" to mapOf("currency" to "USD", "total" to o["total"]),
                 "previewImages" to o.list("items").flatMap { it.list("assets") }.map { assetUrl(base, it["storageKey"] as String) },
