@@ -4,42 +4,41 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.image.Result
+import app.orderhistory.CheckoutFragment
+import app.orderhistory.ui.OrderHistoryViewHolder
+import backend.BackendServer
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quarera.photoprint.fcm.FcmMessageService
-import com.quarera.photoprint.ui.forceupdate.ForceUpdateActivity
-import domain.model.OrderStatusUpdateDomainModel
-import orderdetails.OrderDetailsFragment
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertTrue
-import java.io.File
-import android.graphics.Bitmap
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.orderhistory.CheckoutFragment
-import backend.BackendServer
 import com.quarera.photoprint.ui.MainActivity
+import com.quarera.photoprint.ui.forceupdate.ForceUpdateActivity
 import com.quarera.photoprint.walmart.R
 import domain.model.Order
 import domain.model.OrderItem
 import domain.model.OrderItemAssetCrop
 import domain.model.OrderItemAssets
 import domain.model.OrderUserDomainModel
+import java.io.ByteArrayOutputStream
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import orderdetails.OrderDetailsFragment
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.ByteArrayOutputStream
 
 /** J14, J15, J17, J22, J23: order history and details, push, feature flags, force update. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +78,11 @@ class OrdersJobsTest : JobsTestBase() {
         measure(0, 0); layout(0, 0, 1080, 1920)
     }
 
+    private fun confirmDialog() {
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun orderHistoryListsRefreshesMarksPickedUpAndReorders() {
         placeOrder("order-1")
@@ -93,29 +97,28 @@ class OrdersJobsTest : JobsTestBase() {
         listener.onRefresh()
         waitFor { screen.ordersAdapter.itemCount == 2 }
 
-        // Mark picked up sends "picked_up".
-        screen.sharedOrderHistoryViewModel.markPickedUp("order-1")
+        // The row's "picked up" action sends "picked_up"; the list reloads and shows the new status.
+        val first = (0 until 2).single { screen.ordersAdapter.getItem(it).id == "order-1" }
+        val holder = rows(screen).findViewHolderForAdapterPosition(first) as OrderHistoryViewHolder
+        holder.listener.onPickedUpButtonClicked(screen.ordersAdapter.getItem(first))
         waitFor { server.orders.getValue("order-1")["status"] == "picked_up" }
+        waitFor {
+            rows(screen).findViewHolderForAdapterPosition(first)?.itemView?.findViewById<android.widget.TextView>(R.id.orderStatusTextView)
+                ?.text?.toString() == app.getString(R.string.order_history_status_picked)
+        }
 
         // Reorder from the row: the dialog's positive button puts the order's photo in the cart.
         val row = rows(screen).findViewHolderForAdapterPosition(0)!!.itemView
-        row.findViewById<android.view.View>(R.id.reorderButton).performClick()
-        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        row.findViewById<View>(R.id.reorderButton).performClick()
+        confirmDialog()
         waitFor { app.cartManager.cartItems.isNotEmpty() }
         assertEquals("print_4x6", app.cartManager.cartItems.single().productId)
         assertEquals(2, app.cartManager.cartItems.single().quantity)
     }
 
-    private fun confirmDialog() {
-        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    }
-
     @Test
     fun orderDetailsShowTheOrderAndOfferSupportMapsAndReorder() {
         placeOrder("order-1")
-        work { app.orderRepository.updateStatus("order-1", OrderStatusUpdateDomainModel("picked_up")) }
         val (main, screen) = openOrdersTab()
         waitFor { screen.ordersAdapter.itemCount == 1 }
 
@@ -124,8 +127,12 @@ class OrdersJobsTest : JobsTestBase() {
         waitFor { (main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? OrderDetailsFragment)?.also { details = it } != null }
         val b = details!!.getBinding()
         waitFor { b.storeNameTextView.text.toString() == "PhotoMart Downtown" }
-        assertEquals(app.getString(R.string.order_details_order_picked_up), b.orderDetailsOrderStatusTextView.text.toString())
         assertEquals(listOf(2), details!!.orderItems.map { it.quantity })
+
+        // "Picked up" sends the status; the order is loaded again and shows it.
+        b.pickedUpButton.performClick()
+        waitFor { b.orderDetailsOrderStatusTextView.text.toString() == app.getString(R.string.order_details_order_picked_up) }
+        assertEquals("picked_up", server.orders.getValue("order-1")["status"])
 
         b.contactSupportButton.performClick()
         val chooser = shadowOf(main).nextStartedActivity
@@ -184,6 +191,26 @@ class OrdersJobsTest : JobsTestBase() {
             val update = Robolectric.buildActivity(ForceUpdateActivity::class.java, next).setup().get()
             update.findViewById<View>(R.id.forceUpdateButton).performClick()
             assertEquals(app.getUpdateUrl(), shadowOf(update).nextStartedActivity.dataString)
+        } finally {
+            System.clearProperty(FirebaseRemoteConfig.FETCH_FILE_SETTING)
+        }
+    }
+
+    @Test
+    fun aRecommendedVersionAsksWithADialogWhoseUpdateButtonOpensTheStore() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val file = File(app.filesDir, "rc.json").apply { writeText("""{"minRecommendedVersion": "9999", "minRecommendedVersionMessage": "A new version is out"}""") }
+        System.setProperty(FirebaseRemoteConfig.FETCH_FILE_SETTING, file.path)
+        try {
+            app.remoteConfigManager.refresh(true)
+            waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("A new version is out", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            var next: Intent? = null
+            waitFor { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+            assertEquals(app.getUpdateUrl(), next!!.dataString)
         } finally {
             System.clearProperty(FirebaseRemoteConfig.FETCH_FILE_SETTING)
         }
