@@ -282,8 +282,8 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
         val order = mutableMapOf(
             "id" to id, "device" to device, "store" to store, "user" to body["user"], "items" to items,
             "extraCopies" to body["extraCopies"], "coupon" to coupon?.get("code"), "created" to now,
-            "total" to cents(lines.values.sum() - off), "status" to "created",
-            "statuses" to mutableListOf(statusEntry("created")),
+            "total" to cents(lines.values.sum() - off), "status" to "posted",
+            "statuses" to mutableListOf(statusEntry("posted")),
         )
         orders[id] = order
         return mapOf(
@@ -343,13 +343,13 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
         )
     }
 
-    /** Moves an order on; a picked-up or cancelled order is final, and statuses only go forward. */
+    /** Moves an order on; a picked-up or permanently failed order is final, and statuses only go forward. */
     private fun updateStatus(o: MutableMap<String, Any?>, body: Map<String, Any?>): Map<String, Any?> {
         val status = body["status"] as? String
         if (status == null || status !in orderStatuses) throw HttpFailure(400, "unknown status $status")
         val current = o["status"] as String
-        if (current == "picked_up" || current == "cancelled") throw HttpFailure(400, "order ${o["id"]} is already $current")
-        if (status != "cancelled" && orderStatuses.indexOf(status) <= orderStatuses.indexOf(current)) {
+        if (current == "picked_up" || current == "failed_permanently") throw HttpFailure(400, "order ${o["id"]} is already $current")
+        if (status != "failed_permanently" && orderStatuses.indexOf(status) <= orderStatuses.indexOf(current)) {
             throw HttpFailure(400, "order ${o["id"]} cannot go from $current to $status")
         }
         o["status"] = status
