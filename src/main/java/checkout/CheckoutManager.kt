@@ -35,7 +35,7 @@ class CheckoutManager(
     var orderIdLiveData = MutableLiveData<Result<String>>()
     // The id of the order being checked out, kept under "orderId" until the order is cleaned up.
     var orderId: String
-        get() = preferences.getString("orderId") ?: UUID.randomUUID().toString().also { orderId = it }
+        get() = preferences.getString("orderId")?.takeIf { it.isNotEmpty() } ?: UUID.randomUUID().toString().also { orderId = it }
         set(value) = preferences.putString("orderId", value)
     var orderIdReset = false
 

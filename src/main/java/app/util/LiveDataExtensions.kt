@@ -15,7 +15,7 @@ import kotlin.math.round
 fun <T> LiveData<Result<T>>.isLoading(): Boolean = value is Result.Progress
 
 fun <T> MutableLiveData<Result<T>>.setLoading() {
-    value = Result.Progress(null, value?.data)
+    postValue(Result.Progress(null, value?.data))
 }
 
 fun <T> MutableLiveData<Result<T>>.setSuccess(data: T?) {

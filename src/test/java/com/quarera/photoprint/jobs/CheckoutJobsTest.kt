@@ -1,0 +1,101 @@
+package com.quarera.photoprint.jobs
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.cart5.CartFragment
+import app.checkout.order.OrderFragment
+import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
+import com.quarera.photoprint.ui.MainActivity
+import com.quarera.photoprint.ui.checkout.CheckoutActivity
+import com.quarera.photoprint.walmart.R
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** J9–J13, J16: the checkout opened from the cart tab — store, order, coupon, survey, thank-you. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutJobsTest : JobsTestBase() {
+
+    @Before
+    fun testWorkManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    private fun background(block: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch { block() }
+        waitFor { job.isCompleted }
+    }
+
+    /** The network is up: the work waiting for it may run. */
+    private fun networkUp() {
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+            .forEach { driver.setAllConstraintsMet(it.id) }
+    }
+
+    /** One photo in the cart, then the cart tab's checkout button: the checkout with its order form. */
+    private fun openCheckout(): OrderFragment {
+        val photo = File(app.filesDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        background { app.productsManager.loadLocalProducts() }
+        waitFor { app.productsManager.products.value != null }
+        val productId = app.productsManager.getDefaultProductId()!!
+        val cart = app.cartManager
+        background { cart.addItemToCart(productId, 2, Uri.fromFile(photo).toString(), 1200, 1800, 1L, "gallery", null, false) }
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
+        main.binding!!.bottomNavigationView.selectedItemId = R.id.navigation_cart
+        waitFor { (shown() as? CartFragment)?.binding != null }
+        (shown() as CartFragment).binding!!.checkoutButton.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(CheckoutActivity::class.java.name, intent.component!!.className)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        return checkout.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as OrderFragment
+    }
+
+    /** J10: the filled form places the order — the photo is uploaded, the order lands, the cart empties. */
+    @Test
+    fun placeOrderUploadsThePhotoPlacesTheOrderAndClearsTheCart() {
+        val order = openCheckout()
+        order.sharedOrderViewModel.sendSelectedStore(
+            UserCheckoutStoreDomainModel("store-1001", "100 Main St", "Springfield", "IL", "62701", null, "PhotoMart")
+        )
+        waitFor { order.sharedOrderViewModel.selectedStore.value?.data != null }
+        with(order.requireBinding()) {
+            firstNameEditText.setText("Ada")
+            lastNameEditText.setText("Lovelace")
+            emailEditText.setText("ada@example.com")
+            phoneNumberEditText.setText("2172812345")
+            orderPlaceOrderButton.performClick()
+        }
+        waitFor(30) {
+            networkUp()
+            server.orders.isNotEmpty() && app.cartManager.cartItems.isEmpty()
+        }
+        val placed = server.orders.values.single()
+        assertEquals("store-1001", (placed["store"] as Map<*, *>)["id"])
+        assertEquals("Ada", (placed["user"] as Map<*, *>)["firstName"])
+        assertTrue(server.uploads.values.single().bytes != null)
+    }
+}
