@@ -12,11 +12,16 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.cart5.CartFragment
 import app.checkout.order.OrderFragment
+import app.selectstore.SelectStoreFragment
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
 import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.ui.checkout.CheckoutActivity
 import com.quarera.photoprint.walmart.R
 import java.io.File
+import java.time.Duration
+import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -97,5 +102,33 @@ class CheckoutJobsTest : JobsTestBase() {
         assertEquals("store-1001", (placed["store"] as Map<*, *>)["id"])
         assertEquals("Ada", (placed["user"] as Map<*, *>)["firstName"])
         assertTrue(server.uploads.values.single().bytes != null)
+    }
+
+    /** Lays out [list] and clicks its item at [position]. */
+    private fun clickItem(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** J9: a ZIP search lists its address, then the stores near it; the picked store becomes the checkout store. */
+    @Test
+    fun pickupStoreIsFoundByZipAndSavedForTheCheckout() {
+        val order = openCheckout()
+        order.requireBinding().orderSelectStoreLayout.performClick()
+        val activity = order.requireActivity()
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer)
+        waitFor { (shown() as? SelectStoreFragment)?.view != null }
+        val select = shown() as SelectStoreFragment
+        select.binding.searchStoreEditText.setText("62704")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search waits for typing to pause
+        waitFor { (select.binding.storesRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        clickItem(select.binding.storesRecyclerView, 0)
+        waitFor { (select.binding.availableStoresRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        // Nearest first: the West store, which prints the cart's 4x6.
+        clickItem(select.binding.availableStoresRecyclerView, 0)
+        waitFor { order.sharedOrderViewModel.selectedStore.value?.data != null }
+        assertEquals("store-1002", order.sharedOrderViewModel.selectedStore.value!!.data!!.storeId)
+        assertTrue(app.keyValueStorage.getString("user_checkout_store_key")!!.contains("store-1002"))
     }
 }
