@@ -23,6 +23,12 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         value = null
     }
 
+    /** Drops the value without delivering it (observers take only values). */
+    fun clear() {
+        pending.set(false)
+        super.setValue(null)
+    }
+
     override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)

@@ -803,7 +803,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
 
     /** Clears the applied coupon, so the totals are shown without its discount. */
     fun removeCoupon() {
-        sharedOrderViewModel.couponState.value = null
+        sharedOrderViewModel.couponState.clear()
         updateCouponView()
     }
 

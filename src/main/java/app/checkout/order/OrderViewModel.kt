@@ -61,7 +61,7 @@ class OrderViewModel(
 
     private val mutex = Mutex()
 
-    val couponState: MutableLiveData<Result<CouponDomainModel>> = SingleLiveEvent<Result<CouponDomainModel>>()
+    val couponState: SingleLiveEvent<Result<CouponDomainModel>> = SingleLiveEvent<Result<CouponDomainModel>>()
     val errorMessage: MutableLiveData<String> = MutableLiveData()
 
     init {

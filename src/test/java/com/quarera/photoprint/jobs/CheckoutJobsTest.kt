@@ -12,6 +12,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.cart5.CartFragment
 import app.checkout.order.OrderFragment
+import app.image.Result
 import app.selectstore.SelectStoreFragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -130,5 +131,23 @@ class CheckoutJobsTest : JobsTestBase() {
         waitFor { order.sharedOrderViewModel.selectedStore.value?.data != null }
         assertEquals("store-1002", order.sharedOrderViewModel.selectedStore.value!!.data!!.storeId)
         assertTrue(app.keyValueStorage.getString("user_checkout_store_key")!!.contains("store-1002"))
+    }
+
+    /** J11: a typed coupon code is applied by the stand-in; the form shows the discount. */
+    @Test
+    fun typedCouponIsAppliedAndItsDiscountShown() {
+        val order = openCheckout()
+        order.showCouponInput() // what the add-coupon button does
+        with(order.requireBinding()) {
+            couponEditText.setText("welcome10")
+            orderApplyCouponButton.performClick()
+            waitFor { order.sharedOrderViewModel.couponState.value is Result.Success }
+            val applied = order.sharedOrderViewModel.couponState.value!!.data!!
+            assertEquals("WELCOME10", applied.coupon.code)
+            // Two 4x6 prints at 0.39, 10% off.
+            assertEquals(0.78, applied.orderPrice.total, 0.001)
+            assertEquals(0.70, applied.orderPrice.discountedTotal, 0.001)
+            assertTrue(orderCouponDiscountTextView.isShown)
+        }
     }
 }
