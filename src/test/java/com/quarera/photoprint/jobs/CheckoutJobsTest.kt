@@ -12,6 +12,8 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.cart5.CartFragment
 import app.checkout.order.OrderFragment
+import com.quarera.photoprint.ui.checkout.survey.SurveyFragment
+import orderdetails.OrderDetailsFragment
 import app.image.Result
 import app.selectstore.SelectStoreFragment
 import android.view.View
@@ -80,10 +82,8 @@ class CheckoutJobsTest : JobsTestBase() {
         return checkout.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as OrderFragment
     }
 
-    /** J10: the filled form places the order — the photo is uploaded, the order lands, the cart empties. */
-    @Test
-    fun placeOrderUploadsThePhotoPlacesTheOrderAndClearsTheCart() {
-        val order = openCheckout()
+    /** Fills the form for [order] with a pickup store and taps Place order; returns once the stand-in has the order. */
+    private fun placeOrder(order: OrderFragment) {
         order.sharedOrderViewModel.sendSelectedStore(
             UserCheckoutStoreDomainModel("store-1001", "100 Main St", "Springfield", "IL", "62701", null, "PhotoMart")
         )
@@ -97,12 +97,36 @@ class CheckoutJobsTest : JobsTestBase() {
         }
         waitFor(30) {
             networkUp()
-            server.orders.isNotEmpty() && app.cartManager.cartItems.isEmpty()
+            server.orders.isNotEmpty() && order.sharedOrderViewModel.orderResult.value is Result.Success
         }
+    }
+
+    /** J10: the filled form places the order — the photo is uploaded, the order lands, the cart empties. */
+    @Test
+    fun placeOrderUploadsThePhotoPlacesTheOrderAndClearsTheCart() {
+        placeOrder(openCheckout())
+        waitFor { networkUp(); app.cartManager.cartItems.isEmpty() }
         val placed = server.orders.values.single()
         assertEquals("store-1001", (placed["store"] as Map<*, *>)["id"])
         assertEquals("Ada", (placed["user"] as Map<*, *>)["firstName"])
         assertTrue(server.uploads.values.single().bytes != null)
+    }
+
+    /** J12: after the order the stand-in's survey shows; the page's answer opens the placed order. */
+    @Test
+    fun surveyFollowsThePlacedOrderAndItsAnswerOpensTheOrder() {
+        val order = openCheckout()
+        placeOrder(order)
+        val activity = order.requireActivity()
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the order screen waits 2 s
+        waitFor { (shown() as? SurveyFragment)?.view != null }
+        val webView = (shown() as SurveyFragment).bindingDelegate.requireBinding().surveyWebView
+        waitFor { shadowOf(webView).lastLoadDataWithBaseURL != null || shadowOf(webView).lastLoadData != null }
+        val page = shadowOf(webView).getJavascriptInterface("Android") as SurveyFragment.SurveyJavascriptInterface
+        page.submit("good")
+        val orderId = server.orders.keys.single()
+        waitFor { (shown() as? OrderDetailsFragment)?.arguments?.getString("orderId") == orderId }
     }
 
     /** Lays out [list] and clicks its item at [position]. */
