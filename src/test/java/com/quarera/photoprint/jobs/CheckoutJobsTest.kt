@@ -12,6 +12,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.cart5.CartFragment
 import app.checkout.order.OrderFragment
+import checkout.thankyou.ThankYouFragment
 import com.quarera.photoprint.ui.checkout.survey.SurveyFragment
 import orderdetails.OrderDetailsFragment
 import app.image.Result
@@ -173,5 +174,35 @@ class CheckoutJobsTest : JobsTestBase() {
             assertEquals(0.70, applied.orderPrice.discountedTotal, 0.001)
             assertTrue(orderCouponDiscountTextView.isShown)
         }
+    }
+
+    /** The events the app has tracked: those still queued on the device and those posted to the stand-in. */
+    private fun tracked(event: String): List<Map<String, Any?>> =
+        (app.logsRepository.getLogs() as? Result.Success)?.data?.logs.orEmpty().filter { it.event == event }.map { it.value } +
+            server.logs.filter { it["event"] == event }.map { it["value"] as Map<String, Any?> }
+
+    /** J13: the order status screen shows the pickup store; a low rating asks for written feedback, which is tracked. */
+    @Test
+    fun thankYouShowsTheStoreAndLowRatingFeedbackIsTracked() {
+        val order = openCheckout()
+        placeOrder(order)
+        val activity = order.requireActivity()
+        val orderId = server.orders.keys.single()
+        app.navigationManager.showOrderStatus(activity, orderId) // the order screen's way on when no survey is loaded
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as? ThankYouFragment)?.view != null }
+        val thankYou = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as ThankYouFragment
+        with(thankYou.bindingHolder.requireBinding()) {
+            assertEquals("100 Main St", thankYouStoreStreetAddressTextView.text.toString())
+            thankYouRateExperienceRatingBar.rating = 3f
+            assertTrue(thankYouFeedbackEditText.isShown)
+            thankYouFeedbackEditText.setText("Colours were a bit dark")
+            thankYouSubmitButton.performClick()
+            assertTrue(thanksTextView.isShown)
+        }
+        waitFor { tracked("ui_thankYou_experienceRated").isNotEmpty() }
+        val rated = tracked("ui_thankYou_experienceRated").single()
+        assertEquals(orderId, rated["orderId"])
+        assertEquals("3", rated["rating"])
+        assertEquals("Colours were a bit dark", rated["feedbackMessage"])
     }
 }
