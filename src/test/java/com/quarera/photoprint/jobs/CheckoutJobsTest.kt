@@ -12,6 +12,8 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.cart5.CartFragment
 import app.checkout.order.OrderFragment
+import app.ui.PreorderFeedbackFragment
+import com.quarera.photoprint.walmart.databinding.FragmentPreorderFeedbackBinding
 import checkout.thankyou.ThankYouFragment
 import com.quarera.photoprint.ui.checkout.survey.SurveyFragment
 import orderdetails.OrderDetailsFragment
@@ -204,5 +206,23 @@ class CheckoutJobsTest : JobsTestBase() {
         assertEquals(orderId, rated["orderId"])
         assertEquals("3", rated["rating"])
         assertEquals("Colours were a bit dark", rated["feedbackMessage"])
+    }
+
+    /** J16: the pre-order feedback dialog on the main screen sends the written feedback and the e-mail to tracking. */
+    @Test
+    fun preorderFeedbackIsTrackedAndTheDialogCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = PreorderFeedbackFragment()
+        app.navigationManager.showDialog(main, dialog)
+        waitFor { dialog.view != null }
+        val binding = FragmentPreorderFeedbackBinding.bind(dialog.requireView())
+        binding.feedbackMessageEditText.setText("More square sizes please")
+        binding.feedbackEmailEditText.setText("ada@example.com")
+        binding.feedbackSubmitTextView.performClick()
+        waitFor { tracked("app_feedback_submitted").isNotEmpty() && !dialog.isAdded }
+        val sent = tracked("app_feedback_submitted").single()
+        assertEquals("More square sizes please", sent["feedback"])
+        assertEquals("ada@example.com", sent["userEmail"])
     }
 }
