@@ -41,7 +41,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J9–J13, J16: the checkout opened from the cart tab — store, order, coupon, survey, thank-you. */
+/**
+ * J9–J13, J16: the checkout opened from the cart tab — store, order, coupon, survey, thank-you — and the
+ * pre-order feedback dialog. Reading the photo needs the JVM flag --add-opens=java.base/java.io=ALL-UNNAMED
+ * (Robolectric closes file descriptors through java.io), and the phone check needs libphonenumber's
+ * metadata, which lives in its AAR's assets.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutJobsTest : JobsTestBase() {
@@ -112,6 +117,9 @@ class CheckoutJobsTest : JobsTestBase() {
         val placed = server.orders.values.single()
         assertEquals("store-1001", (placed["store"] as Map<*, *>)["id"])
         assertEquals("Ada", (placed["user"] as Map<*, *>)["firstName"])
+        // The order carries the photo under the key its upload got.
+        val asset = ((placed["items"] as List<Map<*, *>>).single()["assets"] as List<Map<*, *>>).single()
+        assertEquals(server.uploads.keys.single(), asset["storageKey"])
         assertTrue(server.uploads.values.single().bytes != null)
     }
 
