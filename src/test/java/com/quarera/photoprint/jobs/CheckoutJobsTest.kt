@@ -1,0 +1,236 @@
+package com.quarera.photoprint.jobs
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.cart5.CartFragment
+import app.checkout.order.OrderFragment
+import app.ui.PreorderFeedbackFragment
+import com.quarera.photoprint.walmart.databinding.FragmentPreorderFeedbackBinding
+import checkout.thankyou.ThankYouFragment
+import com.quarera.photoprint.ui.checkout.survey.SurveyFragment
+import orderdetails.OrderDetailsFragment
+import app.image.Result
+import app.selectstore.SelectStoreFragment
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
+import com.quarera.photoprint.ui.MainActivity
+import com.quarera.photoprint.ui.checkout.CheckoutActivity
+import com.quarera.photoprint.walmart.R
+import java.io.File
+import java.time.Duration
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * J9–J13, J16: the checkout opened from the cart tab — store, order, coupon, survey, thank-you — and the
+ * pre-order feedback dialog. Reading the photo needs the JVM flag --add-opens=java.base/java.io=ALL-UNNAMED
+ * (Robolectric closes file descriptors through java.io), and the phone check needs libphonenumber's
+ * metadata, which lives in its AAR's assets.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutJobsTest : JobsTestBase() {
+
+    @Before
+    fun testWorkManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+    }
+
+    private fun background(block: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch { block() }
+        waitFor { job.isCompleted }
+    }
+
+    /** The network is up: the work waiting for it may run. */
+    private fun networkUp() {
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+            .forEach { driver.setAllConstraintsMet(it.id) }
+    }
+
+    /** One photo in the cart, then the cart tab's checkout button: the checkout with its order form. */
+    private fun openCheckout(): OrderFragment {
+        val photo = File(app.filesDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        background { app.productsManager.loadLocalProducts() }
+        waitFor { app.productsManager.products.value != null }
+        val productId = app.productsManager.getDefaultProductId()!!
+        val cart = app.cartManager
+        background { cart.addItemToCart(productId, 2, Uri.fromFile(photo).toString(), 1200, 1800, 1L, "gallery", null, false) }
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
+        main.binding!!.bottomNavigationView.selectedItemId = R.id.navigation_cart
+        waitFor { (shown() as? CartFragment)?.binding != null }
+        (shown() as CartFragment).binding!!.checkoutButton.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(CheckoutActivity::class.java.name, intent.component!!.className)
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().get()
+        return checkout.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as OrderFragment
+    }
+
+    /** Fills the form for [order] with a pickup store and taps Place order; returns once the stand-in has the order. */
+    private fun placeOrder(order: OrderFragment) {
+        order.sharedOrderViewModel.sendSelectedStore(
+            UserCheckoutStoreDomainModel("store-1001", "100 Main St", "Springfield", "IL", "62701", null, "PhotoMart")
+        )
+        waitFor { order.sharedOrderViewModel.selectedStore.value?.data != null }
+        with(order.requireBinding()) {
+            firstNameEditText.setText("Ada")
+            lastNameEditText.setText("Lovelace")
+            emailEditText.setText("ada@example.com")
+            phoneNumberEditText.setText("2172812345")
+            orderPlaceOrderButton.performClick()
+        }
+        waitFor(30) {
+            networkUp()
+            server.orders.isNotEmpty() && order.sharedOrderViewModel.orderResult.value is Result.Success
+        }
+    }
+
+    /** J10: the filled form places the order — the photo is uploaded, the order lands, the cart empties. */
+    @Test
+    fun placeOrderUploadsThePhotoPlacesTheOrderAndClearsTheCart() {
+        placeOrder(openCheckout())
+        waitFor { networkUp(); app.cartManager.cartItems.isEmpty() }
+        val placed = server.orders.values.single()
+        assertEquals("store-1001", (placed["store"] as Map<*, *>)["id"])
+        assertEquals("Ada", (placed["user"] as Map<*, *>)["firstName"])
+        // The order carries the photo under the key its upload got.
+        val asset = ((placed["items"] as List<Map<*, *>>).single()["assets"] as List<Map<*, *>>).single()
+        assertEquals(server.uploads.keys.single(), asset["storageKey"])
+        assertTrue(server.uploads.values.single().bytes != null)
+    }
+
+    /** J12: after the order the stand-in's survey shows; the page's answer opens the placed order. */
+    @Test
+    fun surveyFollowsThePlacedOrderAndItsAnswerOpensTheOrder() {
+        val order = openCheckout()
+        placeOrder(order)
+        val activity = order.requireActivity()
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the order screen waits 2 s
+        waitFor { (shown() as? SurveyFragment)?.view != null }
+        val webView = (shown() as SurveyFragment).bindingDelegate.requireBinding().surveyWebView
+        waitFor { shadowOf(webView).lastLoadDataWithBaseURL != null || shadowOf(webView).lastLoadData != null }
+        val page = shadowOf(webView).getJavascriptInterface("Android") as SurveyFragment.SurveyJavascriptInterface
+        page.submit("good")
+        val orderId = server.orders.keys.single()
+        waitFor { (shown() as? OrderDetailsFragment)?.arguments?.getString("orderId") == orderId }
+    }
+
+    /** Lays out [list] and clicks its item at [position]. */
+    private fun clickItem(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** J9: a ZIP search lists its address, then the stores near it; the picked store becomes the checkout store. */
+    @Test
+    fun pickupStoreIsFoundByZipAndSavedForTheCheckout() {
+        val order = openCheckout()
+        order.requireBinding().orderSelectStoreLayout.performClick()
+        val activity = order.requireActivity()
+        fun shown() = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer)
+        waitFor { (shown() as? SelectStoreFragment)?.view != null }
+        val select = shown() as SelectStoreFragment
+        select.binding.searchStoreEditText.setText("62704")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search waits for typing to pause
+        waitFor { (select.binding.storesRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        clickItem(select.binding.storesRecyclerView, 0)
+        waitFor { (select.binding.availableStoresRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        // Nearest first: the West store, which prints the cart's 4x6.
+        clickItem(select.binding.availableStoresRecyclerView, 0)
+        waitFor { order.sharedOrderViewModel.selectedStore.value?.data != null }
+        assertEquals("store-1002", order.sharedOrderViewModel.selectedStore.value!!.data!!.storeId)
+        assertTrue(app.keyValueStorage.getString("user_checkout_store_key")!!.contains("store-1002"))
+    }
+
+    /** J11: a typed coupon code is applied by the stand-in; the form shows the discount. */
+    @Test
+    fun typedCouponIsAppliedAndItsDiscountShown() {
+        val order = openCheckout()
+        order.showCouponInput() // what the add-coupon button does
+        with(order.requireBinding()) {
+            couponEditText.setText("welcome10")
+            orderApplyCouponButton.performClick()
+            waitFor { order.sharedOrderViewModel.couponState.value is Result.Success }
+            val applied = order.sharedOrderViewModel.couponState.value!!.data!!
+            assertEquals("WELCOME10", applied.coupon.code)
+            // Two 4x6 prints at 0.39, 10% off.
+            assertEquals(0.78, applied.orderPrice.total, 0.001)
+            assertEquals(0.70, applied.orderPrice.discountedTotal, 0.001)
+            assertTrue(orderCouponDiscountTextView.isShown)
+        }
+    }
+
+    /** The events the app has tracked: those still queued on the device and those posted to the stand-in. */
+    private fun tracked(event: String): List<Map<String, Any?>> =
+        (app.logsRepository.getLogs() as? Result.Success)?.data?.logs.orEmpty().filter { it.event == event }.map { it.value } +
+            server.logs.filter { it["event"] == event }.map { it["value"] as Map<String, Any?> }
+
+    /** J13: the order status screen shows the pickup store; a low rating asks for written feedback, which is tracked. */
+    @Test
+    fun thankYouShowsTheStoreAndLowRatingFeedbackIsTracked() {
+        val order = openCheckout()
+        placeOrder(order)
+        val activity = order.requireActivity()
+        val orderId = server.orders.keys.single()
+        app.navigationManager.showOrderStatus(activity, orderId) // the order screen's way on when no survey is loaded
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as? ThankYouFragment)?.view != null }
+        val thankYou = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as ThankYouFragment
+        with(thankYou.bindingHolder.requireBinding()) {
+            assertEquals("100 Main St", thankYouStoreStreetAddressTextView.text.toString())
+            thankYouRateExperienceRatingBar.rating = 3f
+            assertTrue(thankYouFeedbackEditText.isShown)
+            thankYouFeedbackEditText.setText("Colours were a bit dark")
+            thankYouSubmitButton.performClick()
+            assertTrue(thanksTextView.isShown)
+        }
+        waitFor { tracked("ui_thankYou_experienceRated").isNotEmpty() }
+        val rated = tracked("ui_thankYou_experienceRated").single()
+        assertEquals(orderId, rated["orderId"])
+        assertEquals("3", rated["rating"])
+        assertEquals("Colours were a bit dark", rated["feedbackMessage"])
+    }
+
+    /** J16: the pre-order feedback dialog on the main screen sends the written feedback and the e-mail to tracking. */
+    @Test
+    fun preorderFeedbackIsTrackedAndTheDialogCloses() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = PreorderFeedbackFragment()
+        app.navigationManager.showDialog(main, dialog)
+        waitFor { dialog.view != null }
+        val binding = FragmentPreorderFeedbackBinding.bind(dialog.requireView())
+        binding.feedbackMessageEditText.setText("More square sizes please")
+        binding.feedbackEmailEditText.setText("ada@example.com")
+        binding.feedbackSubmitTextView.performClick()
+        waitFor { tracked("app_feedback_submitted").isNotEmpty() && !dialog.isAdded }
+        val sent = tracked("app_feedback_submitted").single()
+        assertEquals("More square sizes please", sent["feedback"])
+        assertEquals("ada@example.com", sent["userEmail"])
+    }
+}
