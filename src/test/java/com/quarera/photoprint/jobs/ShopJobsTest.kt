@@ -1,13 +1,21 @@
 package com.quarera.photoprint.jobs
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.CatalogDetailsFragment
+import app.catalog.gallery.CatalogGalleryDialogFragment
 import app.catalog2.CatalogFragment
 import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.walmart.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +29,33 @@ class ShopJobsTest : JobsTestBase() {
 
     private lateinit var main: MainActivity
 
+    /** The device's photos as MediaStore lists them: two landscape pictures. */
+    class PhotosProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? {
+            if (uri != MediaStore.Images.Media.EXTERNAL_CONTENT_URI) return null
+            val cursor = MatrixCursor(projection)
+            for (id in 1L..2L) {
+                val row = mapOf(
+                    MediaStore.Images.ImageColumns._ID to id, MediaStore.Images.ImageColumns.DISPLAY_NAME to "p$id.jpg",
+                    MediaStore.Images.ImageColumns.SIZE to 500_000L, MediaStore.Images.ImageColumns.WIDTH to 3000,
+                    MediaStore.Images.ImageColumns.HEIGHT to 2000, MediaStore.Images.ImageColumns.DATE_ADDED to 1_700_000_000L + id,
+                    MediaStore.Images.ImageColumns.ORIENTATION to 0, MediaStore.Images.ImageColumns.DATA to "/sdcard/DCIM/p$id.jpg"
+                )
+                cursor.addRow(projection!!.map { row[it] })
+            }
+            return cursor
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
     private fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
 
     private fun startMain() {
+        Robolectric.setupContentProvider(PhotosProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -55,5 +87,30 @@ class ShopJobsTest : JobsTestBase() {
         chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { details.catalogDetailsViewModel.selectedProductItemId != null }
         assertTrue(details.binding.nameText.text.isNotEmpty())
+    }
+
+    @Test
+    fun catalogPhotoPickerAddsTheChosenPhotosForTheChosenProduct() {
+        val details = openCatalogDetails()
+        val chips = details.binding.productsRecycler
+        layOut(chips)
+        chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { details.catalogDetailsViewModel.selectedProductItemId != null }
+        val productId = details.catalogDetailsViewModel.selectedProductItemId
+        details.binding.selectButton.performClick()
+
+        fun picker() = details.childFragmentManager.findFragmentByTag("CatalogPhotoGallery") as? CatalogGalleryDialogFragment
+        waitFor { picker()?.imagesAdapter?.itemCount == 2 }
+        val photos = picker()!!.requiredBinding.imagesRecyclerView
+        layOut(photos)
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        photos.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { picker()!!.requiredBinding.addToCartButton.visibility == View.VISIBLE }
+        picker()!!.requiredBinding.addToCartButton.performClick()
+
+        waitFor { app.cartManager.cartItems.size == 2 }
+        assertTrue(app.cartManager.cartItems.all { it.productId == productId && it.quantity == 1 })
+        // The picker closes and the catalog list shows again.
+        waitFor { shown() is CatalogFragment }
     }
 }
