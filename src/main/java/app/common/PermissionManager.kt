@@ -93,8 +93,12 @@ class PermissionManager(
         }
     }
 
-    /** Asks for one permission through the result launcher, whose answer updates the states. */
-    fun requestPermission(permission: String) = requestPermissions(listOf(permission))
+    /**
+     * Asks for one permission through the result launcher, whose answer updates the states; a
+     * permission already granted is recorded at once, so the caller can read it right after.
+     */
+    fun requestPermission(permission: String) =
+        if (isPermissionGranted(activity, permission)) requestPermissions(listOf(permission)) else updatePermissionState(permission)
 
     fun requestPermissions(permissions: List<String>) {
         permissionLauncher.launch(permissions.toTypedArray())

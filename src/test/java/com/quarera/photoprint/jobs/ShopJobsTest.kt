@@ -2,6 +2,7 @@ package com.quarera.photoprint.jobs
 
 import android.Manifest
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -15,6 +16,9 @@ import app.catalog.gallery.CatalogGalleryDialogFragment
 import app.catalog2.CatalogFragment
 import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.walmart.R
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,12 +26,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ui.gallery.GalleryFragment
 
 /** J3, J4, J5, J8: catalog, catalog photo picker, gallery product selector, crop. */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest : JobsTestBase() {
 
     private lateinit var main: MainActivity
+
+    companion object {
+        /** The pictures' bytes: a real 3000x2000 JPEG. */
+        fun photoFile(): File = File.createTempFile("photo", ".jpg").also {
+            ImageIO.write(BufferedImage(3000, 2000, BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }
+    }
 
     /** The device's photos as MediaStore lists them: two landscape pictures. */
     class PhotosProvider : ContentProvider() {
@@ -56,6 +68,10 @@ class ShopJobsTest : JobsTestBase() {
 
     private fun startMain() {
         Robolectric.setupContentProvider(PhotosProvider::class.java, MediaStore.AUTHORITY)
+        for (id in 1L..2L) {
+            val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photoFile().inputStream() }
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -112,5 +128,25 @@ class ShopJobsTest : JobsTestBase() {
         assertTrue(app.cartManager.cartItems.all { it.productId == productId && it.quantity == 1 })
         // The picker closes and the catalog list shows again.
         waitFor { shown() is CatalogFragment }
+    }
+
+    @Test
+    fun galleryPhotoGoesThroughTheProductSelectorIntoTheCart() {
+        startMain()
+        waitFor { (shown() as? GalleryFragment)?.productAdapter?.itemCount == 2 }
+        val gallery = shown() as GalleryFragment
+        val photos = gallery.requiredBinding.imagesRecyclerView
+        layOut(photos)
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val showcase = gallery.requiredBinding.showCaseView
+        waitFor { showcase.visibility == View.VISIBLE && showcase.selectedProductId != null }
+        val productId = showcase.selectedProductId
+        showcase.findViewById<View>(R.id.showcaseAddToCartButton)!!.performClick()
+
+        waitFor { app.cartManager.cartItems.size == 1 }
+        val item = app.cartManager.cartItems.single()
+        assertEquals(productId, item.productId)
+        assertEquals("content://media/external/images/media/1", item.imagePath)
     }
 }
