@@ -14,8 +14,9 @@ import kotlin.math.round
 
 fun <T> LiveData<Result<T>>.isLoading(): Boolean = value is Result.Progress
 
+/** Loading, keeping the current data; the cart's fetches call it from the I/O dispatcher. */
 fun <T> MutableLiveData<Result<T>>.setLoading() {
-    value = Result.Progress(null, value?.data)
+    postValue(Result.Progress(null, value?.data))
 }
 
 fun <T> MutableLiveData<Result<T>>.setSuccess(data: T?) {

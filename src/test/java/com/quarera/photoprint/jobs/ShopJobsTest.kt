@@ -27,6 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.gallery.GalleryFragment
+import android.app.Activity
+import android.graphics.Bitmap
+import com.yalantis.ucrop.view.TransformImageView
+import app.cart5.CartFragment
+import com.quarera.photoprint.ui.crop.UCropActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** J3, J4, J5, J8: catalog, catalog photo picker, gallery product selector, crop. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,5 +156,47 @@ class ShopJobsTest : JobsTestBase() {
         val item = app.cartManager.cartItems.single()
         assertEquals(productId, item.productId)
         assertEquals("content://media/external/images/media/1", item.imagePath)
+    }
+
+    @Test
+    fun cropFromTheCartRowGivesTheItemItsNewCrop() {
+        startMain()
+        val products = app.productsManager
+        waitFor { products.products.value != null }
+        val cart = app.cartManager
+        val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1).toString()
+        val added = CoroutineScope(Dispatchers.IO).launch {
+            cart.addItemToCart(products.getDefaultProductId()!!, 1, photo, 3000, 2000, 1L, "gallery", null, false)
+        }
+        waitFor { added.isCompleted }
+        val before = cart.cartItems.single()
+
+        main.binding!!.bottomNavigationView.selectedItemId = R.id.navigation_cart
+        waitFor { (shown() as? CartFragment)?.cartAdapter?.itemCount == 1 }
+        val rows = (shown() as CartFragment).requireBinding().cartRecyclerView
+        layOut(rows)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.productImageView)!!.performClick()
+
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(MainActivity.CROP_REQUEST, started.requestCode)
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, started.intent).setup().get()
+        // uCrop's own loader cannot open files on this JVM (module access), so the photo is handed
+        // to the crop view the way the loader ends: the bitmap set and marked decoded, then laid out.
+        crop.cropView.imageView.run {
+            setImageBitmap(Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888))
+            TransformImageView::class.java.getDeclaredField("mBitmapDecoded").apply { isAccessible = true }.setBoolean(this, true)
+            requestLayout()
+        }
+        waitFor { crop.cropView.currentImageState().currentImageRect.width() > 0f }
+        crop.findViewById<View>(R.id.cropDoneTextView)!!.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+        shadowOf(main).receiveResult(started.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+
+        // The item is replaced by one with the crop done on the crop screen.
+        waitFor { cart.cartItems.single().itemId != before.itemId }
+        val after = cart.cartItems.single()
+        val done = shadowOf(crop).resultIntent
+        assertEquals(done.getFloatExtra("picta.X1", -1f), after.cropInfo.x, 0.001f)
+        assertEquals(done.getFloatExtra("picta.Y2", -1f) - done.getFloatExtra("picta.Y1", -1f), after.cropInfo.h, 0.001f)
     }
 }
