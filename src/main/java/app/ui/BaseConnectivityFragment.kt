@@ -96,6 +96,11 @@ abstract class BaseConnectivityFragment :
     /** The progress dialog with the plain loading message, not cancelable. */
     fun showLoading() = showProgressDialog(getString(com.quarera.photoprint.walmart.R.string.loading), false) {}
 
+    /** Hides the progress dialog of [showLoading]. */
+    fun hideLoading() {
+        progressDialogHelper?.dialog?.dismiss()
+    }
+
     /** The application, as the Java observers read it. */
     fun getApp(): PhotoPrintApp = app
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ui.gallery.GalleryFragment
 import android.app.Activity
 import android.graphics.Bitmap
@@ -150,6 +151,8 @@ class ShopJobsTest : JobsTestBase() {
         val showcase = gallery.requiredBinding.showCaseView
         waitFor { showcase.visibility == View.VISIBLE && showcase.selectedProductId != null }
         val productId = showcase.selectedProductId
+        // The loading dialog of the tap is gone, the showcase is free to use.
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
         showcase.findViewById<View>(R.id.showcaseAddToCartButton)!!.performClick()
 
         waitFor { app.cartManager.cartItems.size == 1 }
