@@ -1,24 +1,32 @@
 package com.quarera.photoprint.jobs
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.cart5.CartFragment
 import app.catalog.CatalogDetailsFragment
 import app.catalog.gallery.CatalogGalleryDialogFragment
 import app.catalog2.CatalogFragment
 import com.quarera.photoprint.ui.MainActivity
+import com.quarera.photoprint.ui.crop.UCropActivity
 import com.quarera.photoprint.walmart.R
+import com.yalantis.ucrop.view.TransformImageView
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,14 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.gallery.GalleryFragment
-import android.app.Activity
-import android.graphics.Bitmap
-import com.yalantis.ucrop.view.TransformImageView
-import app.cart5.CartFragment
-import com.quarera.photoprint.ui.crop.UCropActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /** J3, J4, J5, J8: catalog, catalog photo picker, gallery product selector, crop. */
 @RunWith(RobolectricTestRunner::class)
