@@ -290,7 +290,7 @@ class CartManager(
                 MiscUtils.setValueData(cartItemsState, cartItems)
             }
             withContext(ioDispatcher) {
-                cartDatabase.insertCartItemsAndCropInfoItems(savedItemsUpdated)
+                if (replaceSaved) addItemsToCartBatch(this@CartManager, savedItemsUpdated) else cartDatabase.insertCartItemsAndCropInfoItems(savedItemsUpdated)
             }
             val count = CartItemCounterImpl(this).countItems(productId)
             // Same pattern as the single add: the new items are already in cartItems when counted,

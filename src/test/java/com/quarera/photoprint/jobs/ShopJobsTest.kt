@@ -159,6 +159,8 @@ class ShopJobsTest : JobsTestBase() {
         val item = app.cartManager.cartItems.single()
         assertEquals(productId, item.productId)
         assertEquals("content://media/external/images/media/1", item.imagePath)
+        // The pushed photos leave the preselection, and the showcase closes.
+        waitFor { showcase.visibility != View.VISIBLE }
     }
 
     @Test
