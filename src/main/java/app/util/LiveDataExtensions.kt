@@ -14,6 +14,7 @@ import kotlin.math.round
 
 fun <T> LiveData<Result<T>>.isLoading(): Boolean = value is Result.Progress
 
+/** Loading, keeping the current data; the cart's fetches call it from the I/O dispatcher. */
 fun <T> MutableLiveData<Result<T>>.setLoading() {
     postValue(Result.Progress(null, value?.data))
 }
