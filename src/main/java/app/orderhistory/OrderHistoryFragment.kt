@@ -92,6 +92,7 @@ class CheckoutFragment : BaseViewFragment(),
 
     override fun onVisibilityChanged(isVisible: Boolean) {
         sharedOrderHistoryViewModel.fetch(isVisible)
+        sharedCartViewModel.fetchCart(false)
     }
 
     /**

@@ -59,8 +59,8 @@ internal fun NavigationManager.openOrderDetails(activity: FragmentActivity, orde
 internal fun PhotoPrintApp.getState(): CartManager = cartManager
 
 /** Number of items in the cart; null until the cart has loaded. */
-internal val CartManager.orderStatusFlow: LiveData<Int?>
-    get() = cartCount
+internal val CartManager.orderStatusFlow: LiveData<Int>
+    get() = itemCount
 
 /** The item count of the cart, emitted again whenever items are added or removed. */
 internal val CartManager.deletionIdsFlow: LiveData<Int>

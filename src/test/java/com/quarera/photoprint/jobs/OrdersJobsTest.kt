@@ -5,13 +5,21 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.cart2.CartItemCropInfoDomainModel
 import app.image.Result
 import app.orderhistory.CheckoutFragment
-import app.orderhistory.ui.OrderHistoryViewHolder
+import app.orderhistory.SharedOrderHistoryViewModel
+import app.orderhistory.ui.OrderActionListener
+import app.orderhistory.ui.OrderHistoryDelegate
 import backend.BackendServer
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -19,10 +27,12 @@ import com.quarera.photoprint.fcm.FcmMessageService
 import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.ui.forceupdate.ForceUpdateActivity
 import com.quarera.photoprint.walmart.R
+import com.quarera.uikit.statelayout.UIState
 import domain.model.Order
 import domain.model.OrderItem
 import domain.model.OrderItemAssetCrop
 import domain.model.OrderItemAssets
+import domain.model.OrderStatusUpdateDomainModel
 import domain.model.OrderUserDomainModel
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -30,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import orderdetails.OrderDetailsFragment
+import orders.OrderUiModel
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,8 +60,10 @@ class OrdersJobsTest : JobsTestBase() {
         waitFor { job.isCompleted }
     }
 
-    /** Places order [id] (one photo, two 4x6 prints) on the stand-in through the app's repository. */
-    private fun placeOrder(id: String) {
+    /** Places order [id] (by default one photo, two 4x6 prints) on the stand-in through the app's repository. */
+    private fun placeOrder(id: String, items: (String) -> List<OrderItem> = { key ->
+        listOf(OrderItem("print_4x6", "2", listOf(OrderItemAssets(key, OrderItemAssetCrop(0f, 0f, 60f, 40f)))))
+    }) {
         val png = ByteArrayOutputStream().also {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
@@ -58,7 +71,7 @@ class OrdersJobsTest : JobsTestBase() {
         server.uploads["$hash.png"] = BackendServer.Upload(hash, png.size, "image/png", png)
         val order = Order(
             id, "store-1001", OrderUserDomainModel("ann@example.com", "Ann", "Lee", "+12175550100"),
-            listOf(OrderItem("print_4x6", "2", listOf(OrderItemAssets("$hash.png", OrderItemAssetCrop(0f, 0f, 60f, 40f))))),
+            items("$hash.png"),
             null, null,
         )
         work { app.orderRepository.putOrder(id, order) }
@@ -83,37 +96,111 @@ class OrdersJobsTest : JobsTestBase() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    @Test
-    fun orderHistoryListsRefreshesMarksPickedUpAndReorders() {
-        placeOrder("order-1")
-        val (_, screen) = openOrdersTab()
-        waitFor { screen.ordersAdapter.itemCount == 1 }
+    /** The shown rows as (order id, status label, picked-up button visible). */
+    private fun shownRows(screen: CheckoutFragment): List<Triple<String, String, Boolean>> {
+        val list = rows(screen)
+        return (0 until screen.ordersAdapter.itemCount).map { i ->
+            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            Triple(screen.ordersAdapter.getItem(i).id, row.findViewById<TextView>(R.id.orderStatusTextView).text.toString(),
+                row.findViewById<View>(R.id.pickedUpButton).visibility == View.VISIBLE)
+        }
+    }
 
-        // Pull to refresh shows an order placed meanwhile.
+    @Test
+    fun orderHistoryListsNewestFirstRefreshesMarksPickedUpAndReordersIntoTheCartBadge() {
+        placeOrder("order-1")
+        Thread.sleep(20)
         placeOrder("order-2")
+        work { app.orderRepository.updateStatus("order-1", OrderStatusUpdateDomainModel("ready_for_pickup")) }
+        check(server.orders.getValue("order-1")["status"] == "ready_for_pickup")
+        val (main, screen) = openOrdersTab()
+        waitFor { screen.ordersAdapter.itemCount == 2 }
+        val printing = app.getString(R.string.order_history_status_printing)
+        val ready = app.getString(R.string.order_history_status_ready)
+        assertEquals(listOf(Triple("order-2", printing, false), Triple("order-1", ready, true)), shownRows(screen))
+        assertEquals(View.VISIBLE, screen.getBinding().orderHistoryRefreshView.visibility)
+
+        // Pull to refresh shows an order placed meanwhile, on top.
+        Thread.sleep(20)
+        placeOrder("order-3")
         val refresh = screen.getBinding().orderHistoryRefreshView
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener
         listener.onRefresh()
-        waitFor { screen.ordersAdapter.itemCount == 2 }
+        waitFor { screen.ordersAdapter.itemCount == 3 }
+        assertEquals(listOf("order-3", "order-2", "order-1"), shownRows(screen).map { it.first })
 
-        // The row's "picked up" action sends "picked_up"; the list reloads and shows the new status.
-        val first = (0 until 2).single { screen.ordersAdapter.getItem(it).id == "order-1" }
-        val holder = rows(screen).findViewHolderForAdapterPosition(first) as OrderHistoryViewHolder
-        holder.listener.onPickedUpButtonClicked(screen.ordersAdapter.getItem(first))
+        // The row's "picked up" button sends "picked_up"; the list reloads and shows the new status.
+        rows(screen).findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.pickedUpButton).performClick()
         waitFor { server.orders.getValue("order-1")["status"] == "picked_up" }
-        waitFor {
-            rows(screen).findViewHolderForAdapterPosition(first)?.itemView?.findViewById<android.widget.TextView>(R.id.orderStatusTextView)
-                ?.text?.toString() == app.getString(R.string.order_history_status_picked)
-        }
+        val picked = Triple("order-1", app.getString(R.string.order_history_status_picked), false)
+        waitFor { shownRows(screen).getOrNull(2) == picked }
 
-        // Reorder from the row: the dialog's positive button puts the order's photo in the cart.
-        val row = rows(screen).findViewHolderForAdapterPosition(0)!!.itemView
-        row.findViewById<View>(R.id.reorderButton).performClick()
+        // Reorder from the row: the dialog's positive button puts the order's photo in the cart and its badge.
+        rows(screen).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.reorderButton).performClick()
         confirmDialog()
         waitFor { app.cartManager.cartItems.isNotEmpty() }
         assertEquals("print_4x6", app.cartManager.cartItems.single().productId)
         assertEquals(2, app.cartManager.cartItems.single().quantity)
+        val badge = main.binding!!.cartBadge
+        waitFor { badge.visibility == View.VISIBLE && badge.text.toString() == "2" }
+    }
+
+    @Test
+    fun withoutOrdersTheHistoryShowsItsEmptyState() {
+        val (main, screen) = openOrdersTab()
+        val history = ViewModelProvider(main).get(SharedOrderHistoryViewModel::class.java)
+        waitFor { history.orderHistory.value is Result.Success }
+        val state = screen.getBinding().orderHistoryStateLayout
+        waitFor { state.state == UIState.EMPTY }
+        assertEquals(View.VISIBLE, state.emptyView!!.visibility)
+        assertEquals(View.GONE, screen.getBinding().orderHistoryRefreshView.visibility)
+    }
+
+    @Test
+    fun eachOrderStatusHasItsHistoryLabelAndOnlyAReadyOrderOffersPickedUp() {
+        val context = ContextThemeWrapper(app, R.style.AppTheme)
+        val picked = mutableListOf<String>()
+        val delegate = OrderHistoryDelegate(object : OrderActionListener {
+            override fun onPickedUpButtonClicked(orderUiModel: OrderUiModel) { picked += orderUiModel.id }
+            override fun onItemClicked(orderUiModel: OrderUiModel) {}
+            override fun onReorderButtonClicked(orderId: String, orderStatus: String, itemCount: Int) {}
+        })
+        val labels = mapOf(
+            "posted" to R.string.order_history_status_printing, "persisted" to R.string.order_history_status_processing,
+            "failed" to R.string.order_history_status_processing, "paid" to R.string.order_history_status_picked,
+            "ready_for_pickup" to R.string.order_history_status_ready, "picked_up" to R.string.order_history_status_picked,
+            "failed_permanently" to R.string.order_history_status_failed,
+        )
+        val shown = labels.keys.associateWith { status ->
+            val holder = delegate.createViewHolder(LayoutInflater.from(context), FrameLayout(context))
+            delegate.bindViewHolder(holder, OrderUiModel(status, 0L, status, 1, 0.39f, "USD", listOf("${server.baseUrl}uploads/x"), true), 0)
+            val button = holder.itemView.findViewById<View>(R.id.pickedUpButton)
+            if (button.visibility == View.VISIBLE) button.performClick()
+            holder.itemView.findViewById<TextView>(R.id.orderStatusTextView).text.toString()
+        }
+        assertEquals(labels.mapValues { app.getString(it.value) }, shown)
+        assertEquals(listOf("ready_for_pickup"), picked)
+    }
+
+    @Test
+    fun reorderAddsTheOrderLinesWithTheirQuantityAndCropOrOnlyThoseOfTheGivenProduct() {
+        placeOrder("order-1") { key ->
+            listOf(
+                OrderItem("print_4x6", "2", listOf(OrderItemAssets(key, OrderItemAssetCrop(0f, 0f, 60f, 40f)))),
+                OrderItem("print_5x7", "3", listOf(OrderItemAssets(key, OrderItemAssetCrop(10f, 5f, 30f, 20f)))),
+            )
+        }
+        val cart = app.cartManager
+        work { app.productsManager.loadLocalProducts() }
+        work { cart.reorder("order-1", "print_5x7") }
+        val line = cart.cartItems.single()
+        assertEquals("print_5x7" to 3, line.productId to line.quantity)
+        assertEquals(CartItemCropInfoDomainModel(10f, 5f, 30f, 20f), line.cropInfo)
+
+        work { cart.reorder("order-1", null) }
+        assertEquals(listOf("print_4x6" to 2, "print_5x7" to 3, "print_5x7" to 3),
+            cart.cartItems.map { it.productId to it.quantity }.sortedBy { it.first })
     }
 
     @Test
