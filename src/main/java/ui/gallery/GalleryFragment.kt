@@ -1,5 +1,6 @@
 package ui.gallery
 
+import app.cart3.ObserverCallback
 import app.features.LiveDataObserver
 import android.Manifest
 import android.content.Context
@@ -152,7 +153,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
     override fun setupListeners() {
         // Observers use the fragment as lifecycle owner, not the view lifecycle owner.
         sharedGalleryViewModel.photosLiveData.observe(this) { photos ->
-            productAdapter.submitList(photos)
+            ObserverCallback(this@GalleryFragment, 5).onChanged(photos)
         }
 
         with(sharedCartViewModel) {

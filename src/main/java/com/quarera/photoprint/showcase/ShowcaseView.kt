@@ -567,7 +567,7 @@ class ShowcaseView(
             // after the list has laid out.
             postDelayed({
                 // A selection found at index 0 matches UNSET_INDEX, so no scroll is posted for it.
-                val groupIndex = groupItems.indexOfFirst { it.isSelected }.takeIf { it != UNSET_INDEX } ?: return@postDelayed
+                val groupIndex = groupItems.indexOfFirst { it.isSelected }.takeIf { it > UNSET_INDEX } ?: return@postDelayed
                 productGroupRecyclerView?.run {
                     smoothScrollToPosition(groupIndex)
                 }

@@ -2,6 +2,9 @@ package com.quarera.photoprint.jobs
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -12,6 +15,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cart5.CartFragment
 import app.catalog.CatalogDetailsFragment
@@ -20,6 +24,7 @@ import app.catalog2.CatalogFragment
 import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.ui.crop.UCropActivity
 import com.quarera.photoprint.walmart.R
+import com.quarera.uikit.Stepper
 import com.yalantis.ucrop.view.TransformImageView
 import java.awt.image.BufferedImage
 import java.io.File
@@ -28,12 +33,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import ui.gallery.GalleryFragment
 
@@ -75,15 +82,36 @@ class ShopJobsTest : JobsTestBase() {
 
     private fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer)
 
-    private fun startMain() {
+    private fun startMain(grant: Boolean = true): ActivityController<MainActivity> {
         Robolectric.setupContentProvider(PhotosProvider::class.java, MediaStore.AUTHORITY)
         for (id in 1L..2L) {
             val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
             shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { photoFile().inputStream() }
         }
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
+        return controller
     }
+
+    /** Puts photo [photo] of MediaStore in the cart as [quantity] of [productId], as the shop screens do. */
+    private fun addToCart(productId: String, quantity: Int, photo: Long) {
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo).toString()
+        val added = CoroutineScope(Dispatchers.IO).launch {
+            app.cartManager.addItemToCart(productId, quantity, uri, 3000, 2000, photo, "gallery", null, false)
+        }
+        waitFor { added.isCompleted }
+    }
+
+    /** Opens the cart tab and waits for [rows] rows, laid out. */
+    private fun openCart(rows: Int): CartFragment {
+        main.binding!!.bottomNavigationView.selectedItemId = R.id.navigation_cart
+        waitFor { (shown() as? CartFragment)?.cartAdapter?.itemCount == rows }
+        return (shown() as CartFragment).also { layOut(it.requireBinding().cartRecyclerView) }
+    }
+
+    private fun row(cart: CartFragment, position: Int): View =
+        cart.requireBinding().cartRecyclerView.findViewHolderForAdapterPosition(position)!!.itemView
 
     /** Lays [list] out at a phone size so that its rows exist. */
     private fun layOut(list: RecyclerView) {
@@ -135,6 +163,7 @@ class ShopJobsTest : JobsTestBase() {
 
         waitFor { app.cartManager.cartItems.size == 2 }
         assertTrue(app.cartManager.cartItems.all { it.productId == productId && it.quantity == 1 })
+        waitFor { main.binding!!.cartBadge.text.toString() == "2" }
         // The picker closes and the catalog list shows again.
         waitFor { shown() is CatalogFragment }
     }
@@ -159,6 +188,7 @@ class ShopJobsTest : JobsTestBase() {
         val item = app.cartManager.cartItems.single()
         assertEquals(productId, item.productId)
         assertEquals("content://media/external/images/media/1", item.imagePath)
+        waitFor { main.binding!!.cartBadge.let { it.visibility == View.VISIBLE && it.text.toString() == "1" } }
         // The pushed photos leave the preselection, and the showcase closes.
         waitFor { showcase.visibility != View.VISIBLE }
     }
@@ -203,5 +233,136 @@ class ShopJobsTest : JobsTestBase() {
         val done = shadowOf(crop).resultIntent
         assertEquals(done.getFloatExtra("picta.X1", -1f), after.cropInfo.x, 0.001f)
         assertEquals(done.getFloatExtra("picta.Y2", -1f) - done.getFloatExtra("picta.Y1", -1f), after.cropInfo.h, 0.001f)
+    }
+
+    @Test
+    fun galleryAsksForThePermissionShowsWhatIsNeededWhenDeniedAndThePhotosOnceGranted() {
+        val controller = startMain(grant = false)
+        waitFor { shown() is GalleryFragment }
+        val gallery = shown() as GalleryFragment
+        val asked = shadowOf(main).lastRequestedPermission
+        assertTrue(Manifest.permission.READ_EXTERNAL_STORAGE in asked.requestedPermissions)
+        waitFor { gallery.requiredBinding.imagesStateLayout.findViewById<View>(R.id.permissionsNeededState)?.visibility == View.VISIBLE }
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // The gallery reads the permission again when its screen comes back to the front.
+        controller.pause().stop().start().resume()
+        waitFor { gallery.productAdapter.itemCount == 2 }
+        assertEquals(View.GONE, gallery.requiredBinding.imagesStateLayout.findViewById<View>(R.id.permissionsNeededState).visibility)
+    }
+
+    @Test
+    fun gallerySuggestsTheSquareProductAndConvertsOnConfirm() {
+        startMain()
+        waitFor { (shown() as? GalleryFragment)?.productAdapter?.itemCount == 2 }
+        val gallery = shown() as GalleryFragment
+        val cart = app.cartManager
+        val added = CoroutineScope(Dispatchers.IO).launch {
+            cart.preselectItem("/photos/square.jpg", 1000, 1000, "userLibrary")
+            cart.addItemsToCart("print_4x6", cart.preselectedItems, true)
+        }
+        waitFor { added.isCompleted }
+
+        val suggestion = gallery.requiredBinding.squareConversionView
+        waitFor { suggestion.contentLayout?.visibility == View.VISIBLE && suggestion.suggestionView?.visibility == View.VISIBLE }
+        assertTrue(suggestion.titleView!!.text.contains("4x4"))
+        suggestion.findViewById<View>(R.id.confirmTextView).performClick()
+        waitFor { cart.cartItems.singleOrNull()?.productId == "print_4x4" }
+    }
+
+    @Test
+    fun cartRowsChangeQuantityAndProductAndAreRemovedOnlyAfterConfirmation() {
+        startMain()
+        waitFor { app.productsManager.products.value != null }
+        addToCart("print_4x6", 1, 1)
+        addToCart("print_4x6", 1, 2)
+        val screen = openCart(2)
+        val binding = screen.requireBinding()
+        val cart = app.cartManager
+        // Served 4x6 at 0.39 each.
+        waitFor { binding.priceText.text.contains("0.78") }
+
+        row(screen, 0).findViewById<Stepper>(R.id.borderedCartItemStepperLayout).findViewById<View>(R.id.increaseQuantityButton).performClick()
+        waitFor { binding.priceText.text.contains("1.17") }
+        layOut(binding.cartRecyclerView)
+        row(screen, 0).findViewById<Stepper>(R.id.borderedCartItemStepperLayout).findViewById<View>(R.id.decreaseQuantityButton).performClick()
+        waitFor { binding.priceText.text.contains("0.78") }
+
+        // Change product: the row's menu opens the showcase, a 5x7 size is chosen and confirmed.
+        layOut(binding.cartRecyclerView)
+        row(screen, 0).findViewById<View>(R.id.productNameLayout).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.changeProductAndSizeLayout).performClick()
+        val showcase = binding.showCaseView
+        waitFor { showcase.visibility == View.VISIBLE && showcase.sizesRecyclerView?.adapter?.itemCount?.let { it > 0 } == true }
+        val sizes = showcase.sizesRecyclerView!!
+        for (position in 0 until sizes.adapter!!.itemCount) {
+            if (showcase.selectedProductId == "print_5x7") break
+            layOut(sizes)
+            sizes.findViewHolderForAdapterPosition(position)?.itemView?.performClick()
+        }
+        assertEquals("print_5x7", showcase.selectedProductId)
+        showcase.findViewById<View>(R.id.showcaseChangeOrAddProductButton).performClick()
+        waitFor { cart.cartItems.count { it.productId == "print_5x7" } == 1 && cart.cartItems.size == 2 }
+        // 1.49 + 0.39
+        waitFor { binding.priceText.text.contains("1.88") }
+
+        // Remove: the menu asks first; only the positive button removes the item.
+        layOut(binding.cartRecyclerView)
+        row(screen, 1).findViewById<View>(R.id.productNameLayout).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.removeLayout).performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(ask.isShowing)
+        assertEquals(2, cart.cartItems.size)
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { cart.cartItems.size == 1 && screen.cartAdapter.itemCount == 1 }
+    }
+
+    @Test
+    fun aCartAboveTheRemoteLimitBlocksCheckoutWithTheWarning() {
+        startMain()
+        waitFor { app.productsManager.products.value != null }
+        // 40 posters at 14.99: 599.60, above the configured maxCartPrice of 500.
+        addToCart("poster_16x20", 40, 1)
+        val binding = openCart(1).requireBinding()
+        waitFor { binding.cartLimitLinearLayout.visibility == View.VISIBLE }
+        assertTrue(binding.cartLimitTextView.text.contains("500"))
+
+        binding.checkoutButton.performClick()
+        waitFor { binding.cartLimitMessage.visibility == View.VISIBLE }
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    /** The crop screen for a photo of [width]x[height] pixels printed at 6x4 inches (shown downsampled), laid out. */
+    private fun cropScreen(width: Int, height: Int): UCropActivity {
+        val intent = Intent(app, UCropActivity::class.java)
+            .putExtra("picta.InputUri", ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))
+            .putExtra("picta.imageWidth", width).putExtra("picta.imageHeight", height)
+            .putExtra("picta.AspectRatioX", 6f).putExtra("picta.AspectRatioY", 4f)
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, intent).setup().get()
+        crop.cropView.imageView.run {
+            setImageBitmap(Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888))
+            TransformImageView::class.java.getDeclaredField("mBitmapDecoded").apply { isAccessible = true }.setBoolean(this, true)
+            requestLayout()
+        }
+        waitFor { crop.cropView.currentImageState().currentImageRect.width() > 0f }
+        // On a device the photo is decoded after the frame's layout, so its quality is reported
+        // for the laid-out frame; here the frame settles after the bitmap, so it is reported again.
+        crop.cropView.notifyInitialQuality()
+        return crop
+    }
+
+    @Test
+    fun cropBelowOneHundredPixelsPerInchShowsTheLowResolutionWarning() {
+        startMain()
+        // 300x200 pixels over 6x4 inches: 50 pixels per inch.
+        val low = cropScreen(300, 200)
+        assertEquals(View.VISIBLE, low.binding.cropWarningContainerLayout.visibility)
+        assertTrue(low.warningVisible)
+        assertEquals(View.GONE, low.binding.cropHintContainerLayout.visibility)
+        // 3000x2000 pixels: 500 pixels per inch, no warning.
+        val sharp = cropScreen(3000, 2000)
+        assertEquals(View.GONE, sharp.binding.cropWarningContainerLayout.visibility)
+        assertEquals(View.VISIBLE, sharp.binding.cropHintContainerLayout.visibility)
     }
 }
