@@ -189,6 +189,13 @@ class ShopJobsTest : JobsTestBase() {
         assertEquals(productId, item.productId)
         assertEquals("content://media/external/images/media/1", item.imagePath)
         waitFor { main.binding!!.cartBadge.let { it.visibility == View.VISIBLE && it.text.toString() == "1" } }
+        // The photo put in the cart is marked, the other is not.
+        fun marked(position: Int): Boolean {
+            layOut(photos)
+            return photos.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.cartImageView).visibility == View.VISIBLE
+        }
+        waitFor { marked(0) }
+        assertTrue(!marked(1))
         // The pushed photos leave the preselection, and the showcase closes.
         waitFor { showcase.visibility != View.VISIBLE }
     }
