@@ -37,7 +37,9 @@ public class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) instance = new FirebaseRemoteConfig(currentApplication());
+        // One instance per application, as one per app process on a device.
+        Context application = currentApplication();
+        if (instance == null || instance.context != application) instance = new FirebaseRemoteConfig(application);
         return instance;
     }
 

@@ -257,9 +257,12 @@ class OrdersJobsTest : JobsTestBase() {
     fun theMainScreenLoadsTheFeatureFlagsAtStart() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { app.featuresManager.featuresLiveData.value is Result.Success }
         var cached: List<String>? = null
-        work { cached = (app.featuresLocalSource.getFeatures() as? util.result.SuccessFlow)?.value?.features?.map { it.id } }
+        // The cached flags are posted first; the backend's arrive after them.
+        waitFor {
+            work { cached = (app.featuresLocalSource.getFeatures() as? util.result.SuccessFlow)?.value?.features?.map { it.id } }
+            !cached.isNullOrEmpty()
+        }
         assertEquals(listOf("smartlook", "checkout_survey"), cached)
     }
 
