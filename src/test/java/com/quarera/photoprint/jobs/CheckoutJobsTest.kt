@@ -1,6 +1,14 @@
 package com.quarera.photoprint.jobs
 
 import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import app.domain.stores.StoresRepository
+import app.selectstore.SelectStoreViewModel
+import store.ui.AddressUiModel
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -68,13 +76,13 @@ class CheckoutJobsTest : JobsTestBase() {
             .forEach { driver.setAllConstraintsMet(it.id) }
     }
 
-    /** One photo in the cart, then the cart tab's checkout button: the checkout with its order form. */
-    private fun openCheckout(): OrderFragment {
+    /** One photo (of [product], else the default) in the cart, then the cart tab's checkout button: the checkout with its order form. */
+    private fun openCheckout(product: String? = null): OrderFragment {
         val photo = File(app.filesDir, "photo.jpg")
         photo.outputStream().use { Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         background { app.productsManager.loadLocalProducts() }
         waitFor { app.productsManager.products.value != null }
-        val productId = app.productsManager.getDefaultProductId()!!
+        val productId = product ?: app.productsManager.getDefaultProductId()!!
         val cart = app.cartManager
         background { cart.addItemToCart(productId, 2, Uri.fromFile(photo).toString(), 1200, 1800, 1L, "gallery", null, false) }
 
@@ -232,5 +240,111 @@ class CheckoutJobsTest : JobsTestBase() {
         val sent = tracked("app_feedback_submitted").single()
         assertEquals("More square sizes please", sent["feedback"])
         assertEquals("ada@example.com", sent["userEmail"])
+    }
+
+    /** J9's rule: a store near the address that cannot print a cart product is listed as unavailable. */
+    @Test
+    fun aStoreLackingACartProductIsListedUnavailable() {
+        openCheckout("print_5x7")
+        // The stand-in leaves out stores lacking a product; here it is asked for every store near the point.
+        val everyStore = object : StoresRepository by app.storesRepository {
+            override suspend fun getStores(brand: String, sort: String, ids: List<String>) = app.storesRepository.getStores(brand, sort, emptyList())
+        }
+        val model = SelectStoreViewModel.SelectStoreViewModelFactory(app, everyStore, app.cartManager, app.locationRepository)
+            .create(SelectStoreViewModel::class.java)
+        model.selectAddress(AddressUiModel("Springfield, IL 62704", 39.77, -89.69))
+        waitFor { model.availableStores.value is Result.Success }
+        val stores = model.availableStores.value!!.data!!.associateBy { it.storeId }
+        assertFalse(stores.getValue("store-1002").isAvailable) // West prints no 5x7
+        assertTrue(stores.getValue("store-1001").isAvailable)
+    }
+
+    /** J9: a blank search asks nothing; location denied, the current-location button asks no more and fetches nothing. */
+    @Test
+    fun blankSearchAndDeniedLocationLeaveTheStoreScreenAsItIs() {
+        val order = openCheckout()
+        order.requireBinding().orderSelectStoreLayout.performClick()
+        val activity = order.requireActivity()
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as? SelectStoreFragment)?.view != null }
+        val select = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as SelectStoreFragment
+        select.binding.searchStoreEditText.setText("   ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(select.selectStoreViewModel.searchResults.value)
+        assertEquals(0, select.binding.storesRecyclerView.adapter!!.itemCount)
+
+        select.binding.currentLocationLinearLayout.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        select.binding.currentLocationLinearLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertSame(asked, shadowOf(activity).lastRequestedPermission)
+        assertTrue(select.binding.currentLocationLinearLayout.isEnabled)
+        assertNull(select.selectStoreViewModel.availableStores.value)
+    }
+
+    /** J10's form check: a number that is no valid US phone is flagged, a malformed e-mail refused; nothing is placed. */
+    @Test
+    fun invalidPhoneOrEmailIsFlaggedAndNothingIsPlaced() {
+        val order = openCheckout()
+        order.sharedOrderViewModel.sendSelectedStore(
+            UserCheckoutStoreDomainModel("store-1001", "100 Main St", "Springfield", "IL", "62701", null, "PhotoMart")
+        )
+        waitFor { order.sharedOrderViewModel.selectedStore.value?.data != null }
+        with(order.requireBinding()) {
+            firstNameEditText.setText("Ada")
+            lastNameEditText.setText("Lovelace")
+            emailEditText.setText("ada@example.com")
+            phoneNumberEditText.setText("1234567890") // no US area code starts with 1
+            orderPlaceOrderButton.performClick()
+            assertTrue(phoneNumberEditText.compoundDrawables[2] != null)
+            phoneNumberEditText.setText("2172812345")
+            emailEditText.setText("ada.example.com")
+            orderPlaceOrderButton.performClick()
+            assertTrue(orderPlaceOrderButton.isEnabled)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        networkUp()
+        assertNull(order.sharedOrderViewModel.orderResult.value)
+        assertTrue(server.orders.isEmpty() && server.uploads.isEmpty())
+    }
+
+    /** J13: five stars is tracked and goes to the review; without Play's review flow the store page opens. */
+    @Test
+    fun fiveStarsIsTrackedAndOpensTheStoreReview() {
+        val order = openCheckout()
+        placeOrder(order)
+        val activity = order.requireActivity()
+        app.navigationManager.showOrderStatus(activity, server.orders.keys.single())
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as? ThankYouFragment)?.view != null }
+        val thankYou = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as ThankYouFragment
+        shadowOf(activity).clearNextStartedActivities()
+        with(thankYou.bindingHolder.requireBinding()) {
+            thankYouRateExperienceRatingBar.rating = 5f
+        }
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val review = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, review.action)
+        assertEquals(app.reviewLink(), review.dataString)
+        waitFor { tracked("ui_thankYou_experienceRated").isNotEmpty() }
+        assertEquals("5", tracked("ui_thankYou_experienceRated").single()["rating"])
+    }
+
+    /** J16: the feedback dialog refuses an empty text: the field is flagged, nothing is tracked, the dialog stays. */
+    @Test
+    fun preorderFeedbackRefusesAnEmptyText() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = PreorderFeedbackFragment()
+        app.navigationManager.showDialog(main, dialog)
+        waitFor { dialog.view != null }
+        val binding = FragmentPreorderFeedbackBinding.bind(dialog.requireView())
+        binding.feedbackMessageEditText.setText("  ")
+        binding.feedbackEmailEditText.setText("ada@example.com")
+        binding.feedbackSubmitTextView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(binding.feedbackMessageEditText.compoundDrawables[2] != null)
+        assertTrue(dialog.isAdded)
+        assertTrue(tracked("app_feedback_submitted").isEmpty())
     }
 }
