@@ -37,6 +37,7 @@ import app.cart5.SharedCartViewModel
 import app.cart5.SharedCartViewModel.SharedCartViewModelFactory
 import app.databinding.OrderBinding
 import app.adapters.DispatchCallback
+import app.cart5.ResultObserver
 import app.products.ProductUtils
 import app.image.Result
 import app.image.ViewProvider
@@ -249,6 +250,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                     orderApplyCouponButton.isEnabled = true
                     orderApplyCouponButton.requestLayout()
                     orderApplyCouponButton.invalidate()
+                    ResultObserver(this@OrderFragment, 2).onChanged(result) // the error dialog, or the network notice
                 }
                 else -> Unit
             }

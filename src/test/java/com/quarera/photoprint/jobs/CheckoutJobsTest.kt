@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import app.domain.stores.StoresRepository
 import app.selectstore.SelectStoreViewModel
+import dialog.CouponErrorDialog
+import network.ApiError
 import store.ui.AddressUiModel
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * J9–J13, J16: the checkout opened from the cart tab — store, order, coupon, survey, thank-you — and the
@@ -307,6 +310,29 @@ class CheckoutJobsTest : JobsTestBase() {
         networkUp()
         assertNull(order.sharedOrderViewModel.orderResult.value)
         assertTrue(server.orders.isEmpty() && server.uploads.isEmpty())
+    }
+
+    /** J11: a refused code opens the coupon error dialog; with no network only a notice shows, no dialog. */
+    @Test
+    fun refusedCouponOpensTheErrorDialogAndANetworkFailureDoesNot() {
+        val order = openCheckout()
+        val activity = order.requireActivity()
+        order.showCouponInput()
+        with(order.requireBinding()) {
+            couponEditText.setText("NOPE")
+            orderApplyCouponButton.performClick()
+            waitFor { order.sharedOrderViewModel.couponState.value is Result.Failure }
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val refused = ShadowDialog.getLatestDialog()
+            assertTrue(activity.supportFragmentManager.fragments.any { it is CouponErrorDialog })
+            refused.dismiss()
+            server.stop()
+            couponEditText.setText("WELCOME10")
+            orderApplyCouponButton.performClick()
+            waitFor { (order.sharedOrderViewModel.couponState.value as? Result.Failure)?.throwable is ApiError.Network }
+            assertSame(refused, ShadowDialog.getLatestDialog())
+            assertTrue(orderApplyCouponButton.isEnabled)
+        }
     }
 
     /** J13: five stars is tracked and goes to the review; without Play's review flow the store page opens. */
