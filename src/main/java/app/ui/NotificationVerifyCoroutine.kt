@@ -3,7 +3,7 @@ package app.ui
 import android.os.Build
 import com.quarera.photoprint.ui.MainActivity
 
-private suspend fun MainActivity.NotificationVerifyCoroutine(source: String, data: MutableMap<String, String>?) {
+internal suspend fun MainActivity.NotificationVerifyCoroutine(source: String, data: MutableMap<String, String>?) {
     // Refresh first so the summary below reflects current device state.
     environment().deviceInfo().refresh()
     tracker().sendCheckoutEvent(

@@ -12,6 +12,7 @@ import app.databinding.ActivityMainBinding
 import crop.CropInfo
 import app.ui.OnFeedbackSubmittedDelegate
 import app.ui.PermissionHandlingActivity
+import app.ui.NotificationVerifyCoroutine
 import app.ui.Refreshable
 import app.ui.mainInitCoroutine
 import com.quarera.photoprint.walmart.R
@@ -52,6 +53,12 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFee
         lifecycleScope.launch(Dispatchers.IO) {
             app.productsManager.refreshCatalog(false)
             app.featuresManager.refreshFeatures(false)
+        }
+        // Opened from an order-status notification: the open is tracked with the message's data.
+        if (intent.getBooleanExtra("notification_source", false)) {
+            val data = intent.getStringExtra("notification_data")?.let { org.json.JSONObject(it) }
+                ?.let { json -> json.keys().asSequence().associateWith { json.getString(it) }.toMutableMap() }
+            lifecycleScope.launch { NotificationVerifyCoroutine("notification", data) }
         }
         cartManager.itemCount.observe(this, ObserverDispatcher(this, 0))
         app.forceUpdateManager.supportLevel.observe(this, ObserverCallback(this, 1))

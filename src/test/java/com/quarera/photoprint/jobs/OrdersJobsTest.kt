@@ -248,6 +248,13 @@ class OrdersJobsTest : JobsTestBase() {
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("notification_source", false))
         assertTrue(intent.getStringExtra("notification_data")!!.contains("\"orderId\":\"order-1\""))
+        // Tapping it opens the main screen, which tracks the open with the message's data.
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        waitFor {
+            ((app.logsRepository.getLogs() as? Result.Success)?.data?.logs.orEmpty().map { it.event to it.value } +
+                server.logs.map { it["event"] to it["value"] })
+                .any { (event, value) -> event == "app_notifications_opened" && value.toString().contains("order-1") }
+        }
 
         service.onNewToken("token-1")
         waitFor { server.tokens["token-1"]?.get("type") == "fcm" }
