@@ -3,6 +3,7 @@ package ui.gallery
 import app.cart3.ObserverCallback
 import app.features.LiveDataObserver
 import android.Manifest
+import com.quarera.photoprint.walmart.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -173,6 +174,14 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
 
     override fun initViews() {
         bindingHolder.withBinding { }
+        // The permissions-needed state's buttons: the settings (through the activity's permission
+        // requester) and the camera.
+        requiredBinding.imagesStateLayout.bindButtonClick(R.id.openSettingsButton) { OpenSettingsAction(this).invoke() }
+        requiredBinding.imagesStateLayout.bindButtonClick(R.id.openCameraButton) { OpenCameraAction(this).invoke() }
+        // Once the photos permission is granted the photos load at once.
+        (requireActivity() as PermissionHandlingActivity).permissionManager.permissionStatesLiveData.observe(this) { states ->
+            if (states[Manifest.permission.READ_EXTERNAL_STORAGE] == true) sharedGalleryViewModel.loadPhotos(true, true)
+        }
 
         requiredBinding.imagesStateLayout.showOriginalContent()
 

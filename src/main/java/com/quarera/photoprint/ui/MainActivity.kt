@@ -12,6 +12,10 @@ import app.databinding.ActivityMainBinding
 import crop.CropInfo
 import app.ui.OnFeedbackSubmittedDelegate
 import app.ui.PermissionHandlingActivity
+import app.common.PermissionManager
+import ui.gallery.GalleryFragment
+import ui.gallery.TagLogger
+import android.Manifest
 import app.ui.NotificationVerifyCoroutine
 import app.ui.Refreshable
 import app.ui.mainInitCoroutine
@@ -25,7 +29,7 @@ import timber.log.Timber
  * The home screen: the photos, catalog, cart and order-history tabs, the cart badge over the cart
  * tab and the latest-orders badge over the order-history tab.
  */
-class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFeedbackSubmittedDelegate {
+class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFeedbackSubmittedDelegate, TagLogger {
 
     @JvmField
     var binding: ActivityMainBinding? = null
@@ -106,6 +110,7 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFee
         } catch (e: Fragment.InstantiationException) {
             return Timber.w(e, "tab $tab has no screen")
         }
+        (fragment as? GalleryFragment)?.permissionRequester = this
         if (tab == NavigationManager.Tab.PHOTOS) {
             fragment.arguments = Bundle().apply {
                 putBoolean(ASK_READ_PERMISSION, intent.getBooleanExtra(ASK_READ_PERMISSION, false))
@@ -135,6 +140,21 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFee
         Timber.i("force update required")
     }
 
+    /** The gallery asks for the photos permission (from [tag]'s screen); the answer updates the states it observes. */
+    override fun log(tag: String) {
+        Timber.i("photos permission asked from $tag")
+        handlePermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    /** Asks again while the user can still answer; after "never ask again" the app settings open. */
+    override fun createRationaleListener() = object : PermissionManager.PermissionCallback {
+        override fun onNeedPermission(permission: String) = permissionManager.requestPermission(permission, PHOTOS_PERMISSION_REQUEST)
+        override fun onPermissionPreviouslyDenied(permission: String) = permissionManager.requestPermission(permission, PHOTOS_PERMISSION_REQUEST)
+        override fun onPermissionPreviouslyDeniedWithNeverAskAgain(permission: String) =
+            permissionManager.openAppSettings(this@MainActivity, PHOTOS_PERMISSION_REQUEST)
+        override fun onPermissionGranted(permission: String) = permissionManager.updatePermissionState(permission)
+    }
+
     /** The feedback dialog sent its feedback. */
     override fun onDone() {
         android.widget.Toast.makeText(this, R.string.thank_you_feedback, android.widget.Toast.LENGTH_SHORT).show()
@@ -156,6 +176,9 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFee
 
         /** The request code the cart starts the crop screen with. */
         const val CROP_REQUEST = 69
+
+        /** The request code the gallery's photos permission is asked with. */
+        const val PHOTOS_PERMISSION_REQUEST = 33
 
         private val TABS = mapOf(
             R.id.navigation_photos to NavigationManager.Tab.PHOTOS,

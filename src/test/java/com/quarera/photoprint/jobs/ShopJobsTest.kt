@@ -244,19 +244,24 @@ class ShopJobsTest : JobsTestBase() {
 
     @Test
     fun galleryAsksForThePermissionShowsWhatIsNeededWhenDeniedAndThePhotosOnceGranted() {
-        val controller = startMain(grant = false)
+        startMain(grant = false)
         waitFor { shown() is GalleryFragment }
         val gallery = shown() as GalleryFragment
         val asked = shadowOf(main).lastRequestedPermission
         assertTrue(Manifest.permission.READ_EXTERNAL_STORAGE in asked.requestedPermissions)
-        waitFor { gallery.requiredBinding.imagesStateLayout.findViewById<View>(R.id.permissionsNeededState)?.visibility == View.VISIBLE }
+        waitFor { gallery.requiredBinding.imagesStateLayout.findViewById<View>(R.id.galleryPermissionsNeededState)?.visibility == View.VISIBLE }
+        // The state's settings button asks through the main screen again.
+        gallery.requiredBinding.imagesStateLayout.findViewById<View>(R.id.openSettingsButton).performClick()
+        val again = shadowOf(main).lastRequestedPermission
+        val settings = shadowOf(main).peekNextStartedActivity()
+        assertTrue(again.requestCode == MainActivity.PHOTOS_PERMISSION_REQUEST ||
+            settings?.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        // The gallery reads the permission again when its screen comes back to the front.
-        controller.pause().stop().start().resume()
+        // The photos show as soon as the permission is granted.
         waitFor { gallery.productAdapter.itemCount == 2 }
-        assertEquals(View.GONE, gallery.requiredBinding.imagesStateLayout.findViewById<View>(R.id.permissionsNeededState).visibility)
+        assertEquals(View.GONE, gallery.requiredBinding.imagesStateLayout.findViewById<View>(R.id.galleryPermissionsNeededState).visibility)
     }
 
     @Test
