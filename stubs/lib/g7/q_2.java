@@ -22,10 +22,4 @@ public class q_2 {
         Integer previous = dropped.get(key);
         dropped.put(key, (previous == null ? 0 : previous) + count);
     }
-
-    /** The number of events of [logSource] dropped for [reason]. */
-    public int droppedCount(String logSource, d7.c_2.a_2 reason) {
-        Integer count = dropped.get(logSource + "/" + reason);
-        return count == null ? 0 : count;
-    }
 }

@@ -199,7 +199,7 @@ fun setupCroppedView(
 }
 
 fun loadCroppedImageLater(imageView: ImageView, path: String, imageWidth: Int, imageHeight: Int, parentWidth: Float, parentHeight: Float, cropInfo: CropInfo, sizeMultiplier: Float = 0.3f) {
-    imageView.post(CroppedImageLoader(imageView, path, imageWidth, imageHeight, parentWidth, parentHeight, cropInfo, sizeMultiplier))
+    imageView.post(AutomaticEventDetector(imageView, path, imageWidth, imageHeight, parentWidth, parentHeight, cropInfo, sizeMultiplier, keyOnCrop = true))
 }
 
 // Receiver forms of the loaders above, as the screens call them.

@@ -227,15 +227,26 @@ class CheckoutJobsTest : JobsTestBase() {
         assertEquals("Colours were a bit dark", rated["feedbackMessage"])
     }
 
-    /** J16: the pre-order feedback dialog on the main screen sends the written feedback and the e-mail to tracking. */
+    /**
+     * J16: the pre-order feedback dialog on the main screen refuses an empty text (the field is
+     * flagged, nothing is tracked, the dialog stays), then sends the written feedback and the e-mail.
+     */
     @Test
-    fun preorderFeedbackIsTrackedAndTheDialogCloses() {
+    fun preorderFeedbackRefusesAnEmptyTextAndTracksAFilledOne() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = PreorderFeedbackFragment()
         app.navigationManager.showDialog(main, dialog)
         waitFor { dialog.view != null }
         val binding = FragmentPreorderFeedbackBinding.bind(dialog.requireView())
+        binding.feedbackMessageEditText.setText("  ")
+        binding.feedbackEmailEditText.setText("ada@example.com")
+        binding.feedbackSubmitTextView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(binding.feedbackMessageEditText.compoundDrawables[2] != null)
+        assertTrue(dialog.isAdded)
+        assertTrue(tracked("app_feedback_submitted").isEmpty())
+
         binding.feedbackMessageEditText.setText("More square sizes please")
         binding.feedbackEmailEditText.setText("ada@example.com")
         binding.feedbackSubmitTextView.performClick()
@@ -354,23 +365,5 @@ class CheckoutJobsTest : JobsTestBase() {
         assertEquals(app.reviewLink(), review.dataString)
         waitFor { tracked("ui_thankYou_experienceRated").isNotEmpty() }
         assertEquals("5", tracked("ui_thankYou_experienceRated").single()["rating"])
-    }
-
-    /** J16: the feedback dialog refuses an empty text: the field is flagged, nothing is tracked, the dialog stays. */
-    @Test
-    fun preorderFeedbackRefusesAnEmptyText() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val dialog = PreorderFeedbackFragment()
-        app.navigationManager.showDialog(main, dialog)
-        waitFor { dialog.view != null }
-        val binding = FragmentPreorderFeedbackBinding.bind(dialog.requireView())
-        binding.feedbackMessageEditText.setText("  ")
-        binding.feedbackEmailEditText.setText("ada@example.com")
-        binding.feedbackSubmitTextView.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(binding.feedbackMessageEditText.compoundDrawables[2] != null)
-        assertTrue(dialog.isAdded)
-        assertTrue(tracked("app_feedback_submitted").isEmpty())
     }
 }
