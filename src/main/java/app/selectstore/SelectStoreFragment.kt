@@ -318,6 +318,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        locationCallback = context as? StoreSelectionListener
         locationManager = app.locationManager
         geocoder = LocationHelper(app.applicationContext)
         // This one is scoped to the fragment and is cleared with it.

@@ -329,7 +329,13 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
     fun getCouponProvider(): coupon.CouponRepository = couponRepository
     /** The store page where the app is reviewed, when the in-app review cannot show. */
     fun reviewLink(): String = getUpdateUrl()
-    val locationManager: app.location.LocationFetcher by lazy { app.location.LocationFetcher(this, servicesScope) }
+    val locationManager: app.location.LocationFetcher by lazy {
+        app.location.LocationFetcher(this, servicesScope).apply {
+            // Without Google Play services on the device (as under Robolectric) its fused provider has a stand-in.
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this@PhotoPrintApp) != com.google.android.gms.common.ConnectionResult.SUCCESS)
+                fusedClient = devicelocation.DeviceLocationClient(this@PhotoPrintApp)
+        }
+    }
 
     // ---- push: the token kept locally and registered with the backend
     val fcmTokenRepository: repository.FcmTokenRemoteRepository by lazy {

@@ -3,6 +3,9 @@ package com.quarera.photoprint.jobs
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.provider.Settings
 import app.domain.stores.StoresRepository
 import app.selectstore.SelectStoreViewModel
 import dialog.CouponErrorDialog
@@ -179,6 +182,24 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(app.keyValueStorage.getString("user_checkout_store_key")!!.contains("store-1002"))
     }
 
+    /** J9: with the location permission granted, "current location" lists the stores near the device, nearest first. */
+    @Test
+    fun currentLocationListsTheStoresNearTheDevice() {
+        val order = openCheckout()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        order.requireBinding().orderSelectStoreLayout.performClick()
+        val activity = order.requireActivity()
+        waitFor { (activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as? SelectStoreFragment)?.view != null }
+        val select = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as SelectStoreFragment
+        select.binding.currentLocationLinearLayout.performClick()
+        waitFor { app.locationManager.resultFlow.value is Result.Progress } // the lookup has started
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.FUSED_PROVIDER).apply { latitude = 39.77; longitude = -89.69 }
+        )
+        waitFor { (select.binding.availableStoresRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("store-1002", (select.selectStoreViewModel.availableStores.value!!.data!!.first()).storeId)
+    }
+
     /** J11: a typed coupon code is applied by the stand-in; the form shows the discount. */
     @Test
     fun typedCouponIsAppliedAndItsDiscountShown() {
@@ -273,7 +294,7 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(stores.getValue("store-1001").isAvailable)
     }
 
-    /** J9: a blank search asks nothing; location denied, the current-location button asks no more and fetches nothing. */
+    /** J9: a blank search asks nothing; location denied for good, the current-location button opens the app settings and fetches nothing. */
     @Test
     fun blankSearchAndDeniedLocationLeaveTheStoreScreenAsItIs() {
         val order = openCheckout()
@@ -293,6 +314,7 @@ class CheckoutJobsTest : JobsTestBase() {
         select.binding.currentLocationLinearLayout.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertSame(asked, shadowOf(activity).lastRequestedPermission)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
         assertTrue(select.binding.currentLocationLinearLayout.isEnabled)
         assertNull(select.selectStoreViewModel.availableStores.value)
     }
