@@ -21,6 +21,7 @@ import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import app.ui.BaseViewFragment
 import app.features.LiveDataObserver
+import app.cart3.MultiCaseObserver
 import app.ui.PermissionHandlingActivity
 import cart.ui.SwitchClickListener
 import app.checkout.order.OrderViewModel
@@ -85,6 +86,8 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
     override fun setupListeners() {
         MiscUtils.observeOnce(selectStoreViewModel.storeSelection, this, storeSelectionObserver)
         MiscUtils.observeOnce(selectStoreViewModel.availableStores, this, addressesObserver)
+        // The stores' list state, distances from the device's location and their tracking event
+        selectStoreViewModel.availableStores.observe(this, MultiCaseObserver(this, 5))
         // Re-register so the location observer is attached only once
         locationManager.resultFlow.removeObserver(locationObserver)
         locationManager.resultFlow.observe(this, locationObserver)
@@ -394,8 +397,8 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
 
     fun getRequiredBinding(): StoresLayoutBinding = binding
 
-    /** Shows (true) or ends (false) the current-location progress. */
-    fun setLoading(isLoading: Boolean) = setLoadingState(!isLoading)
+    /** The current-location button as [setLoadingState] sets it: ready (true) or busy with its progress (false). */
+    fun setLoading(isLoading: Boolean) = setLoadingState(isLoading)
 
     /** Shows the stores list (true) or the address suggestions (false). */
     fun setContentVisible(visible: Boolean) = setStoresAvailableState(visible)

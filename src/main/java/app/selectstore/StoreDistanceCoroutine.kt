@@ -82,7 +82,7 @@ internal suspend fun CoroutineScope.updateStoreDistances(
     // The list is posted on the UI thread because a LiveData value can only be set on the main
     // thread.
     fragment.launchOnUi {
-        fragment.storesLiveData.value = displayedStores + displayedStores
+        fragment.storesLiveData.value = displayedStores
     }
 }
 

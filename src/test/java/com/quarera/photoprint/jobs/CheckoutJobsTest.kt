@@ -196,8 +196,11 @@ class CheckoutJobsTest : JobsTestBase() {
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.FUSED_PROVIDER).apply { latitude = 39.77; longitude = -89.69 }
         )
-        waitFor { (select.binding.availableStoresRecyclerView.adapter?.itemCount ?: 0) > 0 }
-        assertEquals("store-1002", (select.selectStoreViewModel.availableStores.value!!.data!!.first()).storeId)
+        waitFor { (select.binding.availableStoresRecyclerView.adapter?.itemCount ?: 0) > 0 && select.storeDistanceJob?.isCompleted == true }
+        val near = select.selectStoreViewModel.availableStores.value!!.data!!
+        assertEquals("store-1002", near.first().storeId)
+        assertEquals(near.size, select.binding.availableStoresRecyclerView.adapter!!.itemCount) // each store once
+        assertTrue(select.binding.currentLocationLinearLayout.isEnabled) // the button is ready again
     }
 
     /** J11: a typed coupon code is applied by the stand-in; the form shows the discount. */
