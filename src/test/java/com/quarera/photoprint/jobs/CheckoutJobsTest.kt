@@ -104,8 +104,8 @@ class CheckoutJobsTest : JobsTestBase() {
         return checkout.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as OrderFragment
     }
 
-    /** Fills the form for [order] with a pickup store and taps Place order; returns once the stand-in has the order. */
-    private fun placeOrder(order: OrderFragment) {
+    /** Fills the form for [order] with a pickup store and [phone], and taps Place order. */
+    private fun fillFormAndPlace(order: OrderFragment, phone: String) {
         order.sharedOrderViewModel.sendSelectedStore(
             UserCheckoutStoreDomainModel("store-1001", "100 Main St", "Springfield", "IL", "62701", null, "PhotoMart")
         )
@@ -114,9 +114,14 @@ class CheckoutJobsTest : JobsTestBase() {
             firstNameEditText.setText("Ada")
             lastNameEditText.setText("Lovelace")
             emailEditText.setText("ada@example.com")
-            phoneNumberEditText.setText("2172812345")
+            phoneNumberEditText.setText(phone)
             orderPlaceOrderButton.performClick()
         }
+    }
+
+    /** Places the order with a valid form; returns once the stand-in has the order. */
+    private fun placeOrder(order: OrderFragment) {
+        fillFormAndPlace(order, "2172812345")
         waitFor(30) {
             networkUp()
             server.orders.isNotEmpty() && order.sharedOrderViewModel.orderResult.value is Result.Success
@@ -326,16 +331,8 @@ class CheckoutJobsTest : JobsTestBase() {
     @Test
     fun invalidPhoneOrEmailIsFlaggedAndNothingIsPlaced() {
         val order = openCheckout()
-        order.sharedOrderViewModel.sendSelectedStore(
-            UserCheckoutStoreDomainModel("store-1001", "100 Main St", "Springfield", "IL", "62701", null, "PhotoMart")
-        )
-        waitFor { order.sharedOrderViewModel.selectedStore.value?.data != null }
+        fillFormAndPlace(order, "1234567890") // no US area code starts with 1
         with(order.requireBinding()) {
-            firstNameEditText.setText("Ada")
-            lastNameEditText.setText("Lovelace")
-            emailEditText.setText("ada@example.com")
-            phoneNumberEditText.setText("1234567890") // no US area code starts with 1
-            orderPlaceOrderButton.performClick()
             assertTrue(phoneNumberEditText.compoundDrawables[2] != null)
             phoneNumberEditText.setText("2172812345")
             emailEditText.setText("ada.example.com")

@@ -120,7 +120,7 @@ class ShopJobsTest : JobsTestBase() {
         list.layout(0, 0, 1080, 1920)
     }
 
-    /** Opens the catalog tab, taps the first catalog item and waits for its product chips. */
+    /** Opens the catalog tab, taps the first catalog item, then its first product chip. */
     private fun openCatalogDetails(): CatalogDetailsFragment {
         startMain()
         main.binding!!.bottomNavigationView.selectedItemId = R.id.navigation_catalog
@@ -129,26 +129,23 @@ class ShopJobsTest : JobsTestBase() {
         layOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { (shown() as? CatalogDetailsFragment)?.binding?.productsRecycler?.adapter?.itemCount?.let { it > 0 } == true }
-        return shown() as CatalogDetailsFragment
+        val details = shown() as CatalogDetailsFragment
+        val chips = details.binding.productsRecycler
+        layOut(chips)
+        chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { details.catalogDetailsViewModel.selectedProductItemId != null }
+        return details
     }
 
     @Test
     fun catalogItemOpensItsDetailsWithProductChips() {
         val details = openCatalogDetails()
-        val chips = details.binding.productsRecycler
-        layOut(chips)
-        chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { details.catalogDetailsViewModel.selectedProductItemId != null }
         assertTrue(details.binding.nameText.text.isNotEmpty())
     }
 
     @Test
     fun catalogPhotoPickerAddsTheChosenPhotosForTheChosenProduct() {
         val details = openCatalogDetails()
-        val chips = details.binding.productsRecycler
-        layOut(chips)
-        chips.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { details.catalogDetailsViewModel.selectedProductItemId != null }
         val productId = details.catalogDetailsViewModel.selectedProductItemId
         details.binding.selectButton.performClick()
 
