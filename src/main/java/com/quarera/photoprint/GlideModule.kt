@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
   override fun applyOptions(context: Context, builder: GlideBuilder) {
     val memorySizeCalculator = MemorySizeCalculator.Builder(context)
@@ -25,8 +26,8 @@ class GlideModule : AppGlideModule() {
     val bitmapPoolSize = memorySizeCalculator.bitmapPoolSize
     // Both caches get 30% more than Glide's computed default; for example a 20 MB default becomes
     // 26 MB.
-    builder.setMemoryCache(LruResourceCache((memoryCacheSize * 1.3).toInt()))
-    builder.setBitmapPool(LruBitmapPool((bitmapPoolSize * 1.3).toInt()))
+    builder.setMemoryCache(LruResourceCache((memoryCacheSize * 1.3).toLong()))
+    builder.setBitmapPool(LruBitmapPool((bitmapPoolSize * 1.3).toLong()))
 
     // global request listener that reports failed image loads
     val listener = GlobalRequestListener(context)

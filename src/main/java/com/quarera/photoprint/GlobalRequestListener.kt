@@ -14,7 +14,7 @@ class GlobalRequestListener(private val context: Context) : RequestListener<Any>
   override fun onLoadFailed(
     e: GlideException?,
     model: Any?,
-    target: Target<Any>?,
+    target: Target<Any>,
     isFirstResource: Boolean
   ): Boolean {
     // Tracking happens only when the context is the PhotoPrintApp; other contexts still log.
@@ -27,10 +27,10 @@ class GlobalRequestListener(private val context: Context) : RequestListener<Any>
   }
 
   override fun onResourceReady(
-    resource: Any?,
-    model: Any?,
+    resource: Any,
+    model: Any,
     target: Target<Any>?,
-    dataSource: DataSource?,
+    dataSource: DataSource,
     isFirstResource: Boolean
   ): Boolean {
     // False keeps the default behaviour of setting the resource on the target.

@@ -238,6 +238,21 @@ class OrdersJobsTest : JobsTestBase() {
         assertEquals(2, app.cartManager.cartItems.single().quantity)
     }
 
+    /** J19: an order photo that fails to load (its upload is gone from the backend) is tracked by the app's Glide module. */
+    @Test
+    fun anOrderPhotoThatFailsToLoadIsTrackedAsAnImageLoadFailure() {
+        placeOrder("order-1")
+        server.uploads.clear()
+        val (_, screen) = openOrdersTab()
+        waitFor { screen.ordersAdapter.itemCount == 1 }
+        rows(screen)
+        waitFor {
+            ((app.logsRepository.getLogs() as? Result.Success)?.data?.logs.orEmpty().map { it.event to it.value } +
+                server.logs.map { it["event"] to it["value"] as Map<*, *> })
+                .any { (event, value) -> event == "app_photo_loadFailed" && value["photoUrl"].toString().startsWith("${server.baseUrl}uploads/") }
+        }
+    }
+
     @Test
     fun anOrderStatusPushOpensTheMainScreenAndANewTokenIsRegistered() {
         val service = Robolectric.buildService(FcmMessageService::class.java).create().get()

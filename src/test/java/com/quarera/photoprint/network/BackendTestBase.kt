@@ -2,6 +2,7 @@ package com.quarera.photoprint.network
 
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.bumptech.glide.Glide
 import com.quarera.photoprint.PhotoPrintApp
 import org.junit.After
 import org.junit.Before
@@ -16,6 +17,8 @@ abstract class BackendTestBase {
         server = BackendServer().start()
         System.setProperty(PhotoPrintApp.BACKEND_URL_PROPERTY, server.baseUrl)
         app = ApplicationProvider.getApplicationContext()
+        // Glide is a process-wide singleton: each test's app builds its own, as a fresh start would.
+        Glide.tearDown()
     }
 
     @After
