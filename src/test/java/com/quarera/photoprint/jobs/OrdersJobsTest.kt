@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -20,10 +21,12 @@ import app.orderhistory.CheckoutFragment
 import app.orderhistory.SharedOrderHistoryViewModel
 import app.orderhistory.ui.OrderActionListener
 import app.orderhistory.ui.OrderHistoryDelegate
+import app.showcase.ShowcaseActivity
 import backend.BackendServer
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quarera.photoprint.fcm.FcmMessageService
+import com.quarera.photoprint.showcase.ShowcaseView
 import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.ui.forceupdate.ForceUpdateActivity
 import com.quarera.photoprint.walmart.R
@@ -203,39 +206,71 @@ class OrdersJobsTest : JobsTestBase() {
             cart.cartItems.map { it.productId to it.quantity }.sortedBy { it.first })
     }
 
-    @Test
-    fun orderDetailsShowTheOrderAndOfferSupportMapsAndReorder() {
-        placeOrder("order-1")
+    /** Opens the Orders tab and, from its history row, the details of order [id] once they are shown. */
+    private fun openDetails(id: String): Pair<MainActivity, OrderDetailsFragment> {
         val (main, screen) = openOrdersTab()
-        waitFor { screen.ordersAdapter.itemCount == 1 }
-
-        rows(screen).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { (0 until screen.ordersAdapter.itemCount).any { screen.ordersAdapter.getItem(it).id == id } }
+        val position = (0 until screen.ordersAdapter.itemCount).first { screen.ordersAdapter.getItem(it).id == id }
+        rows(screen).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         var details: OrderDetailsFragment? = null
         waitFor { (main.supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) as? OrderDetailsFragment)?.also { details = it } != null }
-        val b = details!!.getBinding()
-        waitFor { b.storeNameTextView.text.toString() == "PhotoMart Downtown" }
-        assertEquals(listOf(2), details!!.orderItems.map { it.quantity })
+        waitFor { details!!.getBinding().storeNameTextView.text.toString() == "PhotoMart Downtown" }
+        return main to details!!
+    }
 
-        // "Picked up" sends the status; the order is loaded again and shows it.
-        b.pickedUpButton.performClick()
-        waitFor { b.orderDetailsOrderStatusTextView.text.toString() == app.getString(R.string.order_details_order_picked_up) }
-        assertEquals("picked_up", server.orders.getValue("order-1")["status"])
+    @Test
+    fun orderDetailsShowEveryStatusAndOfferPickedUpAndFeedbackOnlyForAReadyOrder() {
+        val labels = mapOf("posted" to R.string.order_details_order_printing,
+            "failed_permanently" to R.string.order_details_order_failed, "ready_for_pickup" to R.string.order_details_order_ready)
+        labels.keys.forEach { status -> placeOrder(status); server.orders.getValue(status)["status"] = status }
+        for ((status, label) in labels) {
+            val (main, details) = openDetails(status)
+            val b = details.getBinding()
+            assertEquals(app.getString(label), b.orderDetailsOrderStatusTextView.text.toString())
+            assertEquals(listOf(2), details.orderItems.map { it.quantity })
+            val shown = listOf(b.orderDetailsOrderStatusTextView, b.storeNameTextView, b.priceTextView, b.itemCountTextView,
+                b.orderDetailsRecyclerView, b.contactSupportButton).map { it.isShown }
+            assertEquals(status, List(6) { true }, shown)
+            val ready = status == "ready_for_pickup"
+            assertEquals(status, listOf(ready, ready), listOf(b.pickedUpButton.isShown, b.sendFeedbackButton.isShown))
+            if (!ready) continue
 
-        b.contactSupportButton.performClick()
-        val chooser = shadowOf(main).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertArrayEquals(arrayOf(app.getString(R.string.support_mail_adress)), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
+            // "Picked up" sends the status; the order is loaded again, shows it and offers picked up no more.
+            b.pickedUpButton.performClick()
+            waitFor { b.orderDetailsOrderStatusTextView.text.toString() == app.getString(R.string.order_details_order_picked_up) }
+            assertEquals("picked_up", server.orders.getValue(status)["status"])
+            assertEquals(listOf(false, true), listOf(b.pickedUpButton.isShown, b.contactSupportButton.isShown))
 
-        b.storeAddressTextView.performClick()
-        val maps = shadowOf(main).nextStartedActivity
-        assertEquals("com.google.android.apps.maps", maps.`package`)
-        assertTrue(maps.data.toString(), maps.data.toString().startsWith("geo:39.80"))
+            b.contactSupportButton.performClick()
+            val chooser = shadowOf(main).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertArrayEquals(arrayOf(app.getString(R.string.support_mail_adress)), email.getStringArrayExtra(Intent.EXTRA_EMAIL))
 
-        b.orderDetailsReorderButton.performClick()
-        confirmDialog()
-        waitFor { app.cartManager.cartItems.isNotEmpty() }
-        assertEquals(2, app.cartManager.cartItems.single().quantity)
+            b.storeAddressTextView.performClick()
+            val maps = shadowOf(main).nextStartedActivity
+            assertEquals("com.google.android.apps.maps", maps.`package`)
+            assertTrue(maps.data.toString(), maps.data.toString().startsWith("geo:39.80"))
+
+            b.orderDetailsReorderButton.performClick()
+            confirmDialog()
+            waitFor { app.cartManager.cartItems.isNotEmpty() }
+            assertEquals(2, app.cartManager.cartItems.single().quantity)
+        }
+    }
+
+    /** J14: the history toolbar's icon opens the showcase, which lists the product groups and the default product's sizes. */
+    @Test
+    fun theHistoryToolbarIconOpensTheShowcaseWithTheProducts() {
+        val (main, screen) = openOrdersTab()
+        screen.getBinding().orderHistoryMaterialToolbar.findViewById<View>(R.id.toolbarIcon).performClick()
+        val activity = Robolectric.buildActivity(ShowcaseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val showcase = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ShowcaseView
+        waitFor { showcase.isShown }
+        showcase.findViewById<View>(R.id.showcaseOpenShowcaseLayout).performClick()
+        waitFor { showcase.contentLayout!!.isShown }
+        assertEquals("print_4x6", showcase.selectedProductId)
+        assertEquals(listOf(2, 3), listOf(showcase.productGroupRecyclerView!!, showcase.sizesRecyclerView!!).map { it.adapter!!.itemCount })
     }
 
     /** J19: an order photo that fails to load (its upload is gone from the backend) is tracked by the app's Glide module. */
