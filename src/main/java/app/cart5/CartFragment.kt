@@ -410,6 +410,7 @@ class CartFragment : BaseViewFragment(), ViewBindingHolder<CartBinding> by ViewB
                 putFloat("picta.X2", cartImage.cropInfo.x2)
                 putFloat("picta.Y2", cartImage.cropInfo.y2)
                 putString("picta.ProductId", cartImage.productId)
+                putString("picta.ItemId", cartImage.itemId)
                 putInt("picta.imageWidth", cartImage.imageWidth)
                 putInt("picta.imageHeight", cartImage.imageHeight)
                 putFloat("picta.outerBorderMinStart", minStart)

@@ -41,6 +41,8 @@ import app.showcase.ShowcaseCheckoutListener
 import app.showcase.ShowcaseNextListener
 import app.showcase.ShowcaseOrderListener
 import app.showcase.ShowcaseSubmitListener
+import app.showcase.GroupSelectionHandler
+import app.showcase.SizeSelectionHandler
 import app.cart.PositionCalculatorImpl
 import app.common.StyleAttrs
 import app.uikit.scroll.TouchOutsideDetector
@@ -266,7 +268,7 @@ class ShowcaseView(
                             // unchanged, because the when reads the current mode at click time.
                             Mode.PRODUCT_CHANGE_PRODUCT -> productChangeListener?.onSizeSelected(selectedSizeId = groupModel.groupId)
                             Mode.PRODUCT_ADD_IN_ANOTHER_SIZE -> addInAnotherSizeListener?.onSizeSelected(addInAnotherSizeId = groupModel.groupId)
-                            else -> {}
+                            else -> GroupSelectionHandler(this@ShowcaseView)(groupModel)
                         }
                     }
                 ))
@@ -291,7 +293,7 @@ class ShowcaseView(
                             when (this.mode) {
                                 Mode.PRODUCT_CHANGE_PRODUCT -> productChangeListener?.onProductSelected(selectedProductId = it.id)
                                 Mode.PRODUCT_ADD_IN_ANOTHER_SIZE -> addInAnotherSizeListener?.onProductSelected(addInAnotherSizeId = it.id)
-                                else -> {}
+                                else -> SizeSelectionHandler(this@ShowcaseView)(sizeModel)
                             }
                         }
                     })

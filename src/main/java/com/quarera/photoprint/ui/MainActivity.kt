@@ -1,7 +1,6 @@
 package com.quarera.photoprint.ui
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -18,6 +17,7 @@ import ui.gallery.TagLogger
 import android.Manifest
 import app.ui.NotificationVerifyCoroutine
 import app.ui.Refreshable
+import app.ui.ScreenCallbacks
 import app.ui.mainInitCoroutine
 import com.quarera.photoprint.walmart.R
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ import timber.log.Timber
  * The home screen: the photos, catalog, cart and order-history tabs, the cart badge over the cart
  * tab and the latest-orders badge over the order-history tab.
  */
-class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFeedbackSubmittedDelegate, TagLogger {
+class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFeedbackSubmittedDelegate, TagLogger, ScreenCallbacks {
 
     @JvmField
     var binding: ActivityMainBinding? = null
@@ -74,14 +74,13 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFee
         if (requestCode == CROP_REQUEST && resultCode == RESULT_OK && data != null) onCropResult(data)
     }
 
-    /** The crop screen's result: the cart item of that photo gets the new crop. */
+    /** The crop screen's result: the cart item the crop was started for gets the new crop. */
     private fun onCropResult(data: Intent) {
-        val imageUri = data.getParcelableExtra<Uri>("picta.InputUri") ?: return
         val crop = CropInfo(
             data.getFloatExtra("picta.X1", 0f), data.getFloatExtra("picta.Y1", 0f),
             data.getFloatExtra("picta.X2", 1f), data.getFloatExtra("picta.Y2", 1f)
         )
-        val item = cartManager.cartItems.find { Uri.parse(it.imagePath) == imageUri } ?: return
+        val item = cartManager.cartItems.find { it.itemId == data.getStringExtra("picta.ItemId") } ?: return
         lifecycleScope.launch { cartManager.updateItemAfterCrop(item.itemId, crop) }
     }
 
@@ -163,6 +162,12 @@ class MainActivity : PermissionHandlingActivity(), NavigationManager.Host, OnFee
     fun handleActionClick() = navigationManager.openCart(this)
 
     fun handleBannerClick() = navigationManager.openHome(this)
+
+    /** The empty cart's add-photos button leads back to the photos. */
+    override fun onRetry() = navigationManager.openHome(this)
+
+    /** The screens that call it (the catalog photo picker, the orders tab's dialog) close themselves. */
+    override fun onDismiss() {}
 
     companion object {
         @JvmField

@@ -1,7 +1,6 @@
 package com.quarera.photoprint.jobs
 
 import android.Manifest
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,10 +9,10 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +24,7 @@ import com.quarera.photoprint.ui.MainActivity
 import com.quarera.photoprint.ui.crop.UCropActivity
 import com.quarera.photoprint.walmart.R
 import com.quarera.uikit.Stepper
-import com.yalantis.ucrop.view.TransformImageView
+import crop.CropInfo
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -40,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import ui.gallery.GalleryFragment
@@ -94,11 +94,11 @@ class ShopJobsTest : JobsTestBase() {
         return controller
     }
 
-    /** Puts photo [photo] of MediaStore in the cart as [quantity] of [productId], as the shop screens do. */
-    private fun addToCart(productId: String, quantity: Int, photo: Long) {
+    /** Puts photo [photo] of MediaStore in the cart as [quantity] of [productId] (with [crop]), as the shop screens do. */
+    private fun addToCart(productId: String, quantity: Int, photo: Long, crop: CropInfo? = null) {
         val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo).toString()
         val added = CoroutineScope(Dispatchers.IO).launch {
-            app.cartManager.addItemToCart(productId, quantity, uri, 3000, 2000, photo, "gallery", null, false)
+            app.cartManager.addItemToCart(productId, quantity, uri, 3000, 2000, photo, "gallery", crop, false)
         }
         waitFor { added.isCompleted }
     }
@@ -151,6 +151,8 @@ class ShopJobsTest : JobsTestBase() {
 
         fun picker() = details.childFragmentManager.findFragmentByTag("CatalogPhotoGallery") as? CatalogGalleryDialogFragment
         waitFor { picker()?.imagesAdapter?.itemCount == 2 }
+        // No photo chosen yet: no add button.
+        assertEquals(View.GONE, picker()!!.requiredBinding.addToCartButton.visibility)
         val photos = picker()!!.requiredBinding.imagesRecyclerView
         layOut(photos)
         photos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -166,24 +168,30 @@ class ShopJobsTest : JobsTestBase() {
     }
 
     @Test
-    fun galleryPhotoGoesThroughTheProductSelectorIntoTheCart() {
+    fun galleryPhotosGoThroughTheProductSelectorIntoTheCartAsTheChosenProduct() {
         startMain()
         waitFor { (shown() as? GalleryFragment)?.productAdapter?.itemCount == 2 }
         val gallery = shown() as GalleryFragment
         val photos = gallery.requiredBinding.imagesRecyclerView
-        layOut(photos)
-        photos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
         val showcase = gallery.requiredBinding.showCaseView
-        waitFor { showcase.visibility == View.VISIBLE && showcase.selectedProductId != null }
-        val productId = showcase.selectedProductId
-        // The loading dialog of the tap is gone, the showcase is free to use.
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
-        showcase.findViewById<View>(R.id.showcaseAddToCartButton)!!.performClick()
-
+        /** Taps photo [position], opens the selector, taps entry [choice] of [list] and Add. */
+        fun add(position: Int, list: RecyclerView, choice: Int) {
+            layOut(photos)
+            photos.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            waitFor { showcase.visibility == View.VISIBLE && showcase.selectedProductId != null }
+            // The loading dialog of the tap is gone, the showcase is free to use.
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+            showcase.findViewById<View>(R.id.showcaseOpenShowcaseLayout).performClick()
+            layOut(list)
+            list.findViewHolderForAdapterPosition(choice)!!.itemView.performClick()
+            showcase.findViewById<View>(R.id.showcaseAddToCartButton)!!.performClick()
+            waitFor { showcase.visibility != View.VISIBLE }
+        }
+        // The first photo as the third size of the prints (5x7).
+        add(0, showcase.sizesRecyclerView!!, 2)
         waitFor { app.cartManager.cartItems.size == 1 }
         val item = app.cartManager.cartItems.single()
-        assertEquals(productId, item.productId)
+        assertEquals("print_5x7", item.productId)
         assertEquals("content://media/external/images/media/1", item.imagePath)
         waitFor { main.binding!!.cartBadge.let { it.visibility == View.VISIBLE && it.text.toString() == "1" } }
         // The photo put in the cart is marked, the other is not.
@@ -193,50 +201,48 @@ class ShopJobsTest : JobsTestBase() {
         }
         waitFor { marked(0) }
         assertTrue(!marked(1))
-        // The pushed photos leave the preselection, and the showcase closes.
-        waitFor { showcase.visibility != View.VISIBLE }
+        // The second photo as the second group (posters).
+        add(1, showcase.productGroupRecyclerView!!, 1)
+        waitFor { app.cartManager.cartItems.size == 2 }
+        assertEquals("poster_16x20", app.cartManager.cartItems.single { it.itemId != item.itemId }.productId)
     }
 
+    /** Native graphics: uCrop decodes the photo itself, from its file descriptor. */
     @Test
-    fun cropFromTheCartRowGivesTheItemItsNewCrop() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cropOfOneCartItemStartsOnItsSavedCropInsideThePhotoAndChangesOnlyThatItem() {
         startMain()
-        val products = app.productsManager
-        waitFor { products.products.value != null }
+        waitFor { app.productsManager.products.value != null }
+        // One photo as 4x6 and as 5x7, the 5x7 with a saved crop on the photo's left edge
+        // (7:5 on the 3000x2000 photo).
+        addToCart("print_4x6", 1, 1)
+        val saved = CropInfo(0f, 0.2f, 0.5f, 0.2f + 0.5f * 3000 / 2000 * 5 / 7)
+        addToCart("print_5x7", 1, 1, saved)
         val cart = app.cartManager
-        val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1).toString()
-        val added = CoroutineScope(Dispatchers.IO).launch {
-            cart.addItemToCart(products.getDefaultProductId()!!, 1, photo, 3000, 2000, 1L, "gallery", null, false)
-        }
-        waitFor { added.isCompleted }
-        val before = cart.cartItems.single()
+        val fourBySix = cart.cartItems.single { it.productId == "print_4x6" }
+        val fiveBySeven = cart.cartItems.single { it.productId == "print_5x7" }
+        val screen = openCart(2)
+        val row = (0..1).map { row(screen, it) }.single { it.findViewById<TextView>(R.id.productNameTextView2).text.contains("5x7") }
+        row.findViewById<View>(R.id.productImageView)!!.performClick()
 
-        main.binding!!.bottomNavigationView.selectedItemId = R.id.navigation_cart
-        waitFor { (shown() as? CartFragment)?.cartAdapter?.itemCount == 1 }
-        val rows = (shown() as CartFragment).requireBinding().cartRecyclerView
-        layOut(rows)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.productImageView)!!.performClick()
-
+        // The crop screen opens as the cart starts it, and uCrop loads the photo itself.
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(MainActivity.CROP_REQUEST, started.requestCode)
         val crop = Robolectric.buildActivity(UCropActivity::class.java, started.intent).setup().get()
-        // uCrop's own loader cannot open files on this JVM (module access), so the photo is handed
-        // to the crop view the way the loader ends: the bitmap set and marked decoded, then laid out.
-        crop.cropView.imageView.run {
-            setImageBitmap(Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888))
-            TransformImageView::class.java.getDeclaredField("mBitmapDecoded").apply { isAccessible = true }.setBoolean(this, true)
-            requestLayout()
-        }
-        waitFor { crop.cropView.currentImageState().currentImageRect.width() > 0f }
+        waitFor { crop.binding.cropHintContainerLayout.visibility == View.VISIBLE || crop.warningVisible }
+        // A sharp photo: no low-resolution warning; the frame starts on the saved crop.
+        assertTrue(!crop.warningVisible)
+        val start = crop.cropView.currentCropInfo()
+        assertEquals(saved.left, start.left, 0.01f)
+        assertEquals(saved.top, start.top, 0.01f)
+        assertEquals(saved.bottom, start.bottom, 0.01f)
         crop.findViewById<View>(R.id.cropDoneTextView)!!.performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         shadowOf(main).receiveResult(started.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
 
-        // The item is replaced by one with the crop done on the crop screen.
-        waitFor { cart.cartItems.single().itemId != before.itemId }
-        val after = cart.cartItems.single()
-        val done = shadowOf(crop).resultIntent
-        assertEquals(done.getFloatExtra("picta.X1", -1f), after.cropInfo.x, 0.001f)
-        assertEquals(done.getFloatExtra("picta.Y2", -1f) - done.getFloatExtra("picta.Y1", -1f), after.cropInfo.h, 0.001f)
+        // The 5x7 is replaced by one with the crop done on the crop screen; the 4x6 stays.
+        waitFor { cart.cartItems.none { it.itemId == fiveBySeven.itemId } }
+        assertEquals(crop.cropView.currentCropInfo().left, cart.cartItems.single { it.productId == "print_5x7" }.cropInfo.x, 0.001f)
+        assertEquals(fourBySix, cart.cartItems.single { it.productId == "print_4x6" })
     }
 
     @Test
@@ -328,6 +334,16 @@ class ShopJobsTest : JobsTestBase() {
     }
 
     @Test
+    fun theEmptyCartLeadsBackToThePhotos() {
+        startMain()
+        val binding = openCart(0).requireBinding()
+        waitFor { binding.cartStateLayout.findViewById<View>(R.id.cartEmptyState)?.visibility == View.VISIBLE }
+        binding.cartStateLayout.findViewById<View>(R.id.addPhotosButton).performClick()
+        waitFor { shown() is GalleryFragment }
+        assertEquals(R.id.navigation_photos, main.binding!!.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
     fun aCartAboveTheRemoteLimitBlocksCheckoutWithTheWarning() {
         startMain()
         waitFor { app.productsManager.products.value != null }
@@ -342,22 +358,15 @@ class ShopJobsTest : JobsTestBase() {
         assertNull(shadowOf(main).nextStartedActivity)
     }
 
-    /** The crop screen for a photo of [width]x[height] pixels printed at 6x4 inches (shown downsampled), laid out. */
+    /** The crop screen for a photo of [width]x[height] pixels printed at 6x4 inches (MediaStore's photo 1 in its place), once its quality is reported. */
     private fun cropScreen(width: Int, height: Int): UCropActivity {
         val intent = Intent(app, UCropActivity::class.java)
             .putExtra("picta.InputUri", ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))
             .putExtra("picta.imageWidth", width).putExtra("picta.imageHeight", height)
             .putExtra("picta.AspectRatioX", 6f).putExtra("picta.AspectRatioY", 4f)
         val crop = Robolectric.buildActivity(UCropActivity::class.java, intent).setup().get()
-        crop.cropView.imageView.run {
-            setImageBitmap(Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888))
-            TransformImageView::class.java.getDeclaredField("mBitmapDecoded").apply { isAccessible = true }.setBoolean(this, true)
-            requestLayout()
-        }
-        waitFor { crop.cropView.currentImageState().currentImageRect.width() > 0f }
-        // On a device the photo is decoded after the frame's layout, so its quality is reported
-        // for the laid-out frame; here the frame settles after the bitmap, so it is reported again.
-        crop.cropView.notifyInitialQuality()
+        // uCrop loads the photo itself; its quality is reported once it is laid out.
+        waitFor { crop.binding.cropHintContainerLayout.visibility == View.VISIBLE || crop.warningVisible }
         return crop
     }
 

@@ -51,6 +51,8 @@ class CropImageView(val imageView: GestureCropImageView, val overlayView: Overla
         val drawable = imageView.drawable
         val imageRect = RectF(0f, 0f, (drawable?.intrinsicWidth ?: 0).toFloat(), (drawable?.intrinsicHeight ?: 0).toFloat())
         imageView.imageMatrix.mapRect(imageRect)
+        // The matrix places the photo inside the view's padding; the frame is in view coordinates.
+        imageRect.offset(imageView.paddingLeft.toFloat(), imageView.paddingTop.toFloat())
         return ImageState(RectF(overlayView.cropViewRect), imageRect, imageView.currentScale, imageView.currentAngle)
     }
 

@@ -26,7 +26,8 @@ import androidx.lifecycle.lifecycleScope
  * The app's crop screen over uCrop's crop view: the cart item's photo with a frame of the print's
  * aspect ratio (borders included) that the user drags and zooms. Done returns the crop, as
  * fractions of the photo, in the result extras "picta.X1", "picta.Y1", "picta.X2", "picta.Y2",
- * beside "picta.InputUri"; the activity that started it handles the result (request 69).
+ * beside "picta.InputUri" and the cart item's "picta.ItemId"; the activity that started it handles
+ * the result (request 69).
  */
 class UCropActivity : AppActivity() {
 
@@ -64,6 +65,7 @@ class UCropActivity : AppActivity() {
             val crop = cropView.currentCropInfo()
             setResult(Activity.RESULT_OK, Intent().apply {
                 putExtra("$EXTRA_PREFIX.InputUri", inputUri)
+                putExtra("$EXTRA_PREFIX.ItemId", intent.getStringExtra("$EXTRA_PREFIX.ItemId"))
                 putExtra("$EXTRA_PREFIX.X1", crop.left)
                 putExtra("$EXTRA_PREFIX.Y1", crop.top)
                 putExtra("$EXTRA_PREFIX.X2", crop.right)
@@ -115,9 +117,13 @@ class UCropActivity : AppActivity() {
             }
         }
         cropView.imageView.setTransformImageListener(object : TransformImageView.TransformImageListener {
+            // uCrop calls this before its crop view sets the frame and the photo's first position,
+            // so the saved crop and the quality are applied once that layout is done.
             override fun onLoadComplete() {
-                initialCrop?.let { applyCrop(it) }
-                cropView.notifyInitialQuality()
+                cropView.imageView.post {
+                    initialCrop?.let { applyCrop(it) }
+                    cropView.notifyInitialQuality()
+                }
             }
 
             override fun onLoadFailure(e: Exception) {
