@@ -192,12 +192,13 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
             ?: tiers.last())["unitPrice"] as Double
     }
 
+    /** One plus the order's extra copies. */
+    private fun copies(order: Map<String, Any?>) = 1 + ((order["extraCopies"] as Double?)?.toInt() ?: 0)
+
     /** Prints per product: each item's quantity, times one plus the extra copies. */
-    private fun counts(order: Map<String, Any?>): Map<String, Int> {
-        val copies = 1 + ((order["extraCopies"] as Double?)?.toInt() ?: 0)
-        return order.list("items").groupBy { it["productId"] as String }
-            .mapValues { (_, items) -> items.sumOf { quantity(it) } * copies }
-    }
+    private fun counts(order: Map<String, Any?>): Map<String, Int> =
+        order.list("items").groupBy { it["productId"] as String }
+            .mapValues { (_, items) -> items.sumOf { quantity(it) } * copies(order) }
 
     private fun quantity(item: Map<String, Any?>): Int = when (val q = item["quantity"]) {
         is Double -> q.toInt()
@@ -207,6 +208,9 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
 
     private fun lineTotals(order: Map<String, Any?>) =
         counts(order).mapValues { (id, n) -> n * unitPrice(product(id), n) }
+
+    /** The lines of one copy of the order, at the unit prices of all its prints: a coupon prices one copy (the app multiplies by the copies). */
+    private fun copyTotals(order: Map<String, Any?>) = lineTotals(order).mapValues { it.value / copies(order) }
 
     private fun cents(v: Double) = round(v * 100) / 100
 
@@ -223,12 +227,12 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
     }
 
     private fun applyCoupon(code: String, order: Map<String, Any?>): Map<String, Any?> {
-        val total = cents(lineTotals(order).values.sum())
+        val total = cents(copyTotals(order).values.sum())
         val price = mapOf("currency" to "USD", "total" to total)
         val coupon = coupons.firstOrNull { (it["code"] as String).equals(code.trim(), ignoreCase = true) }
             ?: throw HttpFailure(404, mapOf("orderPrice" to price, "errorMessage" to "Unknown coupon code"))
         val off = try {
-            discount(coupon, lineTotals(order))
+            discount(coupon, copyTotals(order))
         } catch (e: IllegalStateException) {
             throw HttpFailure(400, mapOf("orderPrice" to price, "errorMessage" to e.message))
         }
@@ -274,7 +278,7 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
         if (items.isEmpty()) throw HttpFailure(400, "an order needs items")
         val ids = items.map { it["productId"] as String }
         if (!supports(store, ids)) throw HttpFailure(400, "store ${store["id"]} does not print all of $ids")
-        val lines = lineTotals(body)
+        val lines = copyTotals(body)
         val coupon = (body["coupon"] as String?)?.takeIf { it.isNotBlank() }
             ?.let { c -> coupons.firstOrNull { (it["code"] as String).equals(c.trim(), ignoreCase = true) } }
         val off = coupon?.let { runCatching { discount(it, lines) }.getOrDefault(0.0) } ?: 0.0
@@ -282,7 +286,7 @@ class BackendServer(seedFile: File = File(System.getProperty("backend.seed", "st
         val order = mutableMapOf(
             "id" to id, "device" to device, "store" to store, "user" to body["user"], "items" to items,
             "extraCopies" to body["extraCopies"], "coupon" to coupon?.get("code"), "created" to now,
-            "total" to cents(lines.values.sum() - off), "status" to "posted",
+            "total" to cents(copies(body) * cents(cents(lines.values.sum()) - off)), "status" to "posted",
             "statuses" to mutableListOf(statusEntry("posted")),
         )
         orders[id] = order

@@ -92,6 +92,8 @@ class NavigationManager : Navigator, Application.ActivityLifecycleCallbacks {
 
     override fun openCheckout(args: Bundle?) {
         val activity = currentActivity ?: return Timber.w("openCheckout: no activity in front")
+        // In the checkout already open, its order form is the first screen: the screens above it close.
+        if (activity.javaClass.name == CHECKOUT_ACTIVITY) return fragmentManagerOf(activity as FragmentActivity).popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val intent = Intent().setClassName(activity, CHECKOUT_ACTIVITY)
         args?.let { intent.putExtras(it) }
         start(activity, intent)

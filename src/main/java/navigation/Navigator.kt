@@ -43,7 +43,7 @@ interface Navigator {
 
     fun openOrderHistory(activity: FragmentActivity)
 
-    /** Opens the checkout screen with [args] from the activity in front. */
+    /** Opens the checkout screen with [args] from the activity in front, or returns to the order form of the checkout in front. */
     fun openCheckout(args: Bundle?)
 
     /** Opens the details of order [orderId]. */

@@ -3,11 +3,12 @@ package app.cart3
 import app.image.Result
 
 /**
- * Deletes stored items before clearing memory, then publishes the emptied list as a success.
+ * Deletes stored items before clearing memory, then posts the emptied list as a success (the
+ * clean-up worker calls this off the main thread).
  */
 internal suspend fun CartManager.clearCart() {
     cartDatabase.deleteAllItemsWithCropInfo()
     cartItems.clear()
-    loadingState.value = true
-    cartItemsState.value = Result.Success(cartItems)
+    loadingState.postValue(true)
+    cartItemsState.postValue(Result.Success(cartItems))
 }

@@ -238,7 +238,7 @@ public final class MultiCaseObserver implements Observer {
                 // Runs for every result type, including progress, before the state layout is
                 // switched.
                 this$0.getAvailableStoresAdapter().clear();
-                this$0.setLoading(true);
+                this$0.setLoading(false);
                 // Progress keeps the content shown rather than a loading placeholder.
                 if (result instanceof Result.Progress) {
                     StateLayout stateLayout = this$0.getRequiredBinding().storesAvailableStateLayout;

@@ -247,12 +247,12 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
     }
 
     /**
-     * The false branch tints with primary_variant2, shows the progress view, hides the location
-     * icon and disables the current-location button; the true branch reverses all four.
+     * The true branch tints with primary_variant2, shows the progress view, hides the location
+     * icon and disables the current-location button; the false branch reverses all four.
      */
     private fun setLoadingState(isLoading: Boolean) {
         bindingHolder.requireBinding {
-            if (isLoading) {
+            if (!isLoading) {
                 currentLocationLinearLayout.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.primary)
                 storeProgressView.isVisible = false
                 storeLocationImageView.isVisible = true
@@ -397,7 +397,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
 
     fun getRequiredBinding(): StoresLayoutBinding = binding
 
-    /** The current-location button as [setLoadingState] sets it: ready (true) or busy with its progress (false). */
+    /** The current-location button as [setLoadingState] sets it: busy with its progress (true) or ready (false). */
     fun setLoading(isLoading: Boolean) = setLoadingState(isLoading)
 
     /** Shows the stores list (true) or the address suggestions (false). */

@@ -8,6 +8,6 @@ fun Store.supportsProducts(productIds: List<String>): Boolean =
 
 /** Store availability checks as the store list uses them. */
 object StoreAvailability {
-    /** True when the store can print every product of the cart. */
-    fun isStoreAvailable(store: Store, productIds: List<String>): Boolean = store.supportsProducts(productIds)
+    /** True when the store is not closed and can print every product of the cart. */
+    fun isStoreAvailable(store: Store, productIds: List<String>): Boolean = store.status != "closed" && store.supportsProducts(productIds)
 }

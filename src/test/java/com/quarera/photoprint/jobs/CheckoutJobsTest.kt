@@ -17,11 +17,9 @@ import org.junit.Assert.assertSame
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.cart5.CartFragment
 import app.checkout.order.OrderFragment
@@ -33,6 +31,7 @@ import orderdetails.OrderDetailsFragment
 import app.image.Result
 import app.selectstore.SelectStoreFragment
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.quarera.photoprint.model.UserCheckoutStoreDomainModel
 import com.quarera.photoprint.ui.MainActivity
@@ -65,9 +64,10 @@ import org.robolectric.shadows.ShadowDialog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutJobsTest : JobsTestBase() {
 
+    /** WorkManager with the app's configuration and executors: the workers run off the main thread, as in the app. */
     @Before
     fun testWorkManager() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration, WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
     }
 
     private fun background(block: suspend () -> Unit) {
@@ -86,7 +86,7 @@ class CheckoutJobsTest : JobsTestBase() {
     private fun openCheckout(product: String? = null): OrderFragment {
         val photo = File(app.filesDir, "photo.jpg")
         photo.outputStream().use { Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        background { app.productsManager.loadLocalProducts() }
+        background { app.productsManager.refreshProducts(true) } // from the stand-in, as the main screen does
         waitFor { app.productsManager.products.value != null }
         val productId = product ?: app.productsManager.getDefaultProductId()!!
         val cart = app.cartManager
@@ -121,10 +121,11 @@ class CheckoutJobsTest : JobsTestBase() {
 
     /** Places the order with a valid form; returns once the stand-in has the order. */
     private fun placeOrder(order: OrderFragment) {
+        val placed = server.orders.size
         fillFormAndPlace(order, "2172812345")
         waitFor(30) {
             networkUp()
-            server.orders.isNotEmpty() && order.sharedOrderViewModel.orderResult.value is Result.Success
+            server.orders.size > placed && order.sharedOrderViewModel.orderResult.value is Result.Success
         }
     }
 
@@ -140,6 +141,19 @@ class CheckoutJobsTest : JobsTestBase() {
         val asset = ((placed["items"] as List<Map<*, *>>).single()["assets"] as List<Map<*, *>>).single()
         assertEquals(server.uploads.keys.single(), asset["storageKey"])
         assertTrue(server.uploads.values.single().bytes != null)
+    }
+
+    /** J10 twice: the clean-up work after an order succeeds; the next checkout starts afresh and its order lands under its own id. */
+    @Test
+    fun aSecondOrderLandsUnderItsOwnId() {
+        placeOrder(openCheckout())
+        val first = server.orders.keys.single()
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("order_$first").get() }
+        waitFor(30) { networkUp(); work().all { it.state == WorkInfo.State.SUCCEEDED } } // place, clean cart, clean upload records
+        val second = openCheckout()
+        assertNull(second.sharedOrderViewModel.orderResult.value)
+        placeOrder(second)
+        assertEquals(server.orders.keys.single { it != first }, second.sharedOrderViewModel.orderResult.value!!.data)
     }
 
     /** J12: after the order the stand-in's survey shows; the page's answer opens the placed order. */
@@ -166,7 +180,10 @@ class CheckoutJobsTest : JobsTestBase() {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** J9: a ZIP search lists its address, then the stores near it; the picked store becomes the checkout store. */
+    /**
+     * J9: a ZIP search lists its address, then the stores near it, the closed one not offered; the picked store
+     * becomes the checkout store, back on the open checkout's order form.
+     */
     @Test
     fun pickupStoreIsFoundByZipAndSavedForTheCheckout() {
         val order = openCheckout()
@@ -180,9 +197,15 @@ class CheckoutJobsTest : JobsTestBase() {
         waitFor { (select.binding.storesRecyclerView.adapter?.itemCount ?: 0) > 0 }
         clickItem(select.binding.storesRecyclerView, 0)
         waitFor { (select.binding.availableStoresRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        // Farthest: the Champaign store, which is closed; its row takes no tap.
+        clickItem(select.binding.availableStoresRecyclerView, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(select, shown())
         // Nearest first: the West store, which prints the cart's 4x6.
+        shadowOf(activity).clearNextStartedActivities()
         clickItem(select.binding.availableStoresRecyclerView, 0)
-        waitFor { order.sharedOrderViewModel.selectedStore.value?.data != null }
+        waitFor { shown() === order }
+        assertNull(shadowOf(activity).nextStartedActivity) // no second checkout
         assertEquals("store-1002", order.sharedOrderViewModel.selectedStore.value!!.data!!.storeId)
         assertTrue(app.keyValueStorage.getString("user_checkout_store_key")!!.contains("store-1002"))
     }
@@ -208,22 +231,32 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(select.binding.currentLocationLinearLayout.isEnabled) // the button is ready again
     }
 
-    /** J11: a typed coupon code is applied by the stand-in; the form shows the discount. */
+    /**
+     * J11: the coupon section waits for its flag (off as the app answers it). A typed coupon code is applied by
+     * the stand-in for one copy of the cart; the form shows the discount for all copies, and the placed order costs
+     * what the form showed.
+     */
     @Test
-    fun typedCouponIsAppliedAndItsDiscountShown() {
+    fun typedCouponIsAppliedAndThePlacedOrderCostsWhatTheFormShowed() {
         val order = openCheckout()
-        order.showCouponInput() // what the add-coupon button does
         with(order.requireBinding()) {
+            assertFalse(orderCouponContainerLayout.isVisible) // behind the coupon flag
+            orderStepperLayout.findViewById<View>(R.id.increaseQuantityButton).performClick() // one extra copy
+            order.showCouponInput() // what the add-coupon button does
             couponEditText.setText("welcome10")
             orderApplyCouponButton.performClick()
             waitFor { order.sharedOrderViewModel.couponState.value is Result.Success }
             val applied = order.sharedOrderViewModel.couponState.value!!.data!!
             assertEquals("WELCOME10", applied.coupon.code)
-            // Two 4x6 prints at 0.39, 10% off.
+            // Two 4x6 prints at 0.39 for each copy, 10% off.
             assertEquals(0.78, applied.orderPrice.total, 0.001)
             assertEquals(0.70, applied.orderPrice.discountedTotal, 0.001)
-            assertTrue(orderCouponDiscountTextView.isShown)
+            // Both copies: $1.56, of which the coupon saves $0.16.
+            assertEquals("$1.56", orderTotalPriceTextView.text.toString())
+            assertTrue(orderCouponDiscountTextView.isVisible && orderCouponDiscountTextView.text.startsWith("You save $0.16"))
         }
+        placeOrder(order)
+        assertEquals(1.40, server.orders.values.single()["total"] as Double, 0.001) // 1.56 - 0.16
     }
 
     /** The events the app has tracked: those still queued on the device and those posted to the stand-in. */
@@ -243,6 +276,7 @@ class CheckoutJobsTest : JobsTestBase() {
         val thankYou = activity.supportFragmentManager.findFragmentById(R.id.checkoutFragmentContainer) as ThankYouFragment
         with(thankYou.bindingHolder.requireBinding()) {
             assertEquals("100 Main St", thankYouStoreStreetAddressTextView.text.toString())
+            assertFalse(thankYouFeedbackEditText.isShown || thankYouSubmitButton.isShown || thanksTextView.isShown) // not before a rating
             thankYouRateExperienceRatingBar.rating = 3f
             assertTrue(thankYouFeedbackEditText.isShown)
             thankYouFeedbackEditText.setText("Colours were a bit dark")
@@ -302,9 +336,12 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(stores.getValue("store-1001").isAvailable)
     }
 
-    /** J9: a blank search asks nothing; location denied for good, the current-location button opens the app settings and fetches nothing. */
+    /**
+     * J9: a blank search asks nothing; a search that finds no place leaves the current-location button ready;
+     * location denied for good, that button opens the app settings and fetches nothing.
+     */
     @Test
-    fun blankSearchAndDeniedLocationLeaveTheStoreScreenAsItIs() {
+    fun emptySearchesAndDeniedLocationLeaveTheStoreScreenAsItIs() {
         val order = openCheckout()
         order.requireBinding().orderSelectStoreLayout.performClick()
         val activity = order.requireActivity()
@@ -314,6 +351,11 @@ class CheckoutJobsTest : JobsTestBase() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(select.selectStoreViewModel.searchResults.value)
         assertEquals(0, select.binding.storesRecyclerView.adapter!!.itemCount)
+        select.binding.searchStoreEditText.setText("Peoria")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { select.selectStoreViewModel.searchResults.value is Result.Success }
+        assertEquals(0, select.binding.storesRecyclerView.adapter!!.itemCount)
+        assertTrue(select.binding.currentLocationLinearLayout.isEnabled)
 
         select.binding.currentLocationLinearLayout.performClick()
         val asked = shadowOf(activity).lastRequestedPermission!!
