@@ -2,6 +2,7 @@ package app.remoteconfig
 
 import androidx.lifecycle.MutableLiveData as s_2
 import app.image.Result
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.quarera.photoprint.domain.model.RemoteConfigDomainModel
@@ -45,11 +46,19 @@ class AppComponent {
                 .addOnCompleteListener {
                     // This listener runs after both success and failure, so the model reflects
                     // whatever config is active, either fetched values or the XML defaults.
-                    remoteConfigLiveData.postPageValue(
-                        data = RemoteConfigDomainModel.fromRemoteConfig(
-                            config = firebaseRemoteConfig
+                    // A value that does not parse is reported and published as a failure, as
+                    // TaskCallbacks.onComplete did; the failure keeps the values in force.
+                    try {
+                        remoteConfigLiveData.postPageValue(
+                            data = RemoteConfigDomainModel.fromRemoteConfig(
+                                config = firebaseRemoteConfig
+                            )
                         )
-                    )
+                    } catch (e: Exception) {
+                        Logger2.error(e, "getRemoteConfigModel")
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                        remoteConfigLiveData.postValue(Result.Failure(e, remoteConfigLiveData.value?.data))
+                    }
                 }
         }
     }

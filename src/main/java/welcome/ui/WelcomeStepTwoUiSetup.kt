@@ -9,6 +9,8 @@ internal class WelcomeStepTwoUiSetup(private val fragment: WelcomeStepTwoFragmen
     constructor(fragment: WelcomeStepTwoFragment, completion: Continuation<*>?) : this(fragment)
 
     override suspend fun run() {
+        // Completing the terms of use and privacy policy step is the user's consent to session recording.
+        fragment.app.smartlookManager.acceptPrivacyPolicies()
         // Sends the navigator back to the first welcome step; does nothing when no listener is
         // set.
         fragment.listener?.navigateTo("Welcome")

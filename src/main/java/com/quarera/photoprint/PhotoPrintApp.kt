@@ -1,7 +1,5 @@
 package com.quarera.photoprint
 
-import android.annotation.SuppressLint
-import android.provider.Settings
 import app.common.PreferencesStore
 import app.domain.stores.StoresRepository
 import app.domain.stores.StoresRepositoryImpl
@@ -205,11 +203,9 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
             ?: keyValueStorage.getString(BACKEND_URL_KEY)?.takeIf { it.isNotEmpty() }
             ?: getString(R.string.backend_base_url)
 
-    @get:SuppressLint("HardwareIds")
+    /** The one device id: DeviceManager's (ANDROID_ID, else its stored generated id), as crash reports use. */
     private val deviceId: String
-        get() = keyValueStorage.getString("android_id")?.takeIf { it.isNotEmpty() }
-            ?: Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-            ?: "unknown"
+        get() = deviceManager.getAndroidId()
 
     val okHttpClient: OkHttpClient by lazy {
         @Suppress("DEPRECATION")

@@ -146,9 +146,11 @@ class FcmMessageService : FirebaseMessagingService() {
 
             // FLAG_ONE_SHOT lets the intent be sent only once, and FLAG_IMMUTABLE is required for
             // PendingIntents on newer Android versions.
+            // The request code follows the payload, so a newer push does not get the still-pending
+            // intent of an older one with its extras.
             val orderStatusPendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                data.hashCode(),
                 orderStatusIntent,
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
             )

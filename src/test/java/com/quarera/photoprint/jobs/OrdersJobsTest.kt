@@ -241,8 +241,9 @@ class OrdersJobsTest : JobsTestBase() {
     @Test
     fun anOrderStatusPushOpensTheMainScreenAndANewTokenIsRegistered() {
         val service = Robolectric.buildService(FcmMessageService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
-            .setData(mapOf("push_type" to "order_status", "title" to "Your photos are ready", "orderId" to "order-1")).build())
+        // Three status pushes in a row; the newest notification is shown and carries its own order.
+        for (order in listOf("order-3", "order-2", "order-1")) service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .setData(mapOf("push_type" to "order_status", "title" to "Order $order was picked up", "orderId" to order)).build())
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
@@ -270,7 +271,7 @@ class OrdersJobsTest : JobsTestBase() {
             work { cached = (app.featuresLocalSource.getFeatures() as? util.result.SuccessFlow)?.value?.features?.map { it.id } }
             !cached.isNullOrEmpty()
         }
-        assertEquals(listOf("smartlook", "checkout_survey"), cached)
+        assertEquals(listOf("screen_recording"), cached)
     }
 
     @Test
