@@ -67,12 +67,16 @@ class StartFlowTest : JobsTestBase() {
         })
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        waitFor { server.attributions.isNotEmpty() }
-        assertEquals("Google Organic Search::prints", server.attributions.single()["trackerName"])
-        assertEquals(app.deviceManager.getAndroidId(), server.attributions.single()["device"])
-
-        // The process lifecycle is static: the app goes to the background before the next test's app starts.
-        splash.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        try {
+            // The process lifecycle is static, so the earlier tests' apps come to the foreground too:
+            // this app's attribution is the one filed under its device id.
+            fun filed() = server.attributions.filter { it["device"] == app.deviceManager.getAndroidId() }
+            waitFor { filed().isNotEmpty() }
+            assertEquals("Google Organic Search::prints", filed().single()["trackerName"])
+        } finally {
+            // The app goes to the background before the next test's app starts.
+            splash.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
     }
 }
