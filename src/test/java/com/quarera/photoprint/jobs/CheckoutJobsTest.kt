@@ -143,6 +143,15 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(server.uploads.values.single().bytes != null)
     }
 
+    /** J10: the order form opened from the cart shows its Place order button. */
+    @Test
+    fun theOrderFormShowsThePlaceOrderButton() {
+        val button = openCheckout().requireBinding().orderPlaceOrderButton
+        assertEquals(app.getString(R.string.checkout_place_order), button.labelView!!.text.toString())
+        assertEquals(app.getColor(R.color.white), button.labelView!!.currentTextColor)
+        assertTrue(button.isShown && button.background != null)
+    }
+
     /** J10 twice: the clean-up work after an order succeeds; the next checkout starts afresh and its order lands under its own id. */
     @Test
     fun aSecondOrderLandsUnderItsOwnId() {
