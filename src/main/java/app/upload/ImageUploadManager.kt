@@ -22,7 +22,8 @@ import uploadimage.UploadImageRepository
 /**
  * Uploads the images of an order: each registered image gets one ImageUploadWorker (unique per
  * image path), whose state is followed here; the upload progress of the registered images is
- * published on [progressLiveData] whenever a work state or the stored upload records change.
+ * published on [progressLiveData] whenever an image is registered, a work state or the stored
+ * upload records change.
  */
 class ImageUploadManager(
     val context: Context,
@@ -65,6 +66,7 @@ class ImageUploadManager(
     fun registerUpload(cartItemSelectedKey: String, orderId: String) {
         registered.add(cartItemSelectedKey)
         startUpload(cartItemSelectedKey, orderId)
+        updateProgress(*uploadInfos.value.orEmpty().toTypedArray())
     }
 
     /** Enqueues the upload of one image, once per image path while it is queued or running. */

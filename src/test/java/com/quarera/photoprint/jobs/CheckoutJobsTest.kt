@@ -82,9 +82,9 @@ class CheckoutJobsTest : JobsTestBase() {
             .forEach { driver.setAllConstraintsMet(it.id) }
     }
 
-    /** One photo (of [product], else the default) in the cart, then the cart tab's checkout button: the checkout with its order form. */
-    private fun openCheckout(product: String? = null): OrderFragment {
-        val photo = File(app.filesDir, "photo.jpg")
+    /** One photo ([name], of [product], else the default) in the cart, then the cart tab's checkout button: the checkout with its order form. */
+    private fun openCheckout(product: String? = null, name: String = "photo.jpg"): OrderFragment {
+        val photo = File(app.filesDir, name)
         photo.outputStream().use { Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         background { app.productsManager.refreshProducts(true) } // from the stand-in, as the main screen does
         waitFor { app.productsManager.products.value != null }
@@ -159,9 +159,9 @@ class CheckoutJobsTest : JobsTestBase() {
         val first = server.orders.keys.single()
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("order_$first").get() }
         waitFor(30) { networkUp(); work().all { it.state == WorkInfo.State.SUCCEEDED } } // place, clean cart, clean upload records
-        val second = openCheckout()
+        val second = openCheckout(name = "second.jpg")
         assertNull(second.sharedOrderViewModel.orderResult.value)
-        placeOrder(second)
+        placeOrder(second) // tapped while the new photo's upload waits for the network
         assertEquals(server.orders.keys.single { it != first }, second.sharedOrderViewModel.orderResult.value!!.data)
     }
 
