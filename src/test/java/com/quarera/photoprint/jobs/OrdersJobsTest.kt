@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.provider.MediaStore
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cart2.CartItemCropInfoDomainModel
+import app.catalog.gallery.CatalogGalleryDialogFragment
 import app.image.Result
 import app.orderhistory.CheckoutFragment
 import app.orderhistory.SharedOrderHistoryViewModel
@@ -259,9 +261,13 @@ class OrdersJobsTest : JobsTestBase() {
         }
     }
 
-    /** J14: the history toolbar's icon opens the showcase, which lists the product groups and the default product's sizes. */
+    /**
+     * J14: the history toolbar's icon opens the showcase, which lists the product groups and the default product's sizes;
+     * its Add to cart puts the photos picked in the catalog's photo picker in the cart as the chosen size.
+     */
     @Test
-    fun theHistoryToolbarIconOpensTheShowcaseWithTheProducts() {
+    fun theHistoryToolbarShowcaseListsTheProductsAndAddsThePickedPhotosAsTheChosenSize() {
+        Robolectric.setupContentProvider(ShopJobsTest.PhotosProvider::class.java, MediaStore.AUTHORITY)
         val (main, screen) = openOrdersTab()
         screen.getBinding().orderHistoryMaterialToolbar.findViewById<View>(R.id.toolbarIcon).performClick()
         val activity = Robolectric.buildActivity(ShowcaseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -271,6 +277,19 @@ class OrdersJobsTest : JobsTestBase() {
         waitFor { showcase.contentLayout!!.isShown }
         assertEquals("print_4x6", showcase.selectedProductId)
         assertEquals(listOf(2, 3), listOf(showcase.productGroupRecyclerView!!, showcase.sizesRecyclerView!!).map { it.adapter!!.itemCount })
+        // The third size (5x7), Add to cart, then two photos in the picker and its Add.
+        showcase.sizesRecyclerView!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals("print_5x7", showcase.selectedProductId)
+        showcase.findViewById<View>(R.id.showcaseAddToCartButton).performClick()
+        fun picker() = activity.supportFragmentManager.findFragmentByTag("CatalogPhotoGallery") as? CatalogGalleryDialogFragment
+        waitFor { picker()?.imagesAdapter?.itemCount == 2 }
+        val photos = picker()!!.requiredBinding.imagesRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        photos.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor { picker()!!.requiredBinding.addToCartButton.visibility == View.VISIBLE }
+        picker()!!.requiredBinding.addToCartButton.performClick()
+        waitFor { app.cartManager.cartItems.size == 2 }
+        assertEquals(listOf("print_5x7", "print_5x7"), app.cartManager.cartItems.map { it.productId })
     }
 
     /** J19: an order photo that fails to load (its upload is gone from the backend) is tracked by the app's Glide module. */
