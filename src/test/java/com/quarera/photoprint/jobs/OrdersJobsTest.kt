@@ -277,6 +277,10 @@ class OrdersJobsTest : JobsTestBase() {
         waitFor { showcase.contentLayout!!.isShown }
         assertEquals("print_4x6", showcase.selectedProductId)
         assertEquals(listOf(2, 3), listOf(showcase.productGroupRecyclerView!!, showcase.sizesRecyclerView!!).map { it.adapter!!.itemCount })
+        // Add to cart stands above the selected product's bar, not under it.
+        val (add, bar) = listOf(R.id.showcaseAddToCartButton, R.id.showcasePreselectedProductsPreviewContainerLayout)
+            .map { id -> IntArray(2).also { showcase.findViewById<View>(id).getLocationInWindow(it) } }
+        assertTrue(add[1] + showcase.findViewById<View>(R.id.showcaseAddToCartButton).height <= bar[1])
         // The third size (5x7), Add to cart, then two photos in the picker and its Add.
         showcase.sizesRecyclerView!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals("print_5x7", showcase.selectedProductId)
