@@ -200,7 +200,7 @@ class CartManager(
             imageHeight = imageHeight,
             origin = origin
         )
-        cartItems += cartItem
+        cartItems.add(cartItem)
         if (isTemp == true) {
             tempImagePaths.add(Pair(cartItem.itemId, cartItem.imagePath))
         }
@@ -280,7 +280,7 @@ class CartManager(
                     imageHeight = item.imageHeight,
                     origin = item.origin
                 )
-                cartItems += cartItem
+                cartItems.add(cartItem)
                 savedItemsUpdated += cartItem
             }
             // savedItems is replaced only when replaceSaved is set; otherwise the new items go
@@ -510,6 +510,7 @@ class CartManager(
         }
         val assets = order.items.filter { itemId == null || it.productId == itemId }
             .flatMap { item -> item.assets.map { item to it } }
+        tempImagePaths.clear()
         var added = 0
         try {
             assets.forEachIndexed { index, (item, asset) ->
