@@ -9,6 +9,6 @@ import app.image.Result
 internal suspend fun CartManager.clearCart() {
     cartDatabase.deleteAllItemsWithCropInfo()
     cartItems.clear()
-    loadingState.postValue(true)
+    loadingState.postValue(false)
     cartItemsState.postValue(Result.Success(cartItems))
 }
