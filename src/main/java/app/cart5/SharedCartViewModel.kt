@@ -1,6 +1,7 @@
 package app.cart5
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -37,26 +38,37 @@ class SharedCartViewModel(
     val errorMessage =  MutableLiveData<String>()
     val cropAwareness = MutableLiveData<Boolean>()
     var itemCount = MutableLiveData<Int>()
+    private val productsLiveData = productsManager.products
+    private val productsObserver = Observer<Any?> {
+        viewModelScope.launch {
+            CartManagerInitJob(this@SharedCartViewModel).execute()
+        }
+    }
+    private val idsObserver = MultiCaseObserver(this, 2)
+    private val eventsObserver = Observer<Any?> { result ->
+        if (result is ProductsManager.OrderEvent.Completed) {
+            // The cart is cleared on the UI dispatcher once an order completes.
+            viewModelScope.launch(uiDispatcher) {
+                cartManager.clearCart()
+            }
+        }
+    }
 
     init {
         // Crop awareness is shown unless the stored flag turns it off.
         cropAwareness.value = keyValueStorage.getFlag("showCropAwareness", true)
         // prices in the cart are checked again whenever the products change
-        productsManager.products.observeForever {
-            viewModelScope.launch {
-                CartManagerInitJob(this@SharedCartViewModel).execute()
-            }
-        }
+        productsLiveData.observeForever(productsObserver)
         // The cart's item ids: each id with a recorded upload work has that work cancelled.
-        cartManager.idsState.observeForever(MultiCaseObserver(this, 2))
-        AppState.events.observeForever { result ->
-            if (result is ProductsManager.OrderEvent.Completed) {
-                // The cart is cleared on the UI dispatcher once an order completes.
-                viewModelScope.launch(uiDispatcher) {
-                    cartManager.clearCart()
-                }
-            }
-        }
+        cartManager.idsState.observeForever(idsObserver)
+        AppState.events.observeForever(eventsObserver)
+    }
+
+    override fun onCleared() {
+        productsLiveData.removeObserver(productsObserver)
+        cartManager.idsState.removeObserver(idsObserver)
+        AppState.events.removeObserver(eventsObserver)
+        super.onCleared()
     }
 
     fun increaseQuantity(cartItemId: String, imagePath: String) {
