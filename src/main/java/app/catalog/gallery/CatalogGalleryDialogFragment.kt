@@ -138,9 +138,9 @@ class CatalogGalleryDialogFragment : BaseFragment(), ViewProvider<FragmentCatalo
             adapter = imagesAdapter
         }
 
-        // Sets the button once from the current preselection, and only when it is a Success with
-        // non-null data; later changes arrive through the preselectedCatalogState observer.
-        sharedCartViewModel.cartManager.preselectedItemsState.value?.let {
+        // Sets the button once from the current catalog preselection, and only when it is a Success
+        // with non-null data; later changes arrive through the preselectedCatalogState observer.
+        sharedCartViewModel.cartManager.preselectedCatalogState.value?.let {
             if (it is Result.Success) {
                 it.data?.let {
                     updateAddToCartButton(it)
