@@ -3,6 +3,7 @@ package app.catalog.gallery
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -36,19 +37,21 @@ class SharedCatalogGalleryViewModel(
     AndroidViewModel(application) {
   private val photoSource = PhotoRepository(tracker)
   val photos: MutableLiveData<Result<List<ImageUiModel>?>>
+  private val preselectedObserver = Observer<Result<List<PreselectedItemDomainModel>>?> {
+    if (it !is Result.Progress) {
+      updatePhotos(it)
+    }
+  }
 
   init {
     photos = MutableLiveData()
     // Any settled selection state, success or not, is passed on, so the cart flags are reapplied
     // whenever the selection changes.
-    cartManager.preselectedCatalogState.observeForever {
-      if (it !is Result.Progress) {
-        updatePhotos(it)
-      }
-    }
+    cartManager.preselectedCatalogState.observeForever(preselectedObserver)
   }
 
   override fun onCleared() {
+    cartManager.preselectedCatalogState.removeObserver(preselectedObserver)
     // Empties the shared selection and republishes it, so later observers see no preselected
     // items.
     cartManager.preselectedCatalogItems.clear()
