@@ -82,13 +82,13 @@ class CatalogViewModel(
                                 }
                             }
                         }.map {
-                            // Ids not found map to 0.0 and still take part in the minimum below.
+                            // Ids not found are skipped and take no part in the minimum below.
                             val productPrices: List<Double> = it
                                 .productIds
-                                .map { product ->
+                                .mapNotNull { product ->
                                     product1.findProduct(
                                         id = product
-                                    )?.let { found -> PriceCalculator.getPrice(found, 1) } ?: 0.0
+                                    )?.let { found -> PriceCalculator.getPrice(found, 1) }
                                 }
                             CatalogListItemUiModel(
                                 itemId = it.id,
