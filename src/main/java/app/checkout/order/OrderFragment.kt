@@ -145,7 +145,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
         val binder = requireBinding()
         when (result) {
             is Result.Success -> {
-                sharedOrderViewModel.storeDistance = (requireNotNull(result.data).second / 100L).toDouble()
+                sharedOrderViewModel.storeDistance = requireNotNull(result.data).second / 100.0
                 val newPrice = formatPrice()
                 binder.orderTotalPriceTextView.text = getString(
                     R.string.items_currency_and_price,
@@ -227,6 +227,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                     orderCouponStatusIconImageView.isVisible = true
                     orderCouponStatusTextView.isVisible = true
                     orderCouponAppliedContainer.isVisible = true
+                    orderCouponProgressView.isVisible = false
 
                     orderApplyCouponButton.isEnabled = false
                     orderCouponContainerLayout.isEnabled = false
