@@ -3,6 +3,7 @@ package app.checkout.order
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -64,19 +65,29 @@ class OrderViewModel(
     val couponState: SingleLiveEvent<Result<CouponDomainModel>> = SingleLiveEvent<Result<CouponDomainModel>>()
     val errorMessage: MutableLiveData<String> = MutableLiveData()
 
+    private val orderStateObserver = Observer<Result<String>?> { onOrderStateChanged(it) }
+
+    // Any cart item count change resets both pickup and checkout time to in-progress, so stale
+    // times are not shown for a changed cart.
+    private val cartItemCountObserver = Observer<Any?> {
+        pickupTimeState.value = Result.Progress(null, null)
+        checkoutTimeState.value = Result.Progress(null, null)
+    }
+
     init {
         val statusMediator = MediatorLiveData<OrderStatus>()
         statusMediator.addSource(imageUploadManager.progressLiveData) { progress ->
             statusMediator.value = progress
         }
         orderIdStatusLiveData = statusMediator
-        orderManager.orderIdLiveData.observeForever(::onOrderStateChanged)
-        // Any cart item count change resets both pickup and checkout time to in-progress, so stale
-        // times are not shown for a changed cart.
-        cartManager.itemCount.observeForever {
-            pickupTimeState.value = Result.Progress(null, null)
-            checkoutTimeState.value = Result.Progress(null, null)
-        }
+        orderManager.orderIdLiveData.observeForever(orderStateObserver)
+        cartManager.itemCount.observeForever(cartItemCountObserver)
+    }
+
+    override fun onCleared() {
+        orderManager.orderIdLiveData.removeObserver(orderStateObserver)
+        cartManager.itemCount.removeObserver(cartItemCountObserver)
+        super.onCleared()
     }
 
     fun placeOrder(orderSubtotal: String) {
