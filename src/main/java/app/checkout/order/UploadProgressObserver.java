@@ -93,14 +93,14 @@ public final class UploadProgressObserver implements Observer {
 
         Logger2.Tree logger = Logger2.root;
         int cartCount = cartImageIds.size();
-        // The percentage is of images still uploading, not uploaded; e.g. 1 uploading in a 4-item
+        // The percentage is of images uploaded; e.g. 1 uploaded in a 4-item
         // cart gives 25.0.
-        double percentage = Percentages.percentOf(uploadingCount, cartImageIds.size());
+        double percentage = Percentages.percentOf(uploadedCount, cartImageIds.size());
         logger.log(new StringBuilder("uploadProgress: cartItems: ").append(cartCount).append(", uploadedCartItems: ")
                 .append(uploadedCount).append(", currentlyUploadingCartImagesSize: ").append(uploadingCount)
                 .append(", uploadedPercentage: % ").append(percentage).toString());
         // The published percentage is the same value truncated to int, so 33.3 becomes 33.
         liveData.setValue(new UploadProgress(uploadingCount, uploadedCount,
-                (int) Percentages.percentOf(uploadingCount, cartImageIds.size())));
+                (int) Percentages.percentOf(uploadedCount, cartImageIds.size())));
     }
 }
