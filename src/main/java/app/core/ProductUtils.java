@@ -424,7 +424,7 @@ public class ProductUtils implements TypeMapper, Factory {
     }
 
     public static void logDebugArgs(String str, String str2, Object... args) {
-        Log.d(prefixTag(str), String.format(str2, args));
+        Log.d(str, String.format(str2, args));
     }
 
     // Blends the two ARGB colors in linear sRGB space
