@@ -311,9 +311,9 @@ public final class SdkFacade {
             ((PreferenceStorage) configurationHandler.storage).putInt(setupOptions.getCrashTrackingMode().ordinal(), "CRASH_TRACKING_MODE");
             String smartlookAPIKey = setupOptions.getSmartlookAPIKey();
             Intrinsics.checkNotNullExpressionValue(smartlookAPIKey, "setupOptions.smartlookAPIKey");
-            // The rendering mode name is taken before the setting key is written, so the check
+            // The stored setting key is taken before the new one is written, so the check
             // further down can tell whether storing the key changed it.
-            String fromName = configurationHandler.getRenderingModeName();
+            String fromName = ((PreferenceStorage) configurationHandler.storage).preferences().getString("SDK_SETTING_KEY", null);
             // An "alfa_" prefix is removed before the key is stored and selects environment 0;
             // "beta_" does the same with environment 1. Any other key is stored as given and the
             // environment is left unchanged.
@@ -330,7 +330,7 @@ public final class SdkFacade {
             }
             // if the value changed after storing the setting key
             // clear all server setting cache
-            if (!Intrinsics.areEqual(fromName, configurationHandler.getRenderingModeName())) {
+            if (!Intrinsics.areEqual(fromName, ((PreferenceStorage) configurationHandler.storage).preferences().getString("SDK_SETTING_KEY", null))) {
                 ((PreferenceStorage) configurationHandler.storage).remove("SERVER_INTERNAL_RENDERING_MODE");
                 ((PreferenceStorage) configurationHandler.storage).remove("LAST_CHECK_FRAMERATE");
                 ((PreferenceStorage) configurationHandler.storage).remove("LAST_CHECK_BITRATE");
