@@ -17,7 +17,7 @@ suspend fun AdvertisingIdCoroutine(
     deviceManager.advertisingId?.let { advertisingId ->
         collector.emit(Result.Success(AdvertisingId(advertisingId, false)))
     }
-    try {
+    val result: Result<AdvertisingId> = try {
         val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(deviceManager.context)
         deviceManager.advertisingId = adInfo.id
         val previousId = deviceManager.preferences.prefs.getString("advertising_id", "")
@@ -29,22 +29,18 @@ suspend fun AdvertisingIdCoroutine(
                 "advertising_id",
                 deviceManager.advertisingId.toString()
             )
-            collector.emit(
-                Result.Success(
-                    AdvertisingId(
-                        deviceManager.advertisingId.orEmpty(),
-                        true
-                    )
+            Result.Success(
+                AdvertisingId(
+                    deviceManager.advertisingId.orEmpty(),
+                    true
                 )
             )
         } else {
             Logger2.info("advertisingId is old: ${deviceManager.advertisingId}")
-            collector.emit(
-                Result.Success(
-                    AdvertisingId(
-                        deviceManager.advertisingId.orEmpty(),
-                        false
-                    )
+            Result.Success(
+                AdvertisingId(
+                    deviceManager.advertisingId.orEmpty(),
+                    false
                 )
             )
         }
@@ -53,6 +49,7 @@ suspend fun AdvertisingIdCoroutine(
         // so collectors have a value.
         FirebaseCrashlytics.getInstance().recordException(ex)
         Logger2.error(ex)
-        collector.emit(Result.Failure(ex, AdvertisingId(deviceManager.advertisingId.orEmpty(), false)))
+        Result.Failure(ex, AdvertisingId(deviceManager.advertisingId.orEmpty(), false))
     }
+    collector.emit(result)
 }
