@@ -42,13 +42,19 @@ class ImageCompressor {
 
     fun readExifData(context: Context, imagePath: String): ExifData? {
         val imageUri = Uri.parse(imagePath)
+        // A path without a scheme is a file system path; it is looked up in the media store by its
+        // data column.
+        val isFilePath = imageUri.scheme == null
+        val queryUri = if (isFilePath) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else imageUri
+        val selection = if (isFilePath) "${MediaStore.Images.ImageColumns.DATA} = ?" else null
+        val selectionArgs = if (isFilePath) arrayOf(imagePath) else null
 
         var result: ExifData? = null
         val projection = arrayOf(MediaStore.Images.ImageColumns.DISPLAY_NAME,
             MediaStore.Images.ImageColumns.DATE_ADDED,
             MediaStore.Images.ImageColumns.ORIENTATION)
 
-        context.contentResolver.query(imageUri, projection, null, null, null)?.apply {
+        context.contentResolver.query(queryUri, projection, selection, selectionArgs, null)?.apply {
             val displayNameColumn: Int = getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DISPLAY_NAME)
             val orientationColumn: Int = getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION)
             val dateAddedColumn: Int = getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_ADDED)
