@@ -30,7 +30,7 @@ class NetworkChangeDetector(application: Application) : ConnectivityManager.Netw
 
     override fun onLost(network: Network) {
         callbacks.forEach {
-            it.onNetworkChanged(true)
+            it.onNetworkChanged(false)
         }
     }
 }
