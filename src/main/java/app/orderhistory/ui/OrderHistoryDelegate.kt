@@ -179,6 +179,8 @@ class OrderHistoryDelegate(
 
                     val pickedUp = itemView.findViewById<LinearLayout>(R.id.pickedUpButton)
                     pickedUp.setOnClickListener(PickedUpClickListener(holder, pickedUp, pickedUpAction))
+                } else {
+                    holder.setPickedUpVisible(itemView, false)
                 }
             }
         }
