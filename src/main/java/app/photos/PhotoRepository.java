@@ -200,9 +200,9 @@ public class PhotoRepository implements Continuation {
                                     FirebaseCrashlytics.getInstance().recordException(error);
                                 }
                             }
-                            // Rows where either dimension is zero are dropped from the result and
+                            // Rows where either dimension is not positive are dropped from the result and
                             // counted in ignoredImages.
-                            if (width != 0 && height != 0) {
+                            if (width > 0 && height > 0) {
                                 photoDomainModels.add(
                                         new PhotoDomainModel(
                                                 Uri.parse(path),
@@ -331,8 +331,8 @@ public class PhotoRepository implements Continuation {
                                 }
                             }
                         }
-                        // Both dimensions must be non-zero for the image to be kept.
-                        if (width != 0 && height != 0) {
+                        // Both dimensions must be positive for the image to be kept.
+                        if (width > 0 && height > 0) {
                             photoDomainModels.add(
                                     new PhotoDomainModel(
                                             ContentUris.withAppendedId(contentUri, id),
