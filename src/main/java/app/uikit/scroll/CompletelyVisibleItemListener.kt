@@ -22,8 +22,8 @@ class CompletelyVisibleItemListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        // Runs on the given dispatcher, so visibleItems is read and changed off the main thread.
-        scope.launch(dispatcher) {
+        // Runs on mainDispatcher, so the views and visibleItems are read and changed on the main thread.
+        scope.launch(mainDispatcher) {
             try {
                 val layoutManager = this@CompletelyVisibleItemListener.recyclerView.layoutManager as? LinearLayoutManager
                 layoutManager?.let { lm ->
