@@ -118,15 +118,15 @@ class CartMultiItemAdapter private constructor(val kind: Int, val target: Any) :
           setOnClickListener(ProductNameClickAction(viewHolder, item, 0))
         }
 
-        // The width-like sum adds padLeft and padTop and the height-like sum adds padRight and
+        // The width-like sum adds padLeft and padRight and the height-like sum adds padTop and
         // padBottom; the ratio passed is the first sum over the second, e.g. 100+5+5 over 200+5+5
         // gives 110/210.
         itemView.findViewById<BorderedImageView>(R.id.productImageView)?.also { view ->
           view.setupCropBounds(item.isCropped(),
-              FloatUtils.divide(item.width + item.padLeft + item.padTop,
-                  item.height + item.padRight + item.padBottom),
-              item.width + item.padLeft + item.padTop,
-              item.height + item.padRight + item.padBottom,
+              FloatUtils.divide(item.width + item.padLeft + item.padRight,
+                  item.height + item.padTop + item.padBottom),
+              item.width + item.padLeft + item.padRight,
+              item.height + item.padTop + item.padBottom,
               item.padLeft, item.padTop, item.padRight, item.padBottom)
         }
 
