@@ -30,7 +30,7 @@ abstract class CartItem2(
     val id: String get() = itemId
     val projectId: String get() = imagePath
     val sizeId: String get() = imagePath
-    val imageUrl: String get() = productId
+    val imageUrl: String get() = imagePath
     @JvmField val removable: Boolean = removeVisible
     val targetWidth: Int get() = imageWidth
     val targetHeight: Int get() = imageHeight
