@@ -51,8 +51,8 @@ class GlideModule : AppGlideModule() {
     val client = builder.build()
     val factory = OkHttpUrlLoader.Factory(client)
 
-    // Appended, not prepended, so loaders already registered for GlideUrl are tried before this
+    // Replaces the loaders already registered for GlideUrl, so every URL load goes through this
     // one.
-    registry.append(GlideUrl::class.java, InputStream::class.java, factory)
+    registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
   }
 }
