@@ -121,8 +121,8 @@ class FcmMessageService : FirebaseMessagingService() {
         tracker.setUserProperties(osName, sdkVersion, data)
         tracker.clearSession()
 
-        // getValue throws NoSuchElementException when the payload has no "push_type" key.
-        if (data.getValue("push_type") == "order_status"){
+        // A payload without a "push_type" key falls through to the unsupported branch.
+        if (data["push_type"] == "order_status"){
             val bodyText = data["title"]
 
             // CLEAR_TOP reuses an existing MainActivity instead of stacking a new one over it.
@@ -190,7 +190,7 @@ class FcmMessageService : FirebaseMessagingService() {
             // The fixed id 0 makes each new order status notification replace the one before it.
             notificationManager.notify(0, notifyBuilder.build())
 
-        } else if (data.getValue("push_type") == "campaign"){
+        } else if (data["push_type"] == "campaign"){
             Logger2.instance.warn("notification push_type campaign not supported yet")
         } else {
             Logger2.instance.warn("notification push_type not supported yet")
