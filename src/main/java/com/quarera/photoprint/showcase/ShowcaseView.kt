@@ -433,10 +433,10 @@ class ShowcaseView(
                     )),
                     product.aspectX(),
                     product.aspectY(),
-                    requireNotNull(girthStart),
-                    requireNotNull(girthEnd),
-                    requireNotNull(handleStart),
-                    requireNotNull(handleEnd)
+                    girthStart ?: 0f,
+                    girthEnd ?: 0f,
+                    handleStart ?: 0f,
+                    handleEnd ?: 0f
                 )
             }
         } else {
@@ -648,7 +648,8 @@ class ShowcaseView(
         productPriceTextView?.let { priceTextView ->
             val selectedProduct = productsDomainModel.products.find { selectedProductId == it.id }
             val price = selectedProduct?.let {
-                PriceCalculator.calculatePrice(it, quantity, extraQuantity).let {
+                val offset = if (mode == Mode.PRODUCT_ADD_IN_ANOTHER_SIZE) quantity + extraQuantity else extraQuantity
+                PriceCalculator.calculatePrice(it, quantity, offset).let {
                     context.resources
                         .getString(R.string.items_currency_and_price, it.second, it.first.toString())
                 }
