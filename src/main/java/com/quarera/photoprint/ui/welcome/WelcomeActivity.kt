@@ -164,6 +164,12 @@ class WelcomeActivity : PermissionHandlingActivity(), BaseConnectivityFragment.C
             .observe(this, MultiCaseObserver(this, 8))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Runs after the superclass so the controller's stack state is added to the same bundle.
+        fragNavController.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // Runs after the superclass so the controller's stack state is added to the same bundle.
