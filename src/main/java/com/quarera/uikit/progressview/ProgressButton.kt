@@ -82,7 +82,7 @@ class ProgressButton : LinearLayout {
             textView?.apply {
                 setTextAppearance(attrs.getResourceId(9, 0))
                 text = title
-                setTextColor(attrs.getColor(8, 0))
+                if (attrs.hasValue(8)) setTextColor(attrs.getColor(8, 0))
             }
 
             // Progress bar
