@@ -70,6 +70,7 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
         // result.
         sharedOrderHistoryViewModel.cartManager.reorderResult.observe(this, Observer {
             pendingOrderId = null
+            loadingEnabled = false
         })
     }
 
