@@ -142,7 +142,7 @@ class GalleryFragment : BaseViewFragment(), ViewProvider<FragmentGalleryBinding>
      * value may not yet reflect the user's answer.
      */
     override fun onVisibilityChanged(isVisible: Boolean) {
-        (requireActivity() as PermissionHandlingActivity).permissionManager.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (isVisible) (requireActivity() as PermissionHandlingActivity).permissionManager.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
         val result = (requireActivity() as PermissionHandlingActivity).permissionManager.permissionStatesLiveData.value
         val readAllowed =
             result?.entries
