@@ -38,14 +38,22 @@ class SharedGalleryViewModel(
     val photosLiveData: MutableLiveData<Result<List<ImageUiModel>?>> = MutableLiveData()
 
     /**
-     * observeForever is not tied to a lifecycle, so these observers stay registered for as long as
-     * the cart state holds them.
+     * observeForever is not tied to a lifecycle, so these observers are removed in onCleared.
      */
+    private val cartObserver = ObserverDispatcher(this, 4)
+    private val preselectedObserver = PreselectedItemsObserver(this, 5)
+
     init {
         val cartState = cartManager.cartItemsState
-        cartState.observeForever(ObserverDispatcher(this, 4))
+        cartState.observeForever(cartObserver)
         val preselectedState = cartManager.preselectedItemsState
-        preselectedState.observeForever(PreselectedItemsObserver(this, 5))
+        preselectedState.observeForever(preselectedObserver)
+    }
+
+    override fun onCleared() {
+        cartManager.cartItemsState.removeObserver(cartObserver)
+        cartManager.preselectedItemsState.removeObserver(preselectedObserver)
+        super.onCleared()
     }
 
     fun loadPhotos(force: Boolean, allowed: Boolean?) {
