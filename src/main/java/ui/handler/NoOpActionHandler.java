@@ -14,7 +14,5 @@ public final class NoOpActionHandler implements ActionHandler {
     @Override
     public void handle(ActionRequest actionRequest) {
         Objects.requireNonNull(actionRequest);
-        Objects.requireNonNull(null);
-        throw null;
     }
 }
