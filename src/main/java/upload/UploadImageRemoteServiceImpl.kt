@@ -42,12 +42,13 @@ internal class UploadImageRemoteServiceImpl(private val api: OkHttpClient) : Upl
                 val call = api.newCall(request)
                 // execute blocks the calling thread for the whole transfer, so the caller's
                 // dispatcher must allow blocking work.
-                val response = call.execute()
-                Logger.info("upload response: " + file.absoluteFile + " " +response)
-                if (response.isSuccessful) {
-                    ApiResult.Success(Any())
-                } else {
-                    ApiResult.Error(Any(), response.message)
+                call.execute().use { response ->
+                    Logger.info("upload response: " + file.absoluteFile + " " +response)
+                    if (response.isSuccessful) {
+                        ApiResult.Success(Any())
+                    } else {
+                        ApiResult.Error(Any(), response.message)
+                    }
                 }
             } catch (e: IOException) {
                 Logger.error("upload response: failure : " + e)
