@@ -1,8 +1,12 @@
 package app.catalog
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.extensions.findProduct
+import app.image.Result
+import com.quarera.photoprint.domain.model.ProductsDomainModel
+import domain.model.Catalog
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import products.ProductsManager
@@ -23,10 +27,11 @@ class CatalogDetailsViewModel(
     @JvmField
     var selectedProductItemId: String? = null
 
+    // Removed in onCleared, so the shared products manager does not keep a cleared view model.
+    private val combinedObserver: Observer<Result<Pair<Catalog, ProductsDomainModel>>>
+
     init {
-        // This observer is never removed, so it runs for the whole life of the shared products
-        // manager.
-        productsManager.combined.observeForever {
+        combinedObserver = Observer {
             // Fails if the second half of the combined data is null.
             val products = it.data?.second!!
 
@@ -52,6 +57,12 @@ class CatalogDetailsViewModel(
                 }
             }
         }
+        productsManager.combined.observeForever(combinedObserver)
+    }
+
+    override fun onCleared() {
+        productsManager.combined.removeObserver(combinedObserver)
+        super.onCleared()
     }
 
     class CatalogDetailsViewModelFactory(private val catalogId: String,
