@@ -7,7 +7,7 @@ import java.io.StringWriter
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlin.math.round
+import kotlin.math.floor
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
 import kotlin.reflect.KType
@@ -311,7 +311,9 @@ open class MiscUtils : sj.h_2, x7.c_2 {
         fun Float.roundToDecimalsFloat(digits: Int): Float {
             var multiplier = 1.0f
             repeat(digits) { multiplier *= 10 }
-            return round(this * multiplier) / multiplier
+            val scaled = this * multiplier
+            val whole = floor(scaled)
+            return (if (scaled - whole >= 0.5f) whole + 1 else whole) / multiplier
         }
 
         fun fromJson(adapter: fg.m_2<*>, json: String): Any? {
