@@ -257,6 +257,7 @@ class CheckoutJobsTest : JobsTestBase() {
             waitFor { order.sharedOrderViewModel.couponState.value is Result.Success }
             val applied = order.sharedOrderViewModel.couponState.value!!.data!!
             assertEquals("WELCOME10", applied.coupon.code)
+            assertFalse(orderCouponProgressView.isVisible)
             // Two 4x6 prints at 0.39 for each copy, 10% off.
             assertEquals(0.78, applied.orderPrice.total, 0.001)
             assertEquals(0.70, applied.orderPrice.discountedTotal, 0.001)

@@ -186,6 +186,12 @@ class OrdersJobsTest : JobsTestBase() {
         }
         assertEquals(labels.mapValues { app.getString(it.value) }, shown)
         assertEquals(listOf("ready_for_pickup"), picked)
+
+        // A row that showed Picked up for one ready order shows none for a ready order without it.
+        val recycled = delegate.createViewHolder(LayoutInflater.from(context), FrameLayout(context))
+        for (enabled in listOf(true, false)) delegate.bindViewHolder(recycled,
+            OrderUiModel("ready-$enabled", 0L, "ready_for_pickup", 1, 0.39f, "USD", listOf("${server.baseUrl}uploads/x"), enabled), 0)
+        assertEquals(View.GONE, recycled.itemView.findViewById<View>(R.id.pickedUpButton).visibility)
     }
 
     @Test
@@ -206,6 +212,11 @@ class OrdersJobsTest : JobsTestBase() {
         work { cart.reorder("order-1", null) }
         assertEquals(listOf("print_4x6" to 2, "print_5x7" to 3, "print_5x7" to 3),
             cart.cartItems.map { it.productId to it.quantity }.sortedBy { it.first })
+
+        // Taking the second reorder back keeps the first one's line and its photo.
+        work { cart.removeLatestReorderedItems("order-1") }
+        assertEquals(listOf(line.itemId), cart.cartItems.map { it.itemId })
+        assertTrue(File(line.imagePath).exists())
     }
 
     /** Opens the Orders tab and, from its history row, the details of order [id] once they are shown. */
@@ -314,6 +325,8 @@ class OrdersJobsTest : JobsTestBase() {
     @Test
     fun anOrderStatusPushOpensTheMainScreenAndANewTokenIsRegistered() {
         val service = Robolectric.buildService(FcmMessageService::class.java).create().get()
+        // A push without a type is let pass.
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(mapOf("title" to "Hello")).build())
         // Three status pushes in a row; the newest notification is shown and carries its own order.
         for (order in listOf("order-3", "order-2", "order-1")) service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
             .setData(mapOf("push_type" to "order_status", "title" to "Order $order was picked up", "orderId" to order)).build())
