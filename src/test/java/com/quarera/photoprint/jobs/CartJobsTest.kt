@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: the cart adds a photo, changes its quantity, keeps the last unit for confirmation, and removes it. */
+/** The cart adds a photo, changes its quantity, keeps the last unit for confirmation, and removes it. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest : JobsTestBase() {
 
@@ -45,7 +45,7 @@ class CartJobsTest : JobsTestBase() {
         assertTrue((cart.cartItemsState.value as Result.Success).data!!.isEmpty())
     }
 
-    /** J6: square photos added as 4x6 prints lead to the suggestion to convert them to 4x4. */
+    /** Square photos added as 4x6 prints lead to the suggestion to convert them to 4x4. */
     @Test
     fun squarePhotosAddedAsPrintsOfferTheRelatedSquareProduct() {
         cartWork { app.productsManager.loadLocalProducts() }

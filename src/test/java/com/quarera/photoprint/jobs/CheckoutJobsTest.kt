@@ -55,7 +55,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J9–J13, J16: the checkout opened from the cart tab — store, order, coupon, survey, thank-you — and the
+ * The checkout opened from the cart tab — store, order, coupon, survey, thank-you — and the
  * pre-order feedback dialog. Reading the photo needs the JVM flag --add-opens=java.base/java.io=ALL-UNNAMED
  * (Robolectric closes file descriptors through java.io), and the phone check needs libphonenumber's
  * metadata, which lives in its AAR's assets.
@@ -129,7 +129,7 @@ class CheckoutJobsTest : JobsTestBase() {
         }
     }
 
-    /** J10: the filled form places the order — the photo is uploaded, the order lands, the cart empties. */
+    /** The filled form places the order — the photo is uploaded, the order lands, the cart empties. */
     @Test
     fun placeOrderUploadsThePhotoPlacesTheOrderAndClearsTheCart() {
         placeOrder(openCheckout())
@@ -143,7 +143,7 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(server.uploads.values.single().bytes != null)
     }
 
-    /** J10: the order form opened from the cart shows its Place order button. */
+    /** The order form opened from the cart shows its Place order button. */
     @Test
     fun theOrderFormShowsThePlaceOrderButton() {
         val button = openCheckout().requireBinding().orderPlaceOrderButton
@@ -152,7 +152,7 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(button.isShown && button.background != null)
     }
 
-    /** J10 twice: the clean-up work after an order succeeds; the next checkout starts afresh and its order lands under its own id. */
+    /** The clean-up work after an order succeeds; the next checkout starts afresh and its order lands under its own id. */
     @Test
     fun aSecondOrderLandsUnderItsOwnId() {
         placeOrder(openCheckout())
@@ -165,7 +165,7 @@ class CheckoutJobsTest : JobsTestBase() {
         assertEquals(server.orders.keys.single { it != first }, second.sharedOrderViewModel.orderResult.value!!.data)
     }
 
-    /** J12: after the order the stand-in's survey shows; the page's answer opens the placed order. */
+    /** After the order the stand-in's survey shows; the page's answer opens the placed order. */
     @Test
     fun surveyFollowsThePlacedOrderAndItsAnswerOpensTheOrder() {
         val order = openCheckout()
@@ -190,7 +190,7 @@ class CheckoutJobsTest : JobsTestBase() {
     }
 
     /**
-     * J9: a ZIP search lists its address, then the stores near it, the closed one not offered; the picked store
+     * A ZIP search lists its address, then the stores near it, the closed one not offered; the picked store
      * becomes the checkout store, back on the open checkout's order form.
      */
     @Test
@@ -219,7 +219,7 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(app.keyValueStorage.getString("user_checkout_store_key")!!.contains("store-1002"))
     }
 
-    /** J9: with the location permission granted, "current location" lists the stores near the device, nearest first. */
+    /** With the location permission granted, "current location" lists the stores near the device, nearest first. */
     @Test
     fun currentLocationListsTheStoresNearTheDevice() {
         val order = openCheckout()
@@ -241,7 +241,7 @@ class CheckoutJobsTest : JobsTestBase() {
     }
 
     /**
-     * J11: the coupon section waits for its flag (off as the app answers it). A typed coupon code is applied by
+     * The coupon section waits for its flag (off as the app answers it). A typed coupon code is applied by
      * the stand-in for one copy of the cart; the form shows the discount for all copies, and the placed order costs
      * what the form showed.
      */
@@ -274,7 +274,7 @@ class CheckoutJobsTest : JobsTestBase() {
         (app.logsRepository.getLogs() as? Result.Success)?.data?.logs.orEmpty().filter { it.event == event }.map { it.value } +
             server.logs.filter { it["event"] == event }.map { it["value"] as Map<String, Any?> }
 
-    /** J13: the order status screen shows the pickup store; a low rating asks for written feedback, which is tracked. */
+    /** The order status screen shows the pickup store; a low rating asks for written feedback, which is tracked. */
     @Test
     fun thankYouShowsTheStoreAndLowRatingFeedbackIsTracked() {
         val order = openCheckout()
@@ -301,7 +301,7 @@ class CheckoutJobsTest : JobsTestBase() {
     }
 
     /**
-     * J16: the pre-order feedback dialog on the main screen refuses an empty text (the field is
+     * The pre-order feedback dialog on the main screen refuses an empty text (the field is
      * flagged, nothing is tracked, the dialog stays), then sends the written feedback and the e-mail.
      */
     @Test
@@ -329,7 +329,7 @@ class CheckoutJobsTest : JobsTestBase() {
         assertEquals("ada@example.com", sent["userEmail"])
     }
 
-    /** J9's rule: a store near the address that cannot print a cart product is listed as unavailable. */
+    /** A store near the address that cannot print a cart product is listed as unavailable. */
     @Test
     fun aStoreLackingACartProductIsListedUnavailable() {
         openCheckout("print_5x7")
@@ -347,7 +347,7 @@ class CheckoutJobsTest : JobsTestBase() {
     }
 
     /**
-     * J9: a blank search asks nothing; a search that finds no place leaves the current-location button ready;
+     * A blank search asks nothing; a search that finds no place leaves the current-location button ready;
      * location denied for good, that button opens the app settings and fetches nothing.
      */
     @Test
@@ -379,7 +379,7 @@ class CheckoutJobsTest : JobsTestBase() {
         assertNull(select.selectStoreViewModel.availableStores.value)
     }
 
-    /** J10's form check: a number that is no valid US phone is flagged, a malformed e-mail refused; nothing is placed. */
+    /** The order form's check: a number that is no valid US phone is flagged, a malformed e-mail refused; nothing is placed. */
     @Test
     fun invalidPhoneOrEmailIsFlaggedAndNothingIsPlaced() {
         val order = openCheckout()
@@ -397,7 +397,7 @@ class CheckoutJobsTest : JobsTestBase() {
         assertTrue(server.orders.isEmpty() && server.uploads.isEmpty())
     }
 
-    /** J11: a refused code opens the coupon error dialog; with no network only a notice shows, no dialog. */
+    /** A refused code opens the coupon error dialog; with no network only a notice shows, no dialog. */
     @Test
     fun refusedCouponOpensTheErrorDialogAndANetworkFailureDoesNot() {
         val order = openCheckout()
@@ -420,7 +420,7 @@ class CheckoutJobsTest : JobsTestBase() {
         }
     }
 
-    /** J13: five stars is tracked and goes to the review; without Play's review flow the store page opens. */
+    /** Five stars is tracked and goes to the review; without Play's review flow the store page opens. */
     @Test
     fun fiveStarsIsTrackedAndOpensTheStoreReview() {
         val order = openCheckout()

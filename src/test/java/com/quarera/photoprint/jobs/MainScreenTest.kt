@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.gallery.GalleryFragment
 
-/** J3, J5, J7, J14: the main screen's tabs open the gallery, the catalog, the cart and the order history. */
+/** The main screen's tabs open the gallery, the catalog, the cart and the order history. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : JobsTestBase() {
 

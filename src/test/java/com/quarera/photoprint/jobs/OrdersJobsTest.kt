@@ -56,7 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J14, J15, J17, J22, J23: order history and details, push, feature flags, force update. */
+/** Order history and details, push, feature flags, force update. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersJobsTest : JobsTestBase() {
 
@@ -273,7 +273,7 @@ class OrdersJobsTest : JobsTestBase() {
     }
 
     /**
-     * J14: the history toolbar's icon opens the showcase, which lists the product groups and the default product's sizes;
+     * The history toolbar's icon opens the showcase, which lists the product groups and the default product's sizes;
      * its Add to cart puts the photos picked in the catalog's photo picker in the cart as the chosen size.
      */
     @Test
@@ -307,7 +307,7 @@ class OrdersJobsTest : JobsTestBase() {
         assertEquals(listOf("print_5x7", "print_5x7"), app.cartManager.cartItems.map { it.productId })
     }
 
-    /** J19: an order photo that fails to load (its upload is gone from the backend) is tracked by the app's Glide module. */
+    /** An order photo that fails to load (its upload is gone from the backend) is tracked by the app's Glide module. */
     @Test
     fun anOrderPhotoThatFailsToLoadIsTrackedAsAnImageLoadFailure() {
         placeOrder("order-1")

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import ui.gallery.GalleryFragment
 
-/** J3, J4, J5, J8: catalog, catalog photo picker, gallery product selector, crop. */
+/** Catalog, catalog photo picker, gallery product selector, crop. */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest : JobsTestBase() {
 

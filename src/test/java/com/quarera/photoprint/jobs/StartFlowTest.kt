@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J2: the welcome steps end on the main screen once the photos permission is answered; completing them
+ * The welcome steps end on the main screen once the photos permission is answered; completing them
  * consents to session recording. The first start reads the install referrer and attributes the install.
  */
 @RunWith(RobolectricTestRunner::class)
