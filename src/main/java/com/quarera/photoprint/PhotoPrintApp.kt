@@ -88,7 +88,7 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
 
     lateinit var keyValueStorage: PreferencesStore
 
-    // libs (issue 15): session recording over the app's copy of the recording SDK; the
+    // libs: session recording over the app's copy of the recording SDK; the
     // screen_recording feature switches it through smartlookActivator.
     val smartlookManager: SmartlookManager by lazy {
         SmartlookManagerImpl(this, keyValueStorage).also { it.setUp() }
@@ -191,7 +191,7 @@ class PhotoPrintApp : BaseApplication(), Configuration.Provider {
         createServices()
     }
 
-    // ---- network (issue 4): the backend client, built once on first use; every API interface is
+    // ---- network: the backend client, built once on first use; every API interface is
     // created from it and handed to its remote service and repository.
 
     /**
