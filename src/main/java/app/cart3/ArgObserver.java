@@ -94,7 +94,7 @@ public final class ArgObserver implements Observer {
                     if (productsDomainModel != null) {
                         List<PreselectedItemDomainModel> list = (List) result.getData();
                         if (list != null) {
-                            Result<String> orderDataResult = this_run.cartManager.messageState.d();
+                            Result<String> orderDataResult = this_run.cartManager.preselectedProductIdState.d();
                             String productId = orderDataResult == null ? null : (String) orderDataResult.getData();
                             if(productId == null) {
                                 productId = this$0.getApp().getProductRepository().getDefaultProductId();

@@ -73,7 +73,7 @@ class CartManager(
     var preselectedCatalogItems: MutableList<PreselectedItemDomainModel> = mutableListOf()
     val preselectedCatalogState = MutableLiveData<Result<List<PreselectedItemDomainModel>>>()
     @JvmField
-    var messageState = MutableLiveData<Result<String>>()
+    var preselectedProductIdState = MutableLiveData<Result<String>>()
     val priceState = MutableLiveData<Pair<Double, Int>>()
     /**
      * The total is recomputed from cartItems, not from the emitted result, whenever cartItemsState

@@ -323,7 +323,7 @@ public final class MultiCaseObserver implements Observer {
                 if (result instanceof Result.Success) {
                     List<PreselectedItemDomainModel> list = (List) result.getData();
                     if (list != null) {
-                        Result<String> orderDataResult = sharedCartViewModel.cartManager.messageState.getValue();
+                        Result<String> orderDataResult = sharedCartViewModel.cartManager.preselectedProductIdState.getValue();
                         String productId = orderDataResult == null ? null : (String) orderDataResult.getData();
                         // Falls back to the repository default product; if that is also null an
                         // IllegalArgumentException is thrown.

@@ -1,13 +1,13 @@
 package app.cart5
 
 /**
- * Throws IllegalArgumentException when cartDetailResult1 has no loaded data, so call only after
- * cart details load.
+ * Throws IllegalArgumentException when preselectedProductIdState holds no product id, so call only
+ * after a product is preselected.
  */
 suspend fun SharedCartViewModel.pushPreselectedItems(){
     cartManager.apply {
         addItemsToCart(
-            requireNotNull(messageState.value?.data),
+            requireNotNull(preselectedProductIdState.value?.data),
             preselectedItems,
             true
         )

@@ -79,7 +79,7 @@ class SharedCartViewModel(
     }
 
     /** The product chosen in the showcase, as preselectProductIdCoroutine posts it. */
-    val productGroupId: LiveData<Result<String>> get() = cartManager.messageState
+    val productGroupId: LiveData<Result<String>> get() = cartManager.preselectedProductIdState
     val preselectedItems: LiveData<Result<List<PreselectedItemDomainModel>>> get() = cartManager.preselectedItemsState
     val cartLiveData: LiveData<Result<List<CartItemDomainModel>>> get() = cartManager.cartItemsState
 
