@@ -75,7 +75,7 @@ class PermissionManager(
 
     fun requestPermission(permission: String, requestCode: Int) {
         requestedPermissions[requestCode] = permission
-        if (isPermissionGranted(activity, permission)) {
+        if (isPermissionDenied(activity, permission)) {
             // The rationale check comes first; without it, the first-time branch would be the only
             // path to a repeat request.
             when {
@@ -98,7 +98,7 @@ class PermissionManager(
      * permission already granted is recorded at once, so the caller can read it right after.
      */
     fun requestPermission(permission: String) =
-        if (isPermissionGranted(activity, permission)) requestPermissions(listOf(permission)) else updatePermissionState(permission)
+        if (isPermissionDenied(activity, permission)) requestPermissions(listOf(permission)) else updatePermissionState(permission)
 
     fun requestPermissions(permissions: List<String>) {
         permissionLauncher.launch(permissions.toTypedArray())
@@ -118,7 +118,7 @@ class PermissionManager(
         }
     }
 
-    fun isPermissionGranted(context: Context, permission: String): Boolean {
+    fun isPermissionDenied(context: Context, permission: String): Boolean {
         return ContextCompat.checkSelfPermission(context, permission) !=
                 PackageManager.PERMISSION_GRANTED
     }

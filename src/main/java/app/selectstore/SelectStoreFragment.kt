@@ -194,7 +194,7 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
             // coarse location.
             val statusList = permissions.map { permissionName ->
                 when {
-                    isPermissionGranted(activity, permissionName) -> {
+                    isPermissionDenied(activity, permissionName) -> {
                         when {
                             requireNotNull(activity).shouldShowRequestPermissionRationale(permissionName) -> SHOULD_ASK_RATIONAL
                             // The first-time flag is cleared here, so a later check of the same

@@ -78,7 +78,7 @@ abstract class PermissionHandlingActivity : AppActivity() {
     protected fun handlePermission(permissionId: String) {
         // Nothing happens when the subclass supplies no rationale listener.
         createRationaleListener()?.apply {
-            if (permissionManager.isPermissionGranted(permissionManager.activity, permissionId)) {
+            if (permissionManager.isPermissionDenied(permissionManager.activity, permissionId)) {
                 // Throws if the manager has no activity.
                 if (requireNotNull(permissionManager.activity).shouldShowRequestPermissionRationale(permissionId)) {
                     onPermissionPreviouslyDenied(permissionId)
