@@ -21,7 +21,7 @@ import app.image.Result as Resource
 import app.image.ViewProvider
 import app.databinding.FragmentOrderDetailsBinding as OrderDetailsBinding
 import cart.ui.CartMultiItemAdapter
-import app.util.MiscUtils.observeOnce
+import app.util.MiscUtils.reobserve
 import app.util.setImageDrawableCompat
 import orderitems.OrderDetailItemUiModel as OrderItemModel
 import domain.model.OrderDetailsDomainModel as Order
@@ -62,10 +62,10 @@ class OrderDetailsFragment : BaseViewFragment(), ViewProvider<OrderDetailsBindin
     override fun isBottomSheet(): Boolean = true
 
     override fun setupListeners() {
-        orderDetailsViewModel.orderDetailsLiveData.observeOnce(this, orderStateObserver)
+        orderDetailsViewModel.orderDetailsLiveData.reobserve(this, orderStateObserver)
         // Builds the order's UI model from each loaded order and binds it.
         orderDetailsViewModel.orderDetailsLiveData.observe(this, ObserverDispatcher(this, 5))
-        sharedOrderHistoryViewModel.orderStatusUpdate.observeOnce(this, sharedHistoryObserver)
+        sharedOrderHistoryViewModel.orderStatusUpdate.reobserve(this, sharedHistoryObserver)
         // Cleared on every result, so pendingOrderId is non-null only while a reorder awaits its
         // result.
         sharedOrderHistoryViewModel.cartManager.reorderResult.observe(this, Observer {

@@ -25,7 +25,7 @@ import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import databinding.CatalogBinding
 import androidx.lifecycle.lifecycleScope
-import app.catalog2.observeOnce
+import app.catalog2.reobserve
 import logging.Logger
 
 internal class CatalogFragment : BaseViewFragment(), ViewProvider<CatalogBinding>, Refreshable {
@@ -56,7 +56,7 @@ internal class CatalogFragment : BaseViewFragment(), ViewProvider<CatalogBinding
         @Suppress("UNCHECKED_CAST") (DispatchCallback(this, 2) as Observer<Result<List<CatalogListItemUiModel>>>)
 
     override fun setupListeners() {
-        catalogViewModel.products.observeOnce(
+        catalogViewModel.products.reobserve(
             lifecycleOwner = this,
             onChanged = productsObserver
         )

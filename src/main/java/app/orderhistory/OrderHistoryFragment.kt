@@ -27,7 +27,7 @@ import app.ui.BaseViewFragment
 import app.ui.Refreshable
 import app.orderhistory.ReorderDialogListener
 import app.util.MiscUtils.combineWith
-import app.util.MiscUtils.observeOnce
+import app.util.MiscUtils.reobserve
 import com.quarera.photoprint.utils.ViewBindingHolderImpl
 import com.quarera.photoprint.walmart.R
 import domain.model.OrderHistory
@@ -106,13 +106,13 @@ class CheckoutFragment : BaseViewFragment(),
      */
     fun observeData() {
         startTime = System.currentTimeMillis()
-        sharedOrderHistoryViewModel.orderHistory.observeOnce(this, ordersObserver)
+        sharedOrderHistoryViewModel.orderHistory.reobserve(this, ordersObserver)
 
-        sharedOrderHistoryViewModel.orderStatusUpdate.observeOnce(this, cartItemsObserver)
+        sharedOrderHistoryViewModel.orderStatusUpdate.reobserve(this, cartItemsObserver)
 
         combineWith(sharedOrderHistoryViewModel.orderManager.orderStatusFlow,
             sharedOrderHistoryViewModel.orderHistory,
-            ScreenStateMapper).observeOnce(this, uiStateObserver)
+            ScreenStateMapper).reobserve(this, uiStateObserver)
 
         // Each emitted count becomes the cart item count, through the UI launch.
         sharedOrderHistoryViewModel.orderManager.deletionIdsFlow.observe(this) { count ->

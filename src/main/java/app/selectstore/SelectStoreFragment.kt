@@ -84,8 +84,8 @@ class SelectStoreFragment() : BaseViewFragment(), ViewProvider<ViewBinding> {
     }
 
     override fun setupListeners() {
-        MiscUtils.observeOnce(selectStoreViewModel.storeSelection, this, storeSelectionObserver)
-        MiscUtils.observeOnce(selectStoreViewModel.availableStores, this, addressesObserver)
+        MiscUtils.reobserve(selectStoreViewModel.storeSelection, this, storeSelectionObserver)
+        MiscUtils.reobserve(selectStoreViewModel.availableStores, this, addressesObserver)
         // The stores' list state, distances from the device's location and their tracking event
         selectStoreViewModel.availableStores.observe(this, MultiCaseObserver(this, 5))
         // Re-register so the location observer is attached only once

@@ -168,7 +168,7 @@ object MiscUtils : s0_2, CookieJar {
         }
     }
 
-    fun <T : Any> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<T>) {
+    fun <T : Any> LiveData<T>.reobserve(owner: LifecycleOwner, observer: Observer<T>) {
         // Removing first keeps the same observer from being registered twice when this is called
         // again.
         removeObserver(observer)
@@ -320,9 +320,9 @@ object MiscUtils : s0_2, CookieJar {
     @JvmName("isPageStateOf")
     fun <T> isPageState(liveData: LiveData<Result<T>>): Boolean = liveData.isPageState()
 
-    @JvmName("observeOnceOf")
-    fun <T : Any> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) =
-        liveData.observeOnce(owner, observer)
+    @JvmName("reobserveOf")
+    fun <T : Any> reobserve(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<T>) =
+        liveData.reobserve(owner, observer)
 
     @JvmName("setImageResourceOf")
     fun setImageResource(view: ImageView, resId: Int) = view.setImageResource(resId)

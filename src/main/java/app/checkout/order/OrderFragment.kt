@@ -50,7 +50,7 @@ import app.survey.SharedSurveyViewModel.SharedSurveyViewModelFactory
 import app.ui.ActionClickListener
 import app.ui.BackClickListener
 import app.ui.BaseViewFragment
-import app.util.MiscUtils.observeOnce
+import app.util.MiscUtils.reobserve
 import app.validation.PhoneValidation
 import java.util.Locale
 
@@ -279,17 +279,17 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
     }
 
     /**
-     * Each state is observed through observeOnce, so each observer is only meant to react a single
-     * time.
+     * Each state is observed through reobserve, so setting the listeners up again registers no
+     * observer twice.
      */
     override fun setupListeners() {
-        sharedOrderViewModel.orderResult.observeOnce(this, phoneObserver)
-        sharedOrderViewModel.checkoutInfo.observeOnce(this, checkoutInfoObserver)
-        sharedOrderViewModel.storeState.observeOnce(this, storeObserver)
-        sharedOrderViewModel.priceState.observeOnce(this, priceObserver)
-        sharedOrderViewModel.copiesState.observeOnce(this, copiesObserver)
-        sharedOrderViewModel.couponState.observeOnce(this, couponObserver)
-        sharedOrderViewModel.errorMessage.observeOnce(this, symbolObserver)
+        sharedOrderViewModel.orderResult.reobserve(this, phoneObserver)
+        sharedOrderViewModel.checkoutInfo.reobserve(this, checkoutInfoObserver)
+        sharedOrderViewModel.storeState.reobserve(this, storeObserver)
+        sharedOrderViewModel.priceState.reobserve(this, priceObserver)
+        sharedOrderViewModel.copiesState.reobserve(this, copiesObserver)
+        sharedOrderViewModel.couponState.reobserve(this, couponObserver)
+        sharedOrderViewModel.errorMessage.reobserve(this, symbolObserver)
         sharedOrderViewModel.orderResult.observe(this, DispatchCallback(this, 3))
     }
 

@@ -6,5 +6,5 @@ import androidx.lifecycle.Observer
 import app.util.MiscUtils
 
 /** Observes with [onChanged] for [lifecycleOwner], registering that observer at most once. */
-internal fun <T : Any> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, onChanged: Observer<T>) =
-    with(MiscUtils) { observeOnce(lifecycleOwner, onChanged) }
+internal fun <T : Any> LiveData<T>.reobserve(lifecycleOwner: LifecycleOwner, onChanged: Observer<T>) =
+    with(MiscUtils) { reobserve(lifecycleOwner, onChanged) }
