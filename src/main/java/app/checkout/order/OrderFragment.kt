@@ -175,7 +175,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
         const val INIT_MARKER = 0
     }
 
-    val phoneObserver = Observer<Result<String>> { result ->
+    val orderResultObserver = Observer<Result<String>> { result ->
         val binding = requireBinding()
         when (result) {
             is Result.Success -> {
@@ -207,7 +207,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
     /**
      * Each error message re-enables the form and shows it in a Snackbar.
      */
-    val symbolObserver = Observer<String> { message ->
+    val errorMessageObserver = Observer<String> { message ->
         enableViews()
         showError(message)
     }
@@ -283,13 +283,13 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
      * observer twice.
      */
     override fun setupListeners() {
-        sharedOrderViewModel.orderResult.reobserve(this, phoneObserver)
+        sharedOrderViewModel.orderResult.reobserve(this, orderResultObserver)
         sharedOrderViewModel.checkoutInfo.reobserve(this, checkoutInfoObserver)
         sharedOrderViewModel.storeState.reobserve(this, storeObserver)
         sharedOrderViewModel.priceState.reobserve(this, priceObserver)
         sharedOrderViewModel.copiesState.reobserve(this, copiesObserver)
         sharedOrderViewModel.couponState.reobserve(this, couponObserver)
-        sharedOrderViewModel.errorMessage.reobserve(this, symbolObserver)
+        sharedOrderViewModel.errorMessage.reobserve(this, errorMessageObserver)
         sharedOrderViewModel.orderResult.observe(this, DispatchCallback(this, 3))
     }
 
