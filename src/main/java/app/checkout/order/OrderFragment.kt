@@ -138,14 +138,14 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
     }
 
     /**
-     * The Long in the pair is divided by 100 before it is stored as storeDistance. The total and
+     * The Long in the pair is divided by 100 before it is stored as unitPrice. The total and
      * unit price are then recomputed from that value.
      */
     val priceObserver = Observer<Result<Pair<Boolean, Long>>> { result ->
         val binder = requireBinding()
         when (result) {
             is Result.Success -> {
-                sharedOrderViewModel.storeDistance = requireNotNull(result.data).second / 100.0
+                sharedOrderViewModel.unitPrice = requireNotNull(result.data).second / 100.0
                 val newPrice = formatPrice()
                 binder.orderTotalPriceTextView.text = getString(
                     R.string.items_currency_and_price,
@@ -314,7 +314,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
 
                 val currency = pricePair.second
 
-                sharedOrderViewModel.storeDistance = price
+                sharedOrderViewModel.unitPrice = price
                 symbol = currency.symbol
 
                 val newPrice = formatPrice()
@@ -502,7 +502,7 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
      * Returns the total shown to the user as text with two decimals. Locale.US keeps the dot as
      * the decimal separator on every device locale. When coupon data is present and unit is false,
      * the coupon's discountedTotal is multiplied by the item count. For example, 4.00 with 3 items
-     * gives "12.00". Otherwise storeDistance is used: per unit when unit is true, or times the
+     * gives "12.00". Otherwise unitPrice is used: per unit when unit is true, or times the
      * item count. For example, 3.5 with 3 items gives "10.50".
      */
     fun formatPrice(
@@ -519,9 +519,9 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
                 }
         else
             if (unit)
-                String.format(Locale.US, "%.2f", sharedOrderViewModel.storeDistance)
+                String.format(Locale.US, "%.2f", sharedOrderViewModel.unitPrice)
             else
-                String.format(Locale.US, "%.2f", sharedOrderViewModel.storeDistance * numberOfItems)
+                String.format(Locale.US, "%.2f", sharedOrderViewModel.unitPrice * numberOfItems)
         return newPrice
     }
 
@@ -743,8 +743,8 @@ class OrderFragment : BaseViewFragment(), ViewProvider<OrderBinding> {
      */
     fun updateUnitPriceView() {
         requireBinding().run {
-            val unitPrice = getTotalItems()
-            if (unitPrice > 1 && sharedOrderViewModel.couponState.value is Result.Success) {
+            val totalItems = getTotalItems()
+            if (totalItems > 1 && sharedOrderViewModel.couponState.value is Result.Success) {
                 orderUnitPriceTextView.run {
                     isVisible = true
                     text = getString(

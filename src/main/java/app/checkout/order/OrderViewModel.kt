@@ -48,7 +48,7 @@ class OrderViewModel(
 
     var orderIdStatusSource: PendingOrder? = null
     private var destinationStoreKey: String? = null
-    var storeDistance: Double = 0.0
+    var unitPrice: Double = 0.0
 
     val userCheckoutInfo: MutableLiveData<UserCheckoutInfoDomainModel> = MutableLiveData()
     val selectedStore: MutableLiveData<Result<UserCheckoutStoreDomainModel>> = MutableLiveData()
