@@ -41,15 +41,15 @@ class CatalogLowestPriceTest : BackendTestBase() {
     @Test
     fun aProductTheBackendNoLongerServesTakesNoPartInTheLowestPrice() {
         // The classic prints still list the 5x7, which the backend no longer serves.
+        val json = Moshi.Builder().build().adapter(Any::class.java)
         @Suppress("UNCHECKED_CAST")
-        val seed = Moshi.Builder().build().adapter(Any::class.java)
-            .fromJson(File("stubs/server/backend/seed.json").readText()) as MutableMap<String, Any?>
+        val seed = json.fromJson(File("stubs/server/backend/seed.json").readText()) as MutableMap<String, Any?>
         fun List<*>.without5x7() = filterNot { (it as Map<*, *>)["id"] == "print_5x7" }
         seed["products"] = (seed["products"] as List<*>).without5x7()
         seed["groups"] = (seed["groups"] as List<*>).map { it as Map<*, *> + ("products" to (it["products"] as List<*>).without5x7()) }
         server.stop()
         server = BackendServer(File.createTempFile("seed", ".json").apply {
-            writeText(Moshi.Builder().build().adapter(Any::class.java).toJson(seed))
+            writeText(json.toJson(seed))
         }).start()
         System.setProperty(PhotoPrintApp.BACKEND_URL_PROPERTY, server.baseUrl)
 
