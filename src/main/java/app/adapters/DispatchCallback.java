@@ -598,15 +598,15 @@ public final class DispatchCallback
                 Objects.requireNonNull(store);
                 boolean success;
                 if (flow.isSuccessful()) {
-                    FileStore defaultConfigsCache = store.defaultConfigs;
-                    // pendingTask is replaced with an already completed null result while holding
-                    // the FileStore's monitor, and the defaults file is deleted under the
-                    // FileHandle's monitor.
-                    synchronized (defaultConfigsCache) {
-                        defaultConfigsCache.pendingTask = Tasks.forResult(null);
+                    FileStore fetchedConfigsCache = store.fetchedConfigs;
+                    // The consumed fetched cache is cleared: pendingTask is replaced with an already
+                    // completed null result while holding the FileStore's monitor, and the fetched
+                    // file is deleted under the FileHandle's monitor.
+                    synchronized (fetchedConfigsCache) {
+                        fetchedConfigsCache.pendingTask = Tasks.forResult(null);
                     }
 
-                    FileHandle fileHandle = defaultConfigsCache.fileHandle;
+                    FileHandle fileHandle = fetchedConfigsCache.fileHandle;
                     synchronized (fileHandle) {
                         fileHandle.context.deleteFile(fileHandle.fileName);
                     }
