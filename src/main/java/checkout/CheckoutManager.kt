@@ -43,7 +43,7 @@ class CheckoutManager(
      * Every assignment, including the reset to zero, is written through to preferences under
      * "extra_copies_count_key".
      */
-    var extraCopiesCount = 0
+    var extraCopiesCount = preferences.prefs.getInt("extra_copies_count_key", 0)
         set(value) {
             field = value
             preferences.putInt("extra_copies_count_key", value)

@@ -154,7 +154,6 @@ public final class LiveDataObserver implements Observer {
                 Result locationsResult = (Result) o;
                 // Runs before the result is inspected, so loading is cleared for Progress and
                 // Failure too.
-                selectStoreFragment.addressesAdapter.clear();
                 selectStoreFragment.setLoading(false);
                 if (locationsResult instanceof Result.Success) {
                     LocationsDomainModel locationsDomainModel = (LocationsDomainModel) locationsResult.getData();
@@ -169,6 +168,7 @@ public final class LiveDataObserver implements Observer {
                         // While isProcessing is set, a successful result is dropped and the
                         // adapter and layout stay as they are.
                         if (!selectStoreFragment.isProcessing) {
+                            selectStoreFragment.addressesAdapter.clear();
                             selectStoreFragment.addressesAdapter.setItems(addresses);
                             // An empty list shows the empty state, and the location update
                             // coroutine starts only when there are addresses.

@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.provider.Settings
 import app.domain.stores.StoresRepository
 import app.selectstore.SelectStoreViewModel
+import app.features.LiveDataObserver
 import dialog.CouponErrorDialog
 import network.ApiError
 import store.ui.AddressUiModel
@@ -146,10 +147,15 @@ class CheckoutJobsTest : JobsTestBase() {
     /** The order form opened from the cart shows its Place order button. */
     @Test
     fun theOrderFormShowsThePlaceOrderButton() {
-        val button = openCheckout().requireBinding().orderPlaceOrderButton
+        val order = openCheckout()
+        val button = order.requireBinding().orderPlaceOrderButton
         assertEquals(app.getString(R.string.checkout_place_order), button.labelView!!.text.toString())
         assertEquals(app.getColor(R.color.white), button.labelView!!.currentTextColor)
         assertTrue(button.isShown && button.background != null)
+        // The extra copies chosen on the form are read back after a restart, while the cart holds items.
+        order.setCopiesCount(2)
+        val restarted = checkout.CheckoutManager(app, app.keyValueStorage, app.deviceManager, app.orderRepository, app.cartManager)
+        assertEquals(2, restarted.extraCopiesCount)
     }
 
     /** The clean-up work after an order succeeds; the next checkout starts afresh and its order lands under its own id. */
@@ -204,6 +210,12 @@ class CheckoutJobsTest : JobsTestBase() {
         select.binding.searchStoreEditText.setText("62704")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search waits for typing to pause
         waitFor { (select.binding.storesRecyclerView.adapter?.itemCount ?: 0) > 0 }
+        // While the screen is processing, a search result that arrives leaves the list as it is.
+        val addresses = select.addressesAdapter.itemCount
+        select.isProcessing = true
+        LiveDataObserver(select, 6).onChanged(select.selectStoreViewModel.searchResults.value)
+        assertEquals(addresses, select.addressesAdapter.itemCount)
+        select.isProcessing = false
         clickItem(select.binding.storesRecyclerView, 0)
         waitFor { (select.binding.availableStoresRecyclerView.adapter?.itemCount ?: 0) > 0 }
         // Farthest: the Champaign store, which is closed; its row takes no tap.
