@@ -10,15 +10,20 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import com.quarera.photoprint.walmart.R
 import com.quarera.uikit.Stepper
+import com.quarera.uikit.borderedimageview.BorderedImageView
 import com.quarera.uikit.progressview.ProgressButton
+import com.quarera.uikit.statelayout.OrderStateLayout
+import com.quarera.uikit.statelayout.OrderUIState
 import com.quarera.uikit.statelayout.StateLayout
 import com.quarera.uikit.statelayout.UIState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -174,5 +179,40 @@ class UiKitTest {
         screenshot(host, "progressbutton-success", height = 128)
         assertTrue(File("target/screenshots/progressbutton-success.png").length() > 0)
         assertTrue(button is LinearLayout)
+    }
+
+    @Test
+    fun orderStateLayoutReadsItsStateAndLoadingLayoutFromXml() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.orderState, "1")
+            .addAttribute(R.attr.orderLoadingLayout, "@layout/content_state_layout")
+            .build()
+        val layout = OrderStateLayout(context, attrs)
+        assertEquals(OrderUIState.CONTENT, layout.state)
+        assertEquals(R.layout.content_state_layout, layout.loadingLayout)
+    }
+
+    @Test
+    fun borderedImageViewDimsEveryCornerOutsideTheCropAndRedrawsWhenBoundsChange() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.dimAreaColor, "@color/primary").build()
+        // A crop wider than the view, then one that is not: the two ways the bounds are laid out.
+        for (ratio in listOf(0.5f, 1f)) {
+            val view = BorderedImageView(context, attrs).apply { setPadding(0, 20, 0, 0) }
+            activity.setContentView(view, ViewGroup.LayoutParams(200, 200))
+            view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+            view.layout(0, 0, 200, 200)
+            shadowOf(view).clearWasInvalidated()
+            // A quarter of each side is cut off.
+            view.setupCropBounds(true, ratio, 4f, 4f, 1f, 1f, 1f, 1f)
+            assertTrue(shadowOf(view).wasInvalidated())
+            val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+            bitmap.eraseColor(0xFFFFFFFF.toInt())
+            view.draw(Canvas(bitmap))
+            // The corners below the top padding are dimmed alike; the padding is not.
+            assertNotEquals(0xFFFFFFFF.toInt(), bitmap.getPixel(10, 30))
+            assertEquals(bitmap.getPixel(10, 30), bitmap.getPixel(190, 30))
+            assertEquals(bitmap.getPixel(10, 30), bitmap.getPixel(190, 190))
+            assertEquals(0xFFFFFFFF.toInt(), bitmap.getPixel(190, 10))
+        }
     }
 }

@@ -136,9 +136,9 @@ class BorderedImageView : AppCompatImageView {
 
                 topDimRect.set(
                     (paddingLeft + viewWidth - minEndWidth).toFloat(),
-                    (paddingTop + maxStartHeight).toFloat(),
+                    paddingTop.toFloat(),
                     (paddingLeft + viewWidth).toFloat(),
-                    (paddingTop - maxEndHeight).toFloat()
+                    (paddingTop + maxStartHeight).toFloat()
                 )
 
                 bottomDimRect.set(
@@ -193,9 +193,9 @@ class BorderedImageView : AppCompatImageView {
 
                 topDimRect.set(
                     (paddingLeft + viewWidth - minEndWidth).toFloat(),
-                    (paddingTop + maxStartHeight).toFloat(),
+                    paddingTop.toFloat(),
                     (paddingLeft + viewWidth).toFloat(),
-                    (paddingTop - maxEndHeight).toFloat()
+                    (paddingTop + maxStartHeight).toFloat()
                 )
 
                 bottomDimRect.set(
@@ -221,6 +221,7 @@ class BorderedImageView : AppCompatImageView {
                     Timber.d("setupCropBounds 2: cornerHeight: ${maxStartHeight.toFloat()}, cornerWidth ${minStartWidth.toFloat()}")
                 }
             }
+            invalidate()
         }
     }
 

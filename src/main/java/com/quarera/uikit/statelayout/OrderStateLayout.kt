@@ -49,7 +49,7 @@ class OrderStateLayout : FrameLayout {
             // here.
             state = OrderUIState.values()[attrs.getInteger(0, 1)]
             contentLayout = attrs.getResourceId(3, R.layout.empty_state_layout)
-            loadingLayout = attrs.getResourceId(0, R.layout.empty_state_layout)
+            loadingLayout = attrs.getResourceId(4, R.layout.empty_state_layout)
             emptyLayout = attrs.getResourceId(1, R.layout.empty_state_layout)
             errorLayout = attrs.getResourceId(2, R.layout.empty_state_layout)
             errorLayout = attrs.getResourceId(2, R.layout.empty_state_layout)
