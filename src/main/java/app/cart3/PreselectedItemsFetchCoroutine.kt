@@ -22,6 +22,7 @@ internal suspend fun CartManager.fetchPreselectedItems(force: Boolean) {
             FirebaseCrashlytics.getInstance().recordException(
                 Throwable("failed to retrieve preselected items: ${result.throwable.message}")
             )
+            preselectedItemsState.postValue(result)
         }
 
         is Result.Success -> {
