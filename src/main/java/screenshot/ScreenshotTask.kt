@@ -185,19 +185,23 @@ class ScreenshotTask(
                         val capturedView = renderItem.capturedView
                         val viewId = ViewIdentifier.instance.idOf(capturedView.view, false)
                         val view = capturedView.view
-                        // Branch order decides the kind: ImageButton is tested before ImageView
-                        // and Button before TextView, since each is a subclass of the later type.
+                        // Branch order decides the kind: a subclass is tested before its
+                        // superclass (RatingBar before ProgressBar, chip and floating action button
+                        // before Button and ImageButton, ImageButton before ImageView, Button
+                        // before TextView).
                         val kind = when {
                             view is Switch -> "switch"
                             view is DatePicker -> "date_picker"
                             view is TimePicker -> "time_picker"
+                            view is RatingBar -> "rating_bar"
                             view is ProgressBar && view.isIndeterminate -> "indeterminate_progress_bar"
                             view is ProgressBar && !view.isIndeterminate -> "determinate_progress_bar"
                             view is VideoView -> "video_view"
                             view is TextureView -> "texture_view"
                             view is SurfaceView -> "surface_view"
                             view is CalendarView -> "calendar_view"
-                            view is RatingBar -> "rating_bar"
+                            ViewExtensions.isChip(view) -> "chip"
+                            ViewExtensions.isFloatingActionButton(view) -> "floating_action_button"
                             view is ImageButton -> "image_button"
                             view is ImageView -> "image_view"
                             view is Button -> "button"
@@ -206,9 +210,7 @@ class ScreenshotTask(
                             view is WebView -> "web_view"
                             ViewExtensions.isAdView(view) -> "ad_view"
                             ViewExtensions.isMapView(view) -> "map_view"
-                            ViewExtensions.isChip(view) -> "chip"
                             ViewExtensions.isChipGroup(view) -> "chip_group"
-                            ViewExtensions.isFloatingActionButton(view) -> "floating_action_button"
                             else -> "other"
                         }
                         val className = capturedView.view.javaClass.simpleName

@@ -65,7 +65,7 @@ public final class ArgObserver implements Observer {
                     while (it.hasNext()) {
                         CartItemDomainModel item = (CartItemDomainModel) it.next();
                         // Line total is quantity times unit price, e.g. 3 × 0.25 = 0.75.
-                        Double elem = Double.valueOf(item.quantity * item.price);
+                        Double elem = Double.valueOf(item.quantity * item.getPrice());
                         prices.add(elem);
                     }
                     double total = 0;
