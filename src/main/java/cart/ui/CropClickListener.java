@@ -66,7 +66,7 @@ public final class CropClickListener implements View.OnClickListener {
                 int typeOrder = OrderHistoryViewHolder.TYPE_ORDER;
                 Intrinsics.checkNotNullParameter(orderHolder, "this$0");
                 Intrinsics.checkNotNullParameter(order, "$model");
-                // Passes the order's id, number and date to the holder's listener.
+                // Passes the order's id, status and item count to the holder's listener.
                 orderHolder.getListener().onReorderButtonClicked(order.getId(), order.getStatus(), order.getItemCount());
                 return;
         }
